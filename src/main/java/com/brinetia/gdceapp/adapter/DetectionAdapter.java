@@ -1,0 +1,148 @@
+package com.brinetia.gdceapp.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.av;
+import androidx.recyclerview.widget.by;
+
+import com.brinetia.gdceapp.R;
+import com.brinetia.gdceapp.stickyHeaderMore.DetectionVo;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderAdapter;
+import com.brinetia.gdceapp.utils.AppUtils;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * A null entry in items stands for the loading row. Every other entry is a DetectionVo grouped
+ * under a category header.
+ */
+public final class DetectionAdapter extends av implements StickyHeaderAdapter{
+    private final int detectionType = 1;
+    private final int loadingType = 0;
+    private final List items = new LinkedList();
+    Context context;
+
+    public DetectionAdapter(Context context) {
+        this.context = context;
+        h_();
+    }
+
+    /**
+     * Null items report loadingType (0). All others report detectionType (1).
+     */
+    @Override
+    public int a(int position) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(position);
+        sb.append(" == load more student");
+        return items.get(position) != null ? detectionType : loadingType;
+    }
+    public DetectionVo getItem(int i) {
+        return (DetectionVo) items.get(i);
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(by vh, int position) {
+        HeaderViewHolder headerHolder = (HeaderViewHolder) vh;
+        DetectionVo item = getItem(position);
+        headerHolder.titleView.setText(item.header);
+    }
+
+    @Override
+    public by onCreateHeaderViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.re_section_header, parent, false);
+        return new HeaderViewHolder(this, view);
+    }
+
+    /**
+     * The null loading row gets header id -1.
+     */
+    @Override
+    public long getHeaderId(int position) {
+        DetectionVo item = getItem(position);
+        return item != null ? item.categoryId : -1;
+    }
+
+    @Override
+    public by a(ViewGroup parent,int viewType) {
+        by holder;
+        if (viewType == detectionType) {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_noted, parent, false);
+            holder = new DetectionViewHolder(this, view);
+        }else {
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.progress_item, parent, false);
+            holder = new ProgressViewHolder(view);
+        }
+
+        return holder;
+    }
+    /**
+     * Reads title, description, attachments and created_at. The time is reformatted to 24-hour
+     * HH:mm and its digits passed through toKhmerDigits. A JSON error is printed, and the row
+     * stays partly bound.
+     */
+    @Override
+    public void a(by holder,int position) {
+        if (holder instanceof DetectionViewHolder) {
+            DetectionVo detectionVo = this.getItem(position);
+            final DetectionViewHolder noted = (DetectionViewHolder) holder;
+            try {
+
+                noted.title.setText(detectionVo.object.getString("title"));
+                noted.description.setText(detectionVo.object.getString("description"));
+                JSONArray attachment = detectionVo.object.getJSONArray("attachments");
+                noted.length.setText("" +attachment.length() +"");
+                String created_at = detectionVo.object.getString("created_at");
+
+                String times = AppUtils.getInstance().formatDate(created_at,"yyyy-MM-dd hh:mm:ss","HH:mm");
+                noted.time.setText(AppUtils.getInstance().toKhmerDigits(times));
+                noted.itemView.setOnClickListener(new DetectionClickListener(this,detectionVo));
+            }catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }else {
+            ProgressViewHolder profHolder = (ProgressViewHolder)holder;
+            profHolder.progressBar.setIndeterminate(true);
+        }
+    }
+
+    @Override
+    public int b() {
+        return items.size();
+    }
+
+    /**
+     * The row id is simply its position.
+     */
+    @Override
+    public long b(int position) {
+        return position;
+    }
+
+    // add Collection item in Adapter
+    public void addItems(List newList) {
+        items.addAll(newList);
+        d();
+    }
+    // Add a loading placeholder
+    public void showLoading() {
+        items.add(null);
+        d(items.size() - 1);
+    }
+
+    // Remove a loading note_progress
+    public void hideLoading() {
+        items.remove(items.size()-1);
+        e(items.size());
+    }
+}

@@ -1,0 +1,23 @@
+package com.brinetia.gdceapp.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinetia.gdceapp.R;
+
+/**
+ * Holds the title view from re_section_header for a sticky section header.
+ */
+public final class DetectionHeaderHolder extends RecyclerView.ViewHolder {
+
+    final DetectionAdapter2 adapter;
+    public TextView titleText;
+
+    public DetectionHeaderHolder(DetectionAdapter2 adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        titleText = view.findViewById(R.id.tvTitle);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brinetia.gdceapp.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.by;
+
+import com.brinetia.gdceapp.R;
+
+/**
+ * Keeps the section title view, found by R.id.tvTitle, and the owning adapter.
+ */
+public final class HeaderViewHolder extends by {
+
+    final DetectionAdapter adapter;
+    public TextView titleView;
+
+    public HeaderViewHolder(DetectionAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        this.titleView = itemView.findViewById(R.id.tvTitle);
+    }
+}

@@ -1,0 +1,20 @@
+package com.brinetia.gdceapp.adapter;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.by;
+
+import com.brinetia.gdceapp.R;
+
+/**
+ * Holder for the loading row. Its bar is found by R.id.progressBar1.
+ */
+public final class ProgressViewHolder extends by {
+    public ProgressBar progressBar;
+
+    public ProgressViewHolder(View itemView) {
+        super(itemView);
+        this.progressBar = (ProgressBar)itemView.findViewById(R.id.progressBar1);
+    }
+}

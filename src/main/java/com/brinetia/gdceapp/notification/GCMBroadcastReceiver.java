@@ -1,0 +1,143 @@
+package com.brinetia.gdceapp.notification;
+
+import android.app.ActivityManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.core.app.v;
+import androidx.legacy.content.WakefulBroadcastReceiver;
+
+import com.brinetia.gdceapp.R;
+import com.brinetia.gdceapp.utils.AppConstants;
+import com.brinetia.gdceapp.utils.AppUtils;
+import com.brinetia.gdceapp.vehicle.SplashScreen;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+
+/**
+ * Raises the launcher badge and posts a system notification for each push, but only while another
+ * app's activity is on top.
+ */
+public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+				
+		// Any failure before the inner try, such as an empty task list or unreadable badge text,
+		// ends the receive with no notification.
+		try {			
+			
+			new StringBuilder().append(intent);
+			
+			Bundle extras = intent.getExtras();
+			RemoteMessage msg = new RemoteMessage(extras);
+			new StringBuilder().append(msg.b());
+														
+			// only notify when the app is not in the foreground
+			if (!((ActivityManager.RunningTaskInfo) ((ActivityManager) context
+					.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(Integer.MAX_VALUE).get(0)).topActivity
+					.getPackageName().toString().equalsIgnoreCase(
+							context.getPackageName().toString())) {
+				
+				// pageSize is the notification id. Each push gets a new id, so earlier
+				// notifications stay instead of being replaced.
+				AppConstants.pageSize++;		        
+		        
+		        // The badge count lives in a file so it survives process restarts, and an empty
+		        // file keeps the in-memory count. If the file holds "3", the badge becomes 4 and
+		        // "4" is written back. Text that is not a number makes parseInt throw.
+		        if (AppUtils.getInstance().readFileText(context, AppConstants.badgeFileName).length() > 0)
+		        	AppConstants.maxRetries = Integer.parseInt(AppUtils.getInstance().readFileText(context, AppConstants.badgeFileName));
+		        
+		        AppConstants.maxRetries++;		        
+		        AppUtils.getInstance().writeFileText(context, AppConstants.badgeFileName, AppConstants.maxRetries + "");
+		        
+		        me.leolin.shortcutbadger.b.a(context, AppConstants.maxRetries);
+		        
+				// By this point the badge is already raised, so a failure building the
+				// notification still leaves the count higher.
+				try {
+
+					String title = "", desc = "";
+					
+					Map data = msg.b();
+					
+					// A tap opens the splash screen in a fresh task. Record messages pass their id
+					// and type along as extras.
+					Intent intent2 = new Intent(context, SplashScreen.class);
+			        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);										
+					
+					if(data.containsKey("record_type")) {
+						
+						title = (String)data.get("title");
+						desc = (String)data.get("description");						
+
+						String type = (String)data.get("record_type");
+						String id = (String)data.get("record_id");
+						
+						intent2.putExtra("id", id);
+				        intent2.putExtra("type", type);
+				        
+				        new StringBuilder().append(id).append(" = ").append(type);
+						
+					} else {							
+						
+						title = msg.c().a();
+						desc = msg.c().b();			
+					}
+					
+					abortBroadcast();
+					
+					// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
+					// notification and replaces its extras with the latest id and type.
+					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);															
+
+					Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);						
+					Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+					
+					v mBuilder = new v(context, (byte) 0)
+						.a(R.drawable.app_icon)
+						.a((CharSequence) title)  
+						.b(desc) 
+						.a(bitmap)
+						.a()
+						.a(uri)
+						.a(contentIntent)
+						.a(context.getString(R.string.default_notification_channel_id))
+						.b(0);
+					
+					NotificationManager mNotificationManager = (NotificationManager) context
+							.getSystemService(Context.NOTIFICATION_SERVICE);
+					
+					// On Android O and later the channel must exist before notify. Creating it
+					// again with the same id leaves the existing channel in place.
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+						int importance = NotificationManager.IMPORTANCE_HIGH;
+						NotificationChannel notificationChannel = new NotificationChannel(
+								context.getString(R.string.default_notification_channel_id),
+								"channel_name", importance);						
+						
+						mNotificationManager.createNotificationChannel(notificationChannel);
+					}
+										
+					mNotificationManager.notify(AppConstants.pageSize,
+							mBuilder.d());
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+		} catch(Exception e) {
+			new StringBuilder().append(e.getMessage());
+		}
+	}
+}

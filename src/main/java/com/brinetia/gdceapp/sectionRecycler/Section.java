@@ -1,0 +1,203 @@
+package com.brinetia.gdceapp.sectionRecycler;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.by;
+
+/**
+ * Base for one section of a sectioned list. It wraps content rows with an optional header and
+ * footer. While loading, empty or failed, it shows a single placeholder row in place of the
+ * content.
+ */
+public abstract class Section {
+    public enum State {
+        LOADING,
+        LOADED,
+        FAILED,
+        EMPTY
+    }
+
+    private boolean hasHeader;
+    private boolean hasFooter;
+    private boolean visible = true;
+    /**
+     * New sections start LOADED and visible.
+     */
+    private State state = State.LOADED;
+
+    private final boolean footerSticky;
+    private final boolean loadable;
+    private final boolean swipeable;
+    private final boolean refreshable;
+    private final boolean paged;
+    private final boolean collapsible;
+
+    /**
+     * Layout ids may be null, meaning the section has no such layout.
+     */
+    private final Integer emptyLayout;
+    private final Integer failedLayout;
+    private final Integer loadingLayout;
+    private final Integer itemLayout;
+    private final Integer headerLayout;
+    private final Integer footerLayout;
+
+    public Section(final SectionConfigBuilder builder) {
+        hasHeader = false;
+        hasFooter = false;
+
+        itemLayout = builder.itemLayout;
+        headerLayout = builder.headerLayout;
+        footerLayout = builder.footerLayout;
+        failedLayout = builder.failedLayout;
+        loadingLayout = builder.loadingLayout;
+        emptyLayout = builder.emptyLayout;
+        swipeable = builder.swipeable;
+        footerSticky = builder.footerSticky;
+        loadable = builder.loadable;
+        refreshable = builder.refreshable;
+        paged = builder.paged;
+        collapsible = builder.collapsible;
+
+        // A sticky footer also turns on the header row. A loadable section always reserves a
+        // footer row, even with no footer layout.
+        hasHeader = headerLayout != null || footerSticky;
+        hasFooter = loadable || footerLayout != null;
+    }
+
+    /**
+     * Read only in the LOADED state. The count excludes the header and footer rows.
+     */
+    public abstract int getContentItemCount();
+
+    public final Integer getEmptyLayout() {
+        return emptyLayout;
+    }
+
+    public by createEmptyViewHolder(final View view) {
+        return new DefaultViewHolder(view);
+    }
+
+    public final Integer getLoadingLayout() {
+        return loadingLayout;
+    }
+
+    public final Integer getItemLayout() {
+        return itemLayout;
+    }
+
+    public final Integer getHeaderLayout() {
+        return headerLayout;
+    }
+
+    public final Integer getFooterLayout() {
+        return footerLayout;
+    }
+
+    public final Integer getFailedLayout() {
+        return failedLayout;
+    }
+
+    public by createFailedViewHolder(final View view) {
+        return new DefaultViewHolder(view);
+    }
+
+    public by createHeaderViewHolder(final View view) {
+        return new DefaultViewHolder(view);
+    }
+
+    public by createFooterViewHolder(final View view) {
+        return new DefaultViewHolder(view);
+    }
+
+    public void onViewAttached(final by holder) {
+    }
+
+    public abstract by createItemViewHolder(final View view);
+
+    public final State getState() {
+        return state;
+    }
+
+    public final boolean isVisible() {
+        return visible;
+    }
+
+    public final boolean isSwipeable() {
+        return swipeable;
+    }
+
+    public final boolean hasHeader() {
+        return hasHeader;
+    }
+
+    public final boolean hasFooter() {
+        return hasFooter;
+    }
+
+    public final boolean isFooterSticky() {
+        return footerSticky;
+    }
+
+    public final boolean isLoadable() {
+        return loadable;
+    }
+
+    public final boolean isRefreshable() {
+        return refreshable;
+    }
+
+    public final boolean isPaged() {
+        return paged;
+    }
+
+    public final boolean isCollapsible() {
+        return collapsible;
+    }
+
+    public abstract void onBindItem(final by holder, final int position);
+
+    /**
+     * Only LOADED binds content. Placeholder states bind nothing here.
+     */
+    public final void bindViewHolder(final by holder, final int position) {
+        switch (state) {
+            case LOADED:
+                onBindItem(holder, position);
+                break;
+
+            case LOADING:
+            case EMPTY:
+            case FAILED:
+                break;
+
+            default:
+                // Reached only if a State value is added without a case here.
+                throw new IllegalStateException("Invalid state");
+        }
+    }
+
+    /**
+     * For example, LOADED with 5 items, a header and a footer gives 7. FAILED with only a header
+     * gives 2.
+     */
+    public final int getItemCount() {
+        final int contentItemCount;
+        switch (state) {
+            case LOADED:
+                contentItemCount = getContentItemCount();
+                break;
+
+            case LOADING:
+            case EMPTY:
+            case FAILED:
+                contentItemCount = 1;
+                break;
+
+            default:
+                throw new IllegalStateException("Invalid state");
+        }
+
+        return contentItemCount + (hasHeader ? 1 : 0) + (hasFooter ? 1 : 0);
+    }
+}

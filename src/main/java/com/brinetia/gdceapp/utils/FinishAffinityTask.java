@@ -1,0 +1,24 @@
+package com.brinetia.gdceapp.utils;
+
+import android.app.Activity;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's thread. finishAffinity closes this activity and those below it in its task
+ * sharing its affinity.
+ */
+final class FinishAffinityTask extends TimerTask {
+    final com.brinetia.gdceapp.utils.MyApplication application;
+    final Activity activity;
+
+    FinishAffinityTask(MyApplication myApplication, Activity activity) {
+        this.application = myApplication;
+        this.activity = activity;
+    }
+
+    @Override // java.util.TimerTask, java.lang.Runnable
+    public final void run() {
+        this.activity.finishAffinity();
+    }
+}

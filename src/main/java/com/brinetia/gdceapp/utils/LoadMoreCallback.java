@@ -1,0 +1,5 @@
+package com.brinetia.gdceapp.utils;
+
+public interface LoadMoreCallback {
+    void onLoadMore();
+}

@@ -1,0 +1,62 @@
+package com.brinetia.gdceapp.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.brinetia.gdceapp.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * All work happens in the constructor: it checks connectivity, then either queues one request or
+ * shows a no-internet dialog.
+ */
+public final class ServerRequest {
+    AlertDialog dialog;
+    private RequestCallback callback;
+
+    // Issues a separate request with method 0, no params and empty headers
+    public ServerRequest(Context context, String url, RequestCallback requestCallback, View view) {
+        // Method 0 is Volley's GET. This outer object's dialog field is never set; the inner
+        // instance holds it.
+        new ServerRequest(context, url, 0, null, new HashMap(), requestCallback, view);
+    }
+
+    public ServerRequest(final Context context, String url, final int method, final Map params, final HashMap headers, RequestCallback requestCallback, final View progress) {
+        callback = requestCallback;
+        boolean isConnected = false;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+
+        // A network that is still connecting counts as connected.
+        if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
+            isConnected = true;
+        }
+        if (isConnected) {
+
+            if (progress != null) {
+                progress.setVisibility(View.VISIBLE);
+            }
+            // A new queue is created for every request.
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            String urlRequest = url;
+
+            StringRequest request = new FormPostRequest(this, method, urlRequest, new ServerResponseListener(this, requestCallback, progress), new ServerErrorListener(this, progress, context, requestCallback),
+                    params, headers);
+            request.setRetryPolicy(new com.android.volley.e(20000));
+            requestQueue.add(request);
+            return;
+        }
+        // Without a network the request is never sent and requestCallback is never called. dialog
+        // holds what NoInternetDismissListener dismisses.
+        dialog = AppUtils.getInstance().showResultDialog(context, context.getString(R.string.no_internet), false, new NoInternetDismissListener(this));
+    }
+}

@@ -1,0 +1,34 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brinetia.gdceapp.R;
+import com.brinetia.gdceapp.utils.AppUtils;
+
+/**
+ * Opens ActivityAutoComplete with the activity's rooms only after a place has been entered.
+ * Otherwise it asks the user to choose one.
+ */
+final class AddMeetingPlaceClickListener implements View.OnClickListener {
+    final ActivityAddMeeting activity;
+
+    AddMeetingPlaceClickListener(ActivityAddMeeting activityAddMeeting) {
+        this.activity = activityAddMeeting;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String trim = this.activity.placeView.getText().toString().trim();
+        AppUtils.getInstance();
+        if (!AppUtils.isEmpty(trim)) {
+            Intent intent = new Intent(this.activity.context2, ActivityAutoComplete.class);
+            intent.putExtra("isPlace", false);
+            intent.putExtra("data", this.activity.rooms + "");
+            // The result comes back to onActivityResult under request code 77.
+            this.activity.startActivityForResult(intent, 77);
+            return;
+        }
+        ToastHelper.show(this.activity.getString(R.string.pls_choose_place), this.activity.context2, null, 3);
+    }
+}

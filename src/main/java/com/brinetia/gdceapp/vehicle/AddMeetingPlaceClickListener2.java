@@ -1,0 +1,21 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.content.Intent;
+import android.view.View;
+
+final class AddMeetingPlaceClickListener2 implements View.OnClickListener {
+    final ActivityAddMeeting activity;
+
+    AddMeetingPlaceClickListener2(ActivityAddMeeting activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        Intent intent = new Intent(activity.context, ActivityAutoComplete.class);
+        intent.putExtra("isPlace", true);
+        // places is sent as text, so a null places arrives as the string "null".
+        intent.putExtra("data", "" + String.valueOf(activity.places));
+        // Request code 77 lets onActivityResult tell this result apart from others.
+        activity.startActivityForResult(intent, 77);
+    }
+}

@@ -1,0 +1,53 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.view.View;
+
+import com.brinetia.gdceapp.R;
+import com.brinetia.gdceapp.utils.AppUtils;
+
+/**
+ * Submit handler for the add-meeting form. It copies the inputs into the activity's text fields,
+ * checks them and submits.
+ */
+final class AddMeetingSubmitListener implements View.OnClickListener {
+
+    final ActivityAddMeeting activity;
+
+    AddMeetingSubmitListener(ActivityAddMeeting activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Collect all meeting details
+        activity.startDateText = activity.titleEdit.getText().toString().trim();
+        activity.endDateText = activity.noteEdit.getText().toString().trim();
+        activity.placeText = activity.startDateView.getText().toString().trim();
+        activity.roomText = activity.endDateView.getText().toString().trim();
+        activity.titleText = activity.placeView.getText().toString().trim();
+        activity.noteText = activity.roomView.getText().toString().trim();
+
+        // Validate inputs
+        if (AppUtils.getInstance().isEmpty(activity.placeText) ||
+                AppUtils.getInstance().isEmpty(activity.roomText) ||
+                AppUtils.getInstance().isEmpty(activity.titleText) ||
+                AppUtils.getInstance().isEmpty(activity.startDateText)) {
+
+            ToastHelper.show(activity.getString(R.string.fill_information), activity.context2, null, 3);
+        } else if (!ActivityAddMeeting.isValidRange(activity.placeText, activity.roomText)) {
+            ToastHelper.show(activity.getString(R.string.wrong_date), activity.context2, null, 3);
+        } else {
+            ActivityAddMeeting.submitMeeting(activity);
+        }
+
+        // Unused summary of the collected fields
+        Object meetingData = activity.startDateText + "\n" +
+                activity.placeText + "\n" +
+                activity.roomText + "\n" +
+                activity.uniformText + "\n" +
+                activity.titleText + "\n" +
+                activity.noteText + "\n" +
+                activity.endDateText + "\n" +
+                activity.imageUri + "\n";
+    }
+}

@@ -1,0 +1,65 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.brinetia.gdceapp.utils.RequestCallback;
+
+/**
+ * Handles the meeting list response. replace true rebuilds the list, and calendar dates are marked
+ * on every non-empty result.
+ */
+final class CalendarMeetingResponseListener implements RequestCallback {
+
+	final ActivityCalendarMeeting activity;
+	final boolean replace;
+
+    CalendarMeetingResponseListener(ActivityCalendarMeeting activity, boolean replace) {
+        this.activity = activity;
+        this.replace = replace;
+    }
+
+    @Override
+    public final void onSuccess(String response) {
+        try {
+            JSONObject res = new JSONObject(response);
+            // A false status and an empty data array both show the empty view and hide the
+            // container.
+            if (res.getBoolean("status")) {
+                if (res.getJSONArray("data").length() > 0) {
+                    JSONArray data = res.getJSONArray("data");
+                    if (replace) {
+                        ActivityCalendarMeeting.showMeetingList(activity, data);
+                    }
+
+                    ActivityCalendarMeeting.showCalendarDates(activity, data);
+
+
+
+                    Object ok = response;
+                    // Only the empty view is hidden here; the container's visibility is left as it
+                    // was.
+                    activity.noContentView.setVisibility(View.GONE);
+                } else {
+                    activity.noContentView.setVisibility(View.VISIBLE);
+                    activity.inflateContainer.setVisibility(View.GONE);
+                }
+            } else {
+
+                activity.noContentView.setVisibility(View.VISIBLE);
+                activity.inflateContainer.setVisibility(View.GONE);
+            }
+
+
+        } catch (Exception e) {
+            // Parse errors are logged and leave every view unchanged.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(String error) {
+    }
+}

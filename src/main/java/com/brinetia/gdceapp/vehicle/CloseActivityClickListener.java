@@ -1,0 +1,22 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.view.View;
+
+import com.brinetia.gdceapp.utils.AppUtils;
+
+/**
+ * Closes the ActivityPagerZoom screen it belongs to when its view is tapped.
+ */
+final class CloseActivityClickListener implements android.view.View.OnClickListener {
+    final ActivityPagerZoom activity;
+
+    CloseActivityClickListener(ActivityPagerZoom activitypagerzoom) {
+        activity = activitypagerzoom;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppUtils.getInstance();
+        activity.finish();
+    }
+}

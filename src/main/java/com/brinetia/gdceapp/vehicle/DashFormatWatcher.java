@@ -1,0 +1,40 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Adds dashes while the phone number is typed, after the 3rd and 7th characters. For example, 012
+ * becomes 012- and 012-345 becomes 012-345-.
+ */
+final class DashFormatWatcher implements TextWatcher {
+    final ActivitySignUp activity;
+
+    DashFormatWatcher(ActivitySignUp activitySignUp) {
+        this.activity = activitySignUp;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int length = this.activity.phoneInput.getText().toString().length();
+        // Stores the last character before the edit in the shared activity.fileName. If that
+        // character was a dash, no dash is appended, so backspacing over one is not undone.
+        if (length > 1) {
+            this.activity.fileName = this.activity.phoneInput.getText().toString().substring(length - 1);
+        }
+        String lastCharacter = this.activity.fileName;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int length = this.activity.phoneInput.getText().toString().length();
+        new StringBuilder().append(length);
+        if (!this.activity.fileName.equals("-") && (length == 3 || length == 7)) {
+            this.activity.phoneInput.append("-");
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Inserts dashes into the phone number as it is typed.
+ */
+final class DashFormatWatcher2 implements TextWatcher {
+    private final SignupActivity1 activity;
+
+    DashFormatWatcher2(SignupActivity1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        // No action needed
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // Remembers the last character before the edit; with one character or none the previous
+        // value is kept.
+        int currentLength = activity.phoneField.getText().toString().length();
+        if (currentLength > 1) {
+            activity.blankText = activity.phoneField.getText().toString().substring(currentLength - 1);
+        }
+        String str = activity.blankText;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        int currentLength = activity.phoneField.getText().toString().length();
+        new StringBuilder().append(currentLength);
+
+        // At lengths 3 and 7 a dash is added, so "012" becomes "012-", unless the last character
+        // was already a dash. The append re-enters this watcher at length 4 or 8, which adds
+        // nothing more.
+        if (!activity.blankText.equals("-") && (currentLength == 3 || currentLength == 7)) {
+            activity.phoneField.append("-");
+        }
+    }
+}

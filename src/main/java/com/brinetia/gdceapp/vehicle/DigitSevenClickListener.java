@@ -1,0 +1,20 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.view.View;
+
+final class DigitSevenClickListener implements View.OnClickListener {
+    DigitSevenClickListener(LoginRequiredDialog instance) {
+        this.owner = instance;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // size() <= 3 caps the PIN at four digits; later presses are ignored.
+        if (this.owner.pinDigits.size() <= 3) {
+            this.owner.pinDigits.add("7");
+            LoginRequiredDialog.updatePinDots(this.owner);
+        }
+    }
+
+    final LoginRequiredDialog owner;
+}

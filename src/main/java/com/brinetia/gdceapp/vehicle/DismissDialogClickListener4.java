@@ -1,0 +1,20 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.view.View;
+
+/**
+ * Cancel button of the logout dialog. It only dismisses, and the session is left as is.
+ */
+final class DismissDialogClickListener4 implements View.OnClickListener {
+
+    private final UserInfo info;
+
+    DismissDialogClickListener4(UserInfo info) {
+        this.info = info;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.info.logoutDialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.view.View;
+
+final class ForgetPasswordSubmitListener implements View.OnClickListener {
+    ForgetPasswordSubmitListener(ForgetPassword instance) {
+        this.activity = instance;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The request is sent only when isInputValid passes.
+        if (ForgetPassword.isInputValid(this.activity)) {
+            ForgetPassword.submitRequest(this.activity);
+        }
+    }
+
+    final ForgetPassword activity;
+}

@@ -1,0 +1,24 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.view.View;
+
+import org.json.JSONObject;
+
+final class HistoryUserDetailViewClickListener implements View.OnClickListener {
+
+    final ActivityHistoryUserDetail detail;
+    final JSONObject object;
+
+    HistoryUserDetailViewClickListener(ActivityHistoryUserDetail activityHistoryUserDetail, JSONObject jSONObject) {
+        this.detail = activityHistoryUserDetail;
+        this.object = jSONObject;
+    }
+
+    /**
+     * Opens the work history dialog for the JSON object this row was built with.
+     */
+    @Override
+    public final void onClick(View view) {
+        this.detail.showWorkHistoryDialog(this.object);
+    }
+}

@@ -1,0 +1,61 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brinetia.gdceapp.utils.TouchImageView;
+import com.squareup.picasso.Picasso;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one zoomable TouchImageView per entry of images, loaded from that entry's file_name.
+ */
+final class ImagePagerAdapter extends androidx.viewpager.widget.a {
+    final ActivityShowImage activity;
+    private JSONArray images;
+
+    public ImagePagerAdapter(ActivityShowImage activityShowImage, JSONArray images) {
+        this.activity = activityShowImage;
+        this.images = images;
+    }
+
+    private View createImageView(ViewGroup viewGroup, int i) {
+        TouchImageView touchImageView = new TouchImageView(viewGroup.getContext());
+        new StringBuilder().append(i);
+        try {
+            JSONObject image = this.images.getJSONObject(i);
+            // A bad entry is only logged. Its empty view is still added, so the page count always
+            // equals images.length().
+            Picasso.a(this.activity.context).a(image.getString("file_name")).a(touchImageView);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // -2 is WRAP_CONTENT for both width and height.
+        viewGroup.addView(touchImageView, -2, -2);
+        return touchImageView;
+    }
+
+    @Override
+    public final Object a(ViewGroup viewGroup, int i) {
+        return createImageView(viewGroup, i);
+    }
+
+    @Override
+    public final void a(ViewGroup viewGroup, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public final boolean a(View view, Object obj) {
+        // Pages are matched by identity with the view that createImageView returned.
+        return view == obj;
+    }
+
+    @Override
+    public final int b() {
+        return this.images.length();
+    }
+}

@@ -1,0 +1,91 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.brinetia.gdceapp.R;
+import com.brinetia.gdceapp.utils.MyTextView;
+import com.brinetia.gdceapp.utils.ReceiptHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one SAD item with its procedure codes and tax table. It has no vehicle fields.
+ */
+public class ItemsSadFragment extends Fragment {
+    private View rootView;
+    private static ItemsSadFragment instance;
+    private int position;
+    private JSONObject itemData;
+
+    private LinearLayout taxContainer;
+
+    public static final ItemsSadFragment newInstance(int position, JSONObject itemData) {
+        instance = new ItemsSadFragment();
+        instance.position = position;
+        instance.itemData = itemData;
+        return instance;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        // Inflated once. Later calls return the same view with its values already set.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragement_items_sad, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void h(Bundle savedInstanceState) {
+        super.h(savedInstanceState);
+        taxContainer = (LinearLayout) rootView.findViewById(R.id.linear_inflate1);
+
+        // A missing key makes getString throw, leaving that field and all later ones, including
+        // the tax table, unfilled.
+        try {
+            MyTextView tv_qty_pkg = (MyTextView) rootView.findViewById(R.id.tv_qty_pkg);
+            tv_qty_pkg.setText(itemData.getString("pck_nbr") + " " + itemData.getString("pck_typ_cod"));
+
+            MyTextView tv_item_desc_tariff = (MyTextView) rootView.findViewById(R.id.tv_item_desc_tariff);
+            tv_item_desc_tariff.setText(itemData.getString("gds_dsc"));
+
+            MyTextView tv_item_desc = (MyTextView) rootView.findViewById(R.id.tv_item_desc);
+            tv_item_desc.setText(itemData.getString("gds_ds3"));
+
+            MyTextView tv_item_cod = (MyTextView) rootView.findViewById(R.id.tv_item_cod);
+            tv_item_cod.setText(itemData.getString("tar_hsc_nb1"));
+
+            MyTextView tv_procedure = (MyTextView) rootView.findViewById(R.id.tv_procedure);
+            // The two procedure codes are joined by a single space, e.g. "A" and "B" show as "A
+            // B".
+            tv_procedure.setText(itemData.getString("tar_prc_ext") + " " + itemData.getString("tar_prc_nat"));
+
+            MyTextView tv_total_gross = (MyTextView) rootView.findViewById(R.id.tv_total_gross);
+            // Units are appended to the raw numbers: KG for weights, USD for the price and KHR for
+            // vit_stv.
+            tv_total_gross.setText(itemData.getString("vit_wgt_grs") + " KG");
+
+            MyTextView tv_total_net = (MyTextView) rootView.findViewById(R.id.tv_total_net);
+            tv_total_net.setText(itemData.getString("vit_wgt_net") + " KG");
+
+            MyTextView tv_price = (MyTextView) rootView.findViewById(R.id.tv_price);
+            tv_price.setText(itemData.getString("tar_pri") + " USD");
+
+            MyTextView tv_price_vat = (MyTextView) rootView.findViewById(R.id.tv_price_vat);
+            tv_price_vat.setText(itemData.getString("vit_stv") + " KHR");
+
+            // Among these item screens, only this one passes true as the last argument.
+            ReceiptHelper.getInstance().populateTaxTable(s(), itemData.getJSONArray("taxes"), itemData.getString("tax_amt"), itemData.getString("tax_mop"), taxContainer, true);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

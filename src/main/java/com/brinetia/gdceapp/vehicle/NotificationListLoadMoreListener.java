@@ -1,0 +1,24 @@
+package com.brinetia.gdceapp.vehicle;
+
+import com.brinetia.gdceapp.utils.LoadMoreCallback;
+
+final class NotificationListLoadMoreListener implements LoadMoreCallback {
+    final ActivityListNotification activity;
+
+    NotificationListLoadMoreListener(ActivityListNotification activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(activity.hasMore);
+        sb.append(" ");
+        sb.append(activity.page);
+        // Asks for page + 1 only while the last response reported a next page. For example, page 2
+        // loads 3.
+        if (activity.hasMore) {
+            ActivityListNotification.loadData(activity, activity.page + 1);
+        }
+    }
+}

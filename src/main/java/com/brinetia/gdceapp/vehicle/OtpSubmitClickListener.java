@@ -1,0 +1,19 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.view.View;
+
+final class OtpSubmitClickListener implements View.OnClickListener {
+    OtpSubmitClickListener(EnterOTPActivity instance) {
+        this.activity = instance;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Nothing is sent unless isInputValid accepts the input.
+        if (EnterOTPActivity.isInputValid(this.activity)) {
+            EnterOTPActivity.submitOtp(this.activity);
+        }
+    }
+
+    final EnterOTPActivity activity;
+}

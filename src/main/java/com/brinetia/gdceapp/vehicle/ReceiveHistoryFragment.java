@@ -1,0 +1,190 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.brinetia.gdceapp.R;
+import com.brinetia.gdceapp.adapter.DetectionAdapter2;
+import com.brinetia.gdceapp.model.UserSession;
+import com.brinetia.gdceapp.stickyHeaderMore.DetectionVo;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderListener;
+import com.brinetia.gdceapp.utils.AppUtils;
+import com.brinetia.gdceapp.utils.EndlessScrollListener;
+import com.brinetia.gdceapp.utils.MyTextView;
+import com.brinetia.gdceapp.utils.ServerRequest;
+import com.brinetia.gdceapp.utils.SessionManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged receive history list. Page 1 builds the list under the swipe spinner; later pages are
+ * appended through endless scrolling.
+ */
+public class ReceiveHistoryFragment extends Fragment {
+    public static final ReceiveHistoryFragment newInstance(int index, String accessToken) {
+        // Each call also replaces the static instance, so only the most recently created fragment
+        // is kept there.
+        instance = new ReceiveHistoryFragment();
+        instance.tabIndex = index;
+        instance.accessToken = accessToken;
+        return instance;
+    }
+
+    @Override
+    public final void F() {
+        super.F();
+    }
+
+    @Override
+    public final View b(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // rootView is inflated once and reused on later calls.
+        if (this.rootView == null) {
+            this.rootView = inflater.inflate(R.layout.fragement_swipe_refresh, container, false);
+        }
+
+        return this.rootView;
+    }
+
+    @Override
+    public final void h(Bundle savedInstanceState) {
+        super.h(savedInstanceState);
+        this.loadingLayout = (RelativeLayout) this.rootView.findViewById(R.id.layout_loading);
+        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
+        this.progressImage = this.rootView.findViewById(R.id.img_prog);
+        this.noContentText = (MyTextView) this.rootView.findViewById(R.id.tvNoContent);
+        this.layoutManager = new LinearLayoutManager();
+        LinearLayoutManager manager = this.layoutManager;
+        manager.b(1);
+        this.recyclerView.a(this.layoutManager);
+        this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipe_refresh);
+        this.swipeRefresh.a(new ReceiveHistoryRefreshListener(this));
+        // The first load always requests page 1.
+        this.loadPage(1);
+    }
+
+    final void loadPage(int nextPageNo) {
+        new StringBuilder().append(nextPageNo);
+        // Page 1 shows the swipe spinner. Later pages show the adapter's loading row, which needs
+        // the adapter that showFirstPage creates.
+        if (nextPageNo == 1) {
+            this.swipeRefresh.a(true);
+        } else {
+            this.adapter.showLoading();
+        }
+
+        SessionManager.getInstance(this.s());
+        UserSession user = SessionManager.getUser();
+        HashMap headerMap = new HashMap();
+        headerMap.put("Accept", "application/json");
+        // The token is read from the session on every call and overwrites the value given to
+        // newInstance.
+        accessToken = user.getAccessToken();
+        headerMap.put("Authorization", "Bearer " + accessToken);
+        HashMap data = new HashMap();
+        String url = "https://backend.example/api/dts/receive_histories?page=";
+        // The page number is appended to the query; for example, nextPageNo 3 ends the URL with
+        // page=3.
+        String URLS = url.concat(String.valueOf(nextPageNo));
+        new ServerRequest(this.s(), URLS, 0, data, headerMap, new ReceiveHistoryPageCallback(this, nextPageNo), this.loadingLayout);
+    }
+
+    /**
+     * Flattens groups into items that share the group's created_at and index i. For example,
+     * groups with 3 and 2 entries give 5 items indexed 0,0,0,1,1. A parse error stops the loop and
+     * returns the items built so far.
+     */
+    private static List buildDetectionList(JSONArray webServices) {
+        ArrayList result = new ArrayList();
+        try {
+            int i = 0;
+            while (i < webServices.length()) {
+                JSONObject ws = webServices.getJSONObject(i);
+                JSONArray endpoints = ws.getJSONArray("data");
+                int j = 0;
+                while (j < endpoints.length()) {
+                    String createdAt = ws.getString("created_at");
+                    result.add(new DetectionVo(i, createdAt, endpoints.getJSONObject(j)));
+                    new StringBuilder().append(createdAt);
+                    j++;
+                }
+                i++;
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    // Builds the adapter, sticky headers and endless scrolling for the first page.
+    static void showFirstPage(ReceiveHistoryFragment fragment, JSONArray list) {
+        AppUtils.getInstance().hideIfNotEmpty(fragment.noContentText, list);
+        new StringBuilder().append(list);
+        // A null or empty list only shows the no-content text; no adapter or scroll listener is
+        // created.
+        if (list == null || list.length() <= 0) {
+            fragment.noContentText.setVisibility(View.VISIBLE);
+        } else {
+            fragment.noContentText.setVisibility(View.GONE);
+            new StringBuilder().append(list);
+            fragment.adapter = new DetectionAdapter2(fragment.s());
+            fragment.adapter.addItems(buildDetectionList(list));
+            fragment.recyclerView.a(fragment.adapter);
+            DetectionAdapter2 dataAdapter = fragment.adapter;
+            StickyHeaderListener headersDecor = new StickyHeaderListener(dataAdapter);
+            // The observer calls invalidateHeaders on headersDecor.
+            dataAdapter.a(new StickyHeaderDataObserver(fragment, headersDecor));
+            fragment.recyclerView.b(headersDecor);
+            // Endless scrolling is attached only once a first page has items.
+            fragment.scrollListener = new EndlessScrollListener(fragment.layoutManager);
+            fragment.scrollListener.setLoadMoreListener(true, new ReceiveHistoryLoadMoreListener(fragment));
+            fragment.recyclerView.a(fragment.scrollListener);
+        }
+    }
+
+    /**
+     * Requires adapter and scrollListener from showFirstPage. resetLoading is called only after
+     * the new items are added.
+     */
+    static void appendPage(ReceiveHistoryFragment fragment, JSONArray list) {
+        fragment.adapter.hideLoading();
+        fragment.adapter.addItems(buildDetectionList(list));
+        fragment.adapter.d();
+        fragment.scrollListener.resetLoading();
+    }
+
+    private String accessToken;
+    private int pageSize = 5;
+    private int tabIndex;
+    private RelativeLayout loadingLayout;
+    private View rootView;
+    private View progressImage;
+    MyTextView noContentText;
+    private static ReceiveHistoryFragment instance;
+    RecyclerView recyclerView;
+    DetectionAdapter2 adapter;
+    EndlessScrollListener scrollListener;
+    SwipeRefreshLayout swipeRefresh;
+    LinearLayoutManager layoutManager;
+
+    /**
+     * Both are set from each server response. hasNextPage gates further loads.
+     */
+    int nextPage;
+    boolean hasNextPage;
+}

@@ -1,0 +1,55 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.content.Intent;
+
+import com.brinetia.gdceapp.R;
+import com.brinetia.gdceapp.utils.DialogHelper;
+import com.brinetia.gdceapp.utils.RequestCallback;
+
+import org.json.JSONObject;
+
+/**
+ * When a document is found, opens ActivityReceiveDocuments with its details.
+ */
+final class ScanDocResponseCallback implements RequestCallback {
+    final ActivityScanDoc activity;
+    final String code;
+
+    ScanDocResponseCallback(ActivityScanDoc activityscandoc, String s) {
+        activity = activityscandoc;
+        code = s;
+    }
+
+    @Override
+    public final void onError(String s) {
+    }
+
+    @Override
+    public final void onSuccess(String s) {
+        try {
+            JSONObject jsonobject = new JSONObject(s);
+            if (jsonobject.getBoolean("status")) {
+                JSONObject jsonobject1 = jsonobject.getJSONObject("data");
+                Intent intent = new Intent(activity.context, ActivityReceiveDocuments.class);
+                // token is the activity's lastCode, while code is the value this callback was
+                // created with.
+                intent.putExtra("token", activity.lastCode);
+                intent.putExtra("code", code);
+                intent.putExtra("id", jsonobject1.getString("id"));
+                intent.putExtra("title", jsonobject1.getString("title"));
+                intent.putExtra("flag_urgent", jsonobject1.getBoolean("flag_urgent"));
+                // status_list and office are passed as JSON text. Any missing field throws before
+                // the screen opens, and nothing is shown.
+                intent.putExtra("data", (new StringBuilder()).append(jsonobject1.getJSONArray("status_list")).toString());
+                intent.putExtra("office", (new StringBuilder()).append(jsonobject1.getJSONArray("office")).toString());
+                activity.startActivity(intent);
+                return;
+            }
+            DialogHelper.getInstance().showSimpleDialog(activity.context, activity.getString(R.string.not_found), activity.getString(R.string.close));
+            return;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.view.View;
+
+final class SealVerifyClickListener implements android.view.View.OnClickListener {
+    final ActivitySealVerification activity;
+
+    SealVerifyClickListener(ActivitySealVerification activitysealverification) {
+        activity = activitysealverification;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only input that passes validateInput is trimmed and searched. Otherwise nothing happens
+        // here.
+        if (ActivitySealVerification.validateInput(activity, activity.numberEdit)) {
+            String s = activity.numberEdit.getText().toString().trim();
+            activity.searchBySeal(s);
+        }
+    }
+}

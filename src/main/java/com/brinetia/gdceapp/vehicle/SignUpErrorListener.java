@@ -1,0 +1,24 @@
+package com.brinetia.gdceapp.vehicle;
+
+import com.android.volley.VolleyError;
+import com.brinetia.gdceapp.R;
+
+final class SignUpErrorListener implements com.android.volley.o {
+    final ActivitySignUp activity;
+
+    SignUpErrorListener(ActivitySignUp activitySignUp) {
+        this.activity = activitySignUp;
+    }
+
+    @Override
+    public final void a(VolleyError volleyError) {
+        // Every request failure hides the overlay and shows the server-down dialog, whatever the
+        // cause.
+        this.activity.loadingLayout.setVisibility(8);
+        ActivitySignUp.showDialog(this.activity, this.activity.getString(R.string.server_down), this.activity.getString(R.string.close));
+        // Errors without a server reply (timeouts, no connection) carry no network response
+        if (volleyError.networkResponse != null) {
+            new StringBuilder().append(volleyError.getMessage()).append(" ").append(volleyError.networkResponse.a);
+        }
+    }
+}

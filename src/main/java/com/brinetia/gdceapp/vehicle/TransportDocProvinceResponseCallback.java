@@ -1,0 +1,62 @@
+package com.brinetia.gdceapp.vehicle;
+
+import android.widget.ArrayAdapter;
+
+import com.brinetia.gdceapp.utils.AppConstants;
+import com.brinetia.gdceapp.utils.AppUtils;
+import com.brinetia.gdceapp.utils.RequestCallback;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads provinces, appends an "Other" entry, writes the list to a file and fills provinceSpinner
+ * with each nam_khm value.
+ */
+final class TransportDocProvinceResponseCallback implements RequestCallback {
+    final ActivityTransportDoc activity;
+
+    TransportDocProvinceResponseCallback(ActivityTransportDoc activityTransportDoc) {
+        this.activity = activityTransportDoc;
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        try {
+            JSONObject response = new JSONObject(str);
+            this.activity.letterDocs = response.getJSONArray("data");
+            JSONObject other = new JSONObject();
+            other.put("pro_cod", "Other");
+            other.put("nam_eng", "Other");
+            other.put("nam_khm", "ផ្សេងទៀត");
+            // The Other entry is added before writing, so the saved file contains it and it always
+            // comes last.
+            this.activity.letterDocs.put(other);
+            AppUtils.getInstance();
+            AppUtils.writeFileText(this.activity.context25, AppConstants.asycudaProvinceFile, "" + this.activity.letterDocs);
+            ArrayList arrayList = new ArrayList();
+            for (int i = 0; i < this.activity.letterDocs.length(); i++) {
+                JSONObject province = this.activity.letterDocs.getJSONObject(i);
+                arrayList.add(province.getString("nam_khm"));
+                // PNH becomes the default selection. If it is absent, pageIndex keeps its earlier
+                // value.
+                if (province.getString("pro_cod").equals("PNH")) {
+                    this.activity.pageIndex = i;
+                }
+            }
+            this.activity.provinceSpinner.setAdapter(new ArrayAdapter(this.activity.context25, android.R.layout.simple_list_item_1, arrayList));
+            // The listener is attached before the default is selected, so that selection is
+            // reported too.
+            this.activity.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectListener(this));
+            this.activity.provinceSpinner.setSelection(this.activity.pageIndex);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(String str) {
+    }
+}

@@ -1,0 +1,54 @@
+package com.brinetia.gdceapp.vehicle;
+
+import com.brinetia.gdceapp.model.UserSession;
+import com.brinetia.gdceapp.utils.AppUtils;
+import com.brinetia.gdceapp.utils.RequestCallback;
+import com.brinetia.gdceapp.utils.SessionManager;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the user-info response. The token given here is the one stored in the saved session.
+ */
+final class UserInfoResponseHandler implements RequestCallback {
+    final ActivityMain activity;
+    final String token;
+
+    UserInfoResponseHandler(ActivityMain activity, String token) {
+        this.activity = activity;
+        this.token = token;
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+        try {
+            JSONObject jSONObject = new JSONObject(result);
+            // A true status saves the session. A false status shows a dialog whose listener logs
+            // out and closes the activity.
+            if (jSONObject.getBoolean("status")) {
+                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                // Every listed field must be present, or getString throws and nothing is saved.
+                // The third argument is always an empty string.
+                UserSession user = new UserSession(jSONObject2.getInt("id"), jSONObject2.getString("username"), "", jSONObject2.getString("email"), jSONObject2.getString("sex"), jSONObject2.getString("phone"), token, jSONObject2.getString("full_name"), jSONObject2.getString("customs_id"), jSONObject2.getString("office"), jSONObject2.getString("profile_image"), jSONObject2.getString("permissions"), jSONObject2.getString("roles"));
+                SessionManager.getInstance(activity.getApplicationContext());
+                SessionManager.saveUser(user);
+                // The logged-in flag is set only after the user has been saved.
+                activity.localSettings.setLoggedIn(true);
+                return;
+            }
+            // The dialog is kept in navigationToggle so its listener can dismiss it.
+            activity.navigationToggle = AppUtils.getInstance().showResultDialog(activity.activityContext, "\u179a\u1799\u17c8\u1796\u17c1\u179b\u1794\u17d2\u179a\u17c1\u17b8\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1794\u17b6\u1793\u1795\u17bb\u178f\u1780\u17c6\u178e\u178f\u17cb \u179f\u17bc\u1798\u1785\u17bc\u179b\u1794\u17d2\u179a\u17be\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1798\u17d2\u178f\u1784\u1791\u17c0\u178f!", false, new SessionExpiredDialogListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(String onError) {
+        // Only the exact string "401" shows the dialog. Other errors are ignored.
+        if (onError.equals("401")) {
+            activity.navigationToggle = AppUtils.getInstance().showResultDialog(activity.activityContext, "\u179a\u1799\u17c8\u1796\u17c1\u179b\u1794\u17d2\u179a\u17c1\u17b8\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1794\u17b6\u1793\u1795\u17bb\u178f\u1780\u17c6\u178e\u178f\u17cb \u179f\u17bc\u1798\u1785\u17bc\u179b\u1794\u17d2\u179a\u17be\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1798\u17d2\u178f\u1784\u1791\u17c0\u178f!", false, new UnauthorizedDialogListener(this));
+        }
+        onError.toString();
+    }
+}

@@ -1,0 +1,22 @@
+package com.brinetia.gdceapp.vehicle;
+
+import com.brinetia.gdceapp.utils.LoadMoreCallback;
+
+final class VehicleDeclarationLoadMoreListener implements LoadMoreCallback {
+
+    final VehicleDeclarationListFragment fragment;
+
+    VehicleDeclarationLoadMoreListener(VehicleDeclarationListFragment vehicleDeclarationListFragment) {
+        fragment = vehicleDeclarationListFragment;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        new StringBuilder().append(fragment.hasNextPage).append(" ").append(fragment.currentPage);
+        // Requests the page after the last one received, only while the server reports another.
+        // For example, page "4" with is_has_next_page true loads page 5.
+        if (fragment.hasNextPage) {
+            fragment.loadData(fragment.currentPage + 1);
+        }
+    }
+}
