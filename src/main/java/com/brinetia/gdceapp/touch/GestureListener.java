@@ -24,10 +24,10 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public final void onLongPress(MotionEvent e)
 	{		
-		View child = recyclerView.a(e.getX(), e.getY());
+		View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 		if (child != null && this.listener != null)
 		{
-			this.listener.onItemLongClick(RecyclerView.e(child));
+			this.listener.onItemLongClick(recyclerView.getChildAdapterPosition(child));
 		}
 		
 		return;

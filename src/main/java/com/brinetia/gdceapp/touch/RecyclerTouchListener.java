@@ -6,9 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.bl;
 
-public final class RecyclerTouchListener implements bl
+public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener
 {		
 	private OnItemClickListener listener;
 	private GestureDetector gestureDetector;
@@ -22,21 +21,26 @@ public final class RecyclerTouchListener implements bl
 	}
 
 	@Override
-	public final void a(MotionEvent event)
+	public final void onTouchEvent(RecyclerView recyclerView, MotionEvent event)
 	{		
 		return;
 	}
 
 	@Override
-	public final boolean a(RecyclerView recyclerView, MotionEvent motionEvent)
+	public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
+	{
+	}
+
+	@Override
+	public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent)
 	{				
 		// Touches on empty space, with no child under them, are never reported.
-		View view = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+		View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
 		// onTouchEvent is true only on a single tap-up, because GestureListener returns true
 		// there. Long presses reach the listener through GestureListener instead.
 		if (view != null && this.listener != null && this.gestureDetector.onTouchEvent(motionEvent))
 		{
-			this.listener.onItemClick(RecyclerView.e(view));
+			this.listener.onItemClick(recyclerView.getChildAdapterPosition(view));
 		}
 
 		return false;

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
 import com.brinetia.gdceapp.R;
-import com.brinetia.gdceapp.vehicle.ToastHelper;
+import com.brinetia.gdceapp.vehicle.AlertUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -388,7 +388,7 @@ public final class AppUtils {
                 color = 2;
             }
 
-            ToastHelper.show(massage, mContext, null, color);
+            AlertUtils.show(massage, mContext, null, color);
         }
         return dialog;
     }

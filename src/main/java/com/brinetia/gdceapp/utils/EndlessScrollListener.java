@@ -27,10 +27,10 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
         if (dy <= 0) return;
 
-        totalItemCount = layoutManager.F();
+        totalItemCount = layoutManager.getItemCount();
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] positions = ((StaggeredGridLayoutManager)layoutManager).i();
+            int[] positions = ((StaggeredGridLayoutManager)layoutManager).findLastVisibleItemPositions(null);
             int i = 0;
 
             for (int j = 0; ; j++) {
@@ -47,9 +47,9 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         }
 
         if (layoutManager instanceof GridLayoutManager) {
-            this.lastVisiblePosition = ((GridLayoutManager)this.layoutManager).p();
+            this.lastVisiblePosition = ((GridLayoutManager)this.layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            this.lastVisiblePosition = ((LinearLayoutManager)this.layoutManager).p();
+            this.lastVisiblePosition = ((LinearLayoutManager)this.layoutManager).findLastVisibleItemPosition();
         }
 
         if (!loading && totalItemCount <= this.lastVisiblePosition + visibleThreshold) {

@@ -3,16 +3,15 @@ package com.brinetia.gdceapp.utils;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import java.util.HashMap;
 import java.util.Map;
 
 // Sends the params as a form body and asks for a JSON reply
 final class FormPostRequest extends StringRequest {
     final ServerRequest serverRequest;
     final Map params;
-    final HashMap headers;
+    final Map headers;
 
-    FormPostRequest(ServerRequest serverRequest, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map map, HashMap hashMap) {
+    FormPostRequest(ServerRequest serverRequest, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map map, Map hashMap) {
         super(method, url, listener, errorListener);
         this.serverRequest = serverRequest;
         params = map;

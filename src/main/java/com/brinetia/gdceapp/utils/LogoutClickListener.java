@@ -20,11 +20,11 @@ final class LogoutClickListener implements View.OnClickListener {
         Context context = errorListener.context;
         new LanguagePrefs(context).setLoggedIn(false);
         // Both login flags are cleared before the session ends; commit() writes synchronously, so
-        // they are stored before SessionHelper runs.
+        // they are stored before SessionManager runs.
         SharedPreferences.Editor editor = context.getSharedPreferences("login", 0).edit();
         editor.putString("login", "0");
         editor.commit();
-        SessionHelper.init(context);
-        SessionHelper.logout();
+        SessionManager.getInstance(context);
+        SessionManager.logout();
     }
 }

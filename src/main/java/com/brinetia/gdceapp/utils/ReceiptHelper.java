@@ -14,7 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.model.UserSession;
 import com.google.android.material.tabs.TabLayout;
@@ -176,7 +178,7 @@ public final class ReceiptHelper {
 	 * partly filled entry is still saved.
 	 */
 	public static void cacheSearch(Context context, byte searchType,
-			HashMap params, String... extraOptions) {
+			Map params, String... extraOptions) {
 		JSONObject newEntry = new JSONObject();
 		Calendar calendar = Calendar.getInstance();
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm a");
@@ -184,7 +186,7 @@ public final class ReceiptHelper {
 
 		try {
 			newEntry.put("search_type", searchType);
-			newEntry.put("params", params);
+			newEntry.put("params", new JSONObject(params));
 			newEntry.put("header_method", extraOptions[0]);
 			newEntry.put("document_name", extraOptions[1]);
 			newEntry.put("value", extraOptions[2]);
@@ -197,12 +199,12 @@ public final class ReceiptHelper {
 
 	public static void loadImage(Context context, ImageView imageView,
 			String url) {
-		com.bumptech.glide.request.e options = new com.bumptech.glide.request.e()
-				.a(R.drawable.img_error)
-				.b(R.drawable.img_error)
-				.b(com.bumptech.glide.load.engine.t.a)
-				.a(Priority.HIGH);
-		c_2.b(context).a(url).a(options).a(imageView);
+		RequestOptions options = new RequestOptions()
+				.placeholder(R.drawable.img_error)
+				.error(R.drawable.img_error)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.priority(Priority.HIGH);
+		Glide.with(context).load(url).apply(options).into(imageView);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -30,7 +31,7 @@ public final class ServerRequest {
         new ServerRequest(context, url, 0, null, new HashMap(), requestCallback, view);
     }
 
-    public ServerRequest(final Context context, String url, final int method, final Map params, final HashMap headers, RequestCallback requestCallback, final View progress) {
+    public ServerRequest(final Context context, String url, final int method, final Map params, final Map headers, RequestCallback requestCallback, final View progress) {
         callback = requestCallback;
         boolean isConnected = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -51,7 +52,7 @@ public final class ServerRequest {
 
             StringRequest request = new FormPostRequest(this, method, urlRequest, new ServerResponseListener(this, requestCallback, progress), new ServerErrorListener(this, progress, context, requestCallback),
                     params, headers);
-            request.setRetryPolicy(new com.android.volley.e(20000));
+            request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(request);
             return;
         }

@@ -20,7 +20,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         rect.bottom = spacing;
 
         // only the first item gets top spacing
-        if (RecyclerView.f(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             rect.top = spacing;
         }
     }

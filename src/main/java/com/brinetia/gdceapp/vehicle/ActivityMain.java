@@ -71,6 +71,7 @@ public class ActivityMain extends ActivityController implements View.OnClickList
             R.id.nav_website,
 
             R.id.nav_setting,
+            R.id.nav_history_doc,
     };
 
     String[] navigationTitles;
@@ -83,7 +84,8 @@ public class ActivityMain extends ActivityController implements View.OnClickList
             R.drawable.ic_nav_history,
             R.drawable.ic_nav_fb,
             R.drawable.ic_nav_website,
-            R.drawable.ic_nav_setting
+            R.drawable.ic_nav_setting,
+            R.drawable.ic_nav_history
     };
 
     private MyTextView navigationName, navigationUsername, cusIdText;
@@ -161,6 +163,7 @@ public class ActivityMain extends ActivityController implements View.OnClickList
                 getString(R.string.nav_fb),
                 getString(R.string.nav_website),
                 getString(R.string.nav_setting),
+                getString(R.string.history_doc),
         };
         // inflate the list
         for (int i = 0; i < navIds.length; i++) {
@@ -448,6 +451,10 @@ public class ActivityMain extends ActivityController implements View.OnClickList
                 openActivityDelayed(SettingActivity.class);
                 break;
 
+            case R.id.nav_history_doc:
+                openActivityDelayed(ActivityHistoryDoc.class);
+                break;
+
             default:
                 break;
         }
@@ -540,6 +547,10 @@ public class ActivityMain extends ActivityController implements View.OnClickList
         setOpenActivityOnClick(findViewById(R.id.img_notification), ActivityListNotification.class);
         setOpenActivityOnClick(findViewById(R.id.cv_generate_otp), ActivityGenerateCode.class);
         setOpenActivityOnClick(findViewById(R.id.cv_meeting), ActivityCalendarMeeting.class);
+        setOpenActivityOnClick(findViewById(R.id.cv_meeting_list), ActivityMeeting.class);
+        setOpenActivityOnClick(findViewById(R.id.cv_note), ActivityListNoted.class);
+        setOpenActivityOnClick(findViewById(R.id.cv_scan_doc), ActivityScanDoc.class);
+        setOpenActivityOnClick(findViewById(R.id.cv_history_user), ActivityHistoryUser.class);
 
         findViewById(R.id.relative_website).setOnClickListener(new WebsiteClickListener(this));
         findViewById(R.id.relative_facebook).setOnClickListener(new MainStartIntentClickListener(this));

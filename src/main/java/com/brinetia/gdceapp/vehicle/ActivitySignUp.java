@@ -23,15 +23,15 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.ActivityController;
-import com.brinetia.gdceapp.utils.ApiRequest;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
+import com.brinetia.gdceapp.utils.JsonRequest;
 import com.brinetia.gdceapp.utils.MyEditText;
 import com.brinetia.gdceapp.utils.MyTextView;
-import com.brinetia.gdceapp.utils.RequestManager;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.net.InetAddress;
@@ -100,7 +100,7 @@ public class ActivitySignUp extends ActivityController {
         ((MyTextView) view.findViewById(R.id.txt_msg)).setText(message);
         closeButton.setTypeface(activity.mef1Typeface);
         closeButton.setText(buttonText);
-        closeButton.setOnClickListener(new NoInternetDialogCloseListener(activity));
+        closeButton.setOnClickListener(new DismissDialogClickListener(activity));
         activity.dialog = builder.create();
         activity.dialog.show();
     }
@@ -130,11 +130,11 @@ public class ActivitySignUp extends ActivityController {
     }
 
     /**
-     * This is a toast in the mef1 font; the 3 is passed to ToastHelper unchanged.
+     * This is a toast in the mef1 font; the 3 is passed to AlertUtils unchanged.
      */
     final void showMessage(String message) {
 
-        new ToastHelper().show(message, this, mef1Typeface, 3);
+        new AlertUtils().show(message, this, mef1Typeface, 3);
     }
 
     /**
@@ -211,17 +211,16 @@ public class ActivitySignUp extends ActivityController {
      */
     static void submitSignUp(ActivitySignUp activity) {
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        RequestManager.getInstance();
-        ApiRequest request = new SignUpRequest(activity, AppConstants.signUpUrl,
-                new SignUpResponseListener(activity), new SignUpErrorListener(activity));
+        JsonRequest request = new SignUpRequest(activity, AppConstants.signUpUrl,
+                new SignUpSuccessListener(activity), new SignUpErrorListener(activity));
         // 20 second timeout
-        request.a(new com.android.volley.e(20000));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(activity).add(request);
     }
 
     /**
      * The success dialog is stored in activity.dialog, replacing any earlier one, and its close
-     * button is handled by SuccessDialogCloseListener.
+     * button is handled by SignUpDismissBackClickListener.
      */
     static void showSuccessDialog(ActivitySignUp activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -232,7 +231,7 @@ public class ActivitySignUp extends ActivityController {
         messageText.setTypeface(activity.mef1Typeface);
         messageText.setText(activity.getString(R.string.completed_sign_up));
         closeButton.setTypeface(activity.mef1Typeface);
-        closeButton.setOnClickListener(new SuccessDialogCloseListener(activity));
+        closeButton.setOnClickListener(new SignUpDismissBackClickListener(activity));
         activity.dialog = builder.create();
         activity.dialog.show();
     }
@@ -334,7 +333,7 @@ public class ActivitySignUp extends ActivityController {
 
     public static boolean isInternetAvailable() {
         try {
-            return !InetAddress.getByName("www.google.com").equals("");
+            return !InetAddress.getByName(AppConstants.serverHost).equals("");
         } catch (UnknownHostException e) {
             return false;
         }

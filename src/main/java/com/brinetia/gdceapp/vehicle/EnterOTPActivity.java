@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.EmptyPlaceholder;
 import com.brinetia.gdceapp.utils.ActivityController;
-import com.brinetia.gdceapp.utils.ApiRequest;
+import com.brinetia.gdceapp.utils.ServerRequest;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.MyEditText;
 import com.brinetia.gdceapp.utils.MyTextView;
@@ -57,13 +57,13 @@ public class EnterOTPActivity extends ActivityController {
         ((MyTextView) view.findViewById(R.id.txt_msg)).setText(message);
         button.setTypeface(activity.typeface);
         button.setText(buttonText);
-        button.setOnClickListener(new OtpDialogCloseListener(activity));
+        button.setOnClickListener(new OtpCancelClickListener(activity));
         activity.dialog = builder.create();
         activity.dialog.show();
     }
 
     private void showError(String msg) {
-        new ToastHelper().show(msg, EnterOTPActivity.this, typeface, 3);
+        new AlertUtils().show(msg, EnterOTPActivity.this, typeface, 3);
     }
 
     // Shows an error and focuses the first empty or mismatching field.
@@ -112,9 +112,9 @@ public class EnterOTPActivity extends ActivityController {
         params.put("otp_code", activity.otpCode);
         params.put("password", activity.password);
         params.put("step", "2");
-        // The request starts from the constructor, and the outcome goes to OtpResponseListener.
-        new ApiRequest(activity.context, AppConstants.resetPasswordUrl, 1, params, headers,
-                new OtpResponseListener(activity), activity.loadingLayout);
+        // The request starts from the constructor, and the outcome goes to OtpResponseCallback.
+        new ServerRequest(activity.context, AppConstants.resetPasswordUrl, 1, params, headers,
+                new OtpResponseCallback(activity), activity.loadingLayout);
     }
 
     @Override

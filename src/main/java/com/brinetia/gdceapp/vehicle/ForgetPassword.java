@@ -92,18 +92,18 @@ public class ForgetPassword extends ActivityController {
     static void showMessageDialog(ForgetPassword activity, String message, String buttonText) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_not_internet, null);
-        builder.b(view);
+        builder.setView(view);
         Button closeButton = (Button) view.findViewById(R.id.btnClose);
         ((MyTextView) view.findViewById(R.id.txt_msg)).setText(message);
         closeButton.setTypeface(activity.typeface);
         closeButton.setText(buttonText);
-        closeButton.setOnClickListener(new ForgetPasswordDialogCloseListener(activity));
-        activity.dialog = builder.b();
+        closeButton.setOnClickListener(new ForgetPasswordDismissListener(activity));
+        activity.dialog = builder.create();
         activity.dialog.show();
     }
 
     private void showError(String message) {
-    ToastHelper toaster=new ToastHelper();
+    AlertUtils toaster=new AlertUtils();
     toaster.show(message,this,typeface,3);
     }
 

@@ -27,12 +27,12 @@ final class ForgetPasswordResponseCallback implements RequestCallback {
                 intent.putExtra("date_of_birth", this.activity.dateOfBirth);
                 this.activity.startActivity(intent);
             } else {
-                ForgetPassword.showMessage(this.activity, this.activity.getString(R.string.wrong_phone_or_dob), this.activity.getString(R.string.close));
+                ForgetPassword.showMessageDialog(this.activity, this.activity.getString(R.string.wrong_phone_or_dob), this.activity.getString(R.string.close));
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            ForgetPassword.showMessage(this.activity, this.activity.getString(R.string.server_down), this.activity.getString(R.string.close));
+            ForgetPassword.showMessageDialog(this.activity, this.activity.getString(R.string.server_down), this.activity.getString(R.string.close));
         }
 
     }

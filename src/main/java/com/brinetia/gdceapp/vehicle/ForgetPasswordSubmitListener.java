@@ -10,8 +10,8 @@ final class ForgetPasswordSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The request is sent only when isInputValid passes.
-        if (ForgetPassword.isInputValid(this.activity)) {
-            ForgetPassword.submitRequest(this.activity);
+        if (ForgetPassword.validateInput(this.activity)) {
+            ForgetPassword.submitForm(this.activity);
         }
     }
 

@@ -62,7 +62,7 @@ public class LoginActivity extends ActivityController {
     static void requestLogin(LoginActivity activity, String username, String password) {
         String loginUrl = AppConstants.loginUrl + encodeQueryValue(username) + "&password="
                 + encodeQueryValue(password) + AppConstants.loginUrlSuffix;
-        new ServerRequest(activity.context, loginUrl, new LoginResponseCallback(activity), activity.findViewById(R.id.layout_loading));
+        new ServerRequest(activity.context, loginUrl, new LoginResponseHandler(activity), activity.findViewById(R.id.layout_loading));
     }
 
     private static String encodeQueryValue(String value) {
@@ -77,20 +77,20 @@ public class LoginActivity extends ActivityController {
     }
 
     private void showError(String message) {
-        ToastHelper toaster=new ToastHelper();
+        AlertUtils toaster=new AlertUtils();
         toaster.show(message,this,mefFont,3);
     }
 
     static void showMessageDialog(LoginActivity activity, String message, String buttonText) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_not_internet, null);
-        builder.b(view);
+        builder.setView(view);
         Button closeButton = (Button) view.findViewById(R.id.btnClose);
         ((MyTextView) view.findViewById(R.id.txt_msg)).setText(message);
         closeButton.setTypeface(activity.titleFont);
         closeButton.setText(buttonText);
-        closeButton.setOnClickListener(new LoginDialogCloseListener(activity));
-        activity.dialog = builder.b();
+        closeButton.setOnClickListener(new LoginDialogDismissClickListener(activity));
+        activity.dialog = builder.create();
         if (activity.dialog != null) {
             activity.dialog.show();
         }

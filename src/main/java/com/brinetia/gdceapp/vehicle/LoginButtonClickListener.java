@@ -21,7 +21,7 @@ final class LoginButtonClickListener implements View.OnClickListener {
         if (LoginActivity.validateInput(activity)) {
         // Both values are trimmed, so leading or trailing spaces in the password are dropped
         // before the request.
-        LoginActivity.performLogin(activity, activity.usernameEdit.getText().toString().trim(), activity.passwordEdit.getText().toString().trim());
+        LoginActivity.requestLogin(activity, activity.usernameEdit.getText().toString().trim(), activity.passwordEdit.getText().toString().trim());
         }
     }
 }

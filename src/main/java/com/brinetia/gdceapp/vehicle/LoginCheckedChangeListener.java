@@ -19,11 +19,11 @@ final class LoginCheckedChangeListener implements CompoundButton.OnCheckedChange
             LoginActivity.languageChanged = false;
             // The mapping is inverted: checked passes false and unchecked passes true.
             if (checked) {
-                activity.localeHelper.setLocaleFlag(false);
+                activity.localeHelper.setEnglish(false);
                 activity.applyLocale();
                 return;
             }
-            activity.localeHelper.setLocaleFlag(true);
+            activity.localeHelper.setEnglish(true);
             activity.applyLocale();
         }
     }

@@ -23,12 +23,12 @@ final class OtpResponseCallback implements RequestCallback {
             if (new JSONObject(result).getInt("code") == 1) {
                 this.activity.dialog = AppUtils.getInstance().showResultDialog(this.activity.context, this.activity.getString(R.string.success_reset), true, new OtpSuccessClickListener(this));
             } else {
-                EnterOTPActivity.showMessage(this.activity, this.activity.getString(R.string.wrong_otp), this.activity.getString(R.string.close));
+                EnterOTPActivity.showMessageDialog(this.activity, this.activity.getString(R.string.wrong_otp), this.activity.getString(R.string.close));
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            EnterOTPActivity.showMessage(this.activity, this.activity.getString(R.string.server_down), this.activity.getString(R.string.close));
+            EnterOTPActivity.showMessageDialog(this.activity, this.activity.getString(R.string.server_down), this.activity.getString(R.string.close));
         }
 
     }

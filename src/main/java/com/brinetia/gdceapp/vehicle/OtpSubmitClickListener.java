@@ -10,8 +10,8 @@ final class OtpSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Nothing is sent unless isInputValid accepts the input.
-        if (EnterOTPActivity.isInputValid(this.activity)) {
-            EnterOTPActivity.submitOtp(this.activity);
+        if (EnterOTPActivity.validateInput(this.activity)) {
+            EnterOTPActivity.submitResetPassword(this.activity);
         }
     }
 

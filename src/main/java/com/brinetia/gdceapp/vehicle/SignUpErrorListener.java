@@ -1,9 +1,10 @@
 package com.brinetia.gdceapp.vehicle;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.brinetia.gdceapp.R;
 
-final class SignUpErrorListener implements com.android.volley.o {
+final class SignUpErrorListener implements Response.ErrorListener {
     final ActivitySignUp activity;
 
     SignUpErrorListener(ActivitySignUp activitySignUp) {
@@ -11,14 +12,14 @@ final class SignUpErrorListener implements com.android.volley.o {
     }
 
     @Override
-    public final void a(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         // Every request failure hides the overlay and shows the server-down dialog, whatever the
         // cause.
         this.activity.loadingLayout.setVisibility(8);
-        ActivitySignUp.showDialog(this.activity, this.activity.getString(R.string.server_down), this.activity.getString(R.string.close));
+        ActivitySignUp.showNoInternetDialog(this.activity, this.activity.getString(R.string.server_down), this.activity.getString(R.string.close));
         // Errors without a server reply (timeouts, no connection) carry no network response
         if (volleyError.networkResponse != null) {
-            new StringBuilder().append(volleyError.getMessage()).append(" ").append(volleyError.networkResponse.a);
+            new StringBuilder().append(volleyError.getMessage()).append(" ").append(volleyError.networkResponse.statusCode);
         }
     }
 }

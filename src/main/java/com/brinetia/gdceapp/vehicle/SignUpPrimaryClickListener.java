@@ -3,7 +3,7 @@ package com.brinetia.gdceapp.vehicle;
 import android.view.View;
 
 /**
- * Delegates to ActivitySignUp.handleAction, the same call SignUpSecondaryClickListener makes.
+ * Delegates to ActivitySignUp.choosePhoto, the same call SignUpSecondaryClickListener makes.
  */
 final class SignUpPrimaryClickListener implements View.OnClickListener {
     final ActivitySignUp activity;
@@ -14,6 +14,6 @@ final class SignUpPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivitySignUp.handleAction(this.activity);
+        ActivitySignUp.choosePhoto(this.activity);
     }
 }

@@ -2,6 +2,7 @@ package com.brinetia.gdceapp.vehicle;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.Response;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.FileData;
 import com.brinetia.gdceapp.utils.JsonRequest;
@@ -17,13 +18,13 @@ import java.util.Map;
 final class SignUpRequest extends JsonRequest {
     final ActivitySignUp activity;
 
-    SignUpRequest(ActivitySignUp activitySignUp, String str, com.android.volley.p listener, com.android.volley.o errorListener) {
+    SignUpRequest(ActivitySignUp activitySignUp, String str, Response.Listener listener, Response.ErrorListener errorListener) {
         super(str, listener, errorListener);
         this.activity = activitySignUp;
     }
 
     @Override
-    protected final Map i() {
+    protected final Map getParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("phone_number", this.activity.phoneNumber);
         hashMap.put("officer_id", this.activity.customsId);
@@ -32,7 +33,7 @@ final class SignUpRequest extends JsonRequest {
     }
 
     @Override
-    protected final Map q() {
+    protected final Map getByteData() {
         HashMap hashMap = new HashMap();
         // The name is the current time in milliseconds, for example 1234567890123.png.
         String str = System.currentTimeMillis() + ".png";

@@ -14,6 +14,6 @@ final class SignUpSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivitySignUp.handleAction(this.activity);
+        ActivitySignUp.choosePhoto(this.activity);
     }
 }

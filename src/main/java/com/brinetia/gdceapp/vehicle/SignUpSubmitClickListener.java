@@ -15,11 +15,11 @@ final class SignUpSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only a valid form is handled further. Without a connection, the no-internet dialog is
         // shown instead of submitting.
-        if (ActivitySignUp.isFormValid(this.activity)) {
+        if (ActivitySignUp.validateInput(this.activity)) {
             if (ActivitySignUp.isInternetAvailable()) {
-                ActivitySignUp.submitRegistration(this.activity);
+                ActivitySignUp.submitSignUp(this.activity);
             } else {
-                ActivitySignUp.showDialog(this.activity, this.activity.getString(R.string.no_internet), this.activity.getString(R.string.close));
+                ActivitySignUp.showNoInternetDialog(this.activity, this.activity.getString(R.string.no_internet), this.activity.getString(R.string.close));
             }
         }
     }

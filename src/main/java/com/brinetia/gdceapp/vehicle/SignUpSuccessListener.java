@@ -1,5 +1,7 @@
 package com.brinetia.gdceapp.vehicle;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.DialogHelper;
 
@@ -9,18 +11,18 @@ import org.json.JSONObject;
 /**
  * Parses the sign-up reply body as JSON and shows the outcome.
  */
-final class SignUpSuccessListener implements com.android.volley.p {
+final class SignUpSuccessListener implements Response.Listener {
     final ActivitySignUp activity;
 
     SignUpSuccessListener(ActivitySignUp activitySignUp) {
         this.activity = activitySignUp;
     }
 
-    @Override // com.android.volley.p
-    public final void a(Object obj) {
-        com.android.volley.k response = (com.android.volley.k) obj;
+    @Override
+    public final void onResponse(Object obj) {
+        NetworkResponse response = (NetworkResponse) obj;
         try {
-            JSONObject json = new JSONObject(new String(response.b));
+            JSONObject json = new JSONObject(new String(response.data));
             new StringBuilder().append(json);
             new StringBuilder().append(json.getInt("code"));
             // Code 1 is success. Code 0 is a rejection with its reason in data.code. Any other
@@ -33,14 +35,14 @@ final class SignUpSuccessListener implements com.android.volley.p {
                         case 1:
                         case 2:
                         case 4:
-                            ActivitySignUp.showDialog(this.activity, this.activity.getString(R.string.user_alr_exist), this.activity.getString(R.string.close));
+                            ActivitySignUp.showNoInternetDialog(this.activity, this.activity.getString(R.string.user_alr_exist), this.activity.getString(R.string.close));
                             return;
                         default:
-                            ActivitySignUp.showDialog(this.activity, this.activity.getString(R.string.incorrect_information), this.activity.getString(R.string.close));
+                            ActivitySignUp.showNoInternetDialog(this.activity, this.activity.getString(R.string.incorrect_information), this.activity.getString(R.string.close));
                             return;
                     }
                 case 1:
-                    ActivitySignUp.onSignUpSuccess(this.activity);
+                    ActivitySignUp.showSuccessDialog(this.activity);
                     return;
                 default:
                     return;
