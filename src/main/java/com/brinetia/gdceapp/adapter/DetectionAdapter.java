@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.av;
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.stickyHeaderMore.DetectionVo;
@@ -23,7 +22,7 @@ import org.json.JSONException;
  * A null entry in items stands for the loading row. Every other entry is a DetectionVo grouped
  * under a category header.
  */
-public final class DetectionAdapter extends av implements StickyHeaderAdapter{
+public final class DetectionAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter{
     private final int detectionType = 1;
     private final int loadingType = 0;
     private final List items = new LinkedList();
@@ -31,14 +30,14 @@ public final class DetectionAdapter extends av implements StickyHeaderAdapter{
 
     public DetectionAdapter(Context context) {
         this.context = context;
-        h_();
+        setHasStableIds(true);
     }
 
     /**
      * Null items report loadingType (0). All others report detectionType (1).
      */
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         StringBuilder sb = new StringBuilder();
         sb.append(position);
         sb.append(" == load more student");
@@ -49,14 +48,14 @@ public final class DetectionAdapter extends av implements StickyHeaderAdapter{
     }
 
     @Override
-    public void onBindHeaderViewHolder(by vh, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder vh, int position) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) vh;
         DetectionVo item = getItem(position);
         headerHolder.titleView.setText(item.header);
     }
 
     @Override
-    public by onCreateHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.re_section_header, parent, false);
         return new HeaderViewHolder(this, view);
@@ -72,8 +71,8 @@ public final class DetectionAdapter extends av implements StickyHeaderAdapter{
     }
 
     @Override
-    public by a(ViewGroup parent,int viewType) {
-        by holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
+        RecyclerView.ViewHolder holder;
         if (viewType == detectionType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_noted, parent, false);
@@ -92,7 +91,7 @@ public final class DetectionAdapter extends av implements StickyHeaderAdapter{
      * stays partly bound.
      */
     @Override
-    public void a(by holder,int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,int position) {
         if (holder instanceof DetectionViewHolder) {
             DetectionVo detectionVo = this.getItem(position);
             final DetectionViewHolder noted = (DetectionViewHolder) holder;
@@ -117,7 +116,7 @@ public final class DetectionAdapter extends av implements StickyHeaderAdapter{
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -125,24 +124,24 @@ public final class DetectionAdapter extends av implements StickyHeaderAdapter{
      * The row id is simply its position.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     // add Collection item in Adapter
     public void addItems(List newList) {
         items.addAll(newList);
-        d();
+        notifyDataSetChanged();
     }
     // Add a loading placeholder
     public void showLoading() {
         items.add(null);
-        d(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     // Remove a loading note_progress
     public void hideLoading() {
         items.remove(items.size()-1);
-        e(items.size());
+        notifyItemRemoved(items.size());
     }
 }

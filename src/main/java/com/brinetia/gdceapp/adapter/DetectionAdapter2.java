@@ -35,7 +35,7 @@ public final class DetectionAdapter2 extends RecyclerView.Adapter implements Sti
 
     public DetectionAdapter2(Context context) {
         this.context = context;
-        h_();
+        setHasStableIds(true);
     }
 
     @Override

@@ -31,8 +31,8 @@ public final class DetectionViewHolder extends StickyHeaderItemHolder implements
         this.description = (MyTextView) itemView.findViewById(R.id.tv_desc);
         this.time = (MyTextView) itemView.findViewById(R.id.tv_time);
         this.length = (MyTextView) itemView.findViewById(R.id.tv_length);
-        // The views are looked up before init, and this holder is registered as the listener last.
-        super.init();
+        // The views are looked up before registerItemClick, and this holder is registered as the listener last.
+        super.registerItemClick();
         super.setOnItemClickListener(this);
     }
     @Override

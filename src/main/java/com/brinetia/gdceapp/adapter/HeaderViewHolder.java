@@ -3,14 +3,14 @@ package com.brinetia.gdceapp.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
 
 /**
  * Keeps the section title view, found by R.id.tvTitle, and the owning adapter.
  */
-public final class HeaderViewHolder extends by {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
     final DetectionAdapter adapter;
     public TextView titleView;

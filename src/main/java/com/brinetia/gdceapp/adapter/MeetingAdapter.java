@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.av;
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.AppUtils;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Shows one row per object in the JSONArray. A null array shows no rows.
  */
-public final class MeetingAdapter extends av {
+public final class MeetingAdapter extends RecyclerView.Adapter {
     private JSONArray data;
     Context context;
 
@@ -29,7 +28,7 @@ public final class MeetingAdapter extends av {
     }
 
     @Override
-    public by a(ViewGroup parent,int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_calendar_meeting,parent,false);
         return new NewsCardViewHolder(view);
     }
@@ -39,7 +38,7 @@ public final class MeetingAdapter extends av {
      * and views set before it keep their new values.
      */
     @Override
-    public void a(by holder,int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,int position) {
         final NewsCardViewHolder newsHolder = (NewsCardViewHolder) holder;
         try {
             JSONObject jsonObject = this.data.getJSONObject(position);
@@ -63,7 +62,7 @@ public final class MeetingAdapter extends av {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         if (this.data == null) {
             return 0;
         }

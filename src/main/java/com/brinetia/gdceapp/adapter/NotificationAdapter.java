@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.av;
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
 
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * Holds the caller's list itself, not a copy, so additions here show up in the caller's list. Null
  * entries are loading rows.
  */
-public final class NotificationAdapter extends av {
+public final class NotificationAdapter extends RecyclerView.Adapter {
     private final int viewTypeItem = 1;
     private final int viewTypeLoading = 0;
     private List items;
@@ -35,7 +34,7 @@ public final class NotificationAdapter extends av {
      * Null items report viewTypeLoading (0). All others report viewTypeItem (1).
      */
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         StringBuilder sb = new StringBuilder();
         sb.append(position);
         sb.append(" == load more");
@@ -43,8 +42,8 @@ public final class NotificationAdapter extends av {
     }
 
     @Override
-    public by a(ViewGroup parent,int viewType) {
-        by holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
+        RecyclerView.ViewHolder holder;
         if (viewType == this.viewTypeItem) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
             holder = new NewsViewHolder(view);
@@ -56,11 +55,11 @@ public final class NotificationAdapter extends av {
     }
 
     /**
-     * Non-null items must be JSONObjects with title, description and created_at. created_at is
+     * Non-null items must be JSONObjects with id, title, description and created_at. created_at is
      * shown exactly as received.
      */
     @Override
-    public void a(by holder,int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,int position) {
         JSONObject item;
 
         if (holder instanceof NewsViewHolder) {
@@ -70,7 +69,7 @@ public final class NotificationAdapter extends av {
                 newsHolder.titleText.setText(item.getString("title"));
                 newsHolder.descText.setText(item.getString("description"));
                 newsHolder.dateText.setText(item.getString("created_at"));
-                String id = "id";
+                String id = item.getString("id");
                 newsHolder.linearItem.setOnClickListener(new IdClickListener(this,id));
             } catch (JSONException e) {
                 StringBuilder sb = new StringBuilder();
@@ -84,7 +83,7 @@ public final class NotificationAdapter extends av {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -93,13 +92,13 @@ public final class NotificationAdapter extends av {
      */
     public void showLoading() {
         items.add(null);
-        d(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     // Remove a loading note_progress
     public void hideLoading() {
         items.remove(items.size()-1);
-        e(items.size());
+        notifyItemRemoved(items.size());
     }
 
     // add Collection item in Adapter
@@ -108,7 +107,7 @@ public final class NotificationAdapter extends av {
             for(int i=0;i<newList.length();i++){
                 items.add(newList.getJSONObject(i));
             }
-            d();
+            notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -49,6 +49,6 @@ public final class PinStorage {
 
   public static boolean isPinSet() {
     return (context.getSharedPreferences("pincode", 0)
-        .getString("pincode", null) != null);
+        .getString("pin", null) != null);
   }
 }

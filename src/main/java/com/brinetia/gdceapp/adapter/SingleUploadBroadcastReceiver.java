@@ -1,5 +1,9 @@
 package com.brinetia.gdceapp.adapter;
 
+import android.content.Context;
+
+import net.gotev.uploadservice.ServerResponse;
+import net.gotev.uploadservice.UploadInfo;
 import net.gotev.uploadservice.UploadServiceBroadcastReceiver;
 
 /**
@@ -11,32 +15,26 @@ public class SingleUploadBroadcastReceiver extends UploadServiceBroadcastReceive
     private String uploadId;
 
     @Override
-    public final void a(String uploadId) {
-        if (uploadId.equals(this.uploadId)) {
+    public final void onProgress(Context context, UploadInfo uploadInfo) {
+        if (uploadInfo.getUploadId().equals(this.uploadId)) {
         }
     }
 
     @Override
-    public final void b(String uploadId) {
-        if (uploadId.equals(this.uploadId)) {
+    public final void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
+        if (uploadInfo.getUploadId().equals(this.uploadId)) {
         }
     }
 
     @Override
-    public final void c(String uploadId) {
-        if (uploadId.equals(this.uploadId)) {
+    public final void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
+        if (uploadInfo.getUploadId().equals(this.uploadId)) {
         }
     }
 
     @Override
-    public final void d(String uploadId) {
-        if (uploadId.equals(this.uploadId)) {
-        }
-    }
-
-    @Override
-    public final void e(String uploadId){
-        if (uploadId.equals(this.uploadId)) {
+    public final void onCancelled(Context context, UploadInfo uploadInfo){
+        if (uploadInfo.getUploadId().equals(this.uploadId)) {
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.AppUtils;
-import com.brinetia.gdceapp.utils.Constants;
+import com.brinetia.gdceapp.utils.AppConstants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -59,7 +59,7 @@ public final class TransportDocAdapter extends RecyclerView.Adapter {
             vh.regNbrText.setText("លេខលិខិត : " + object.getString("reg_nbr"));
             vh.typeText.setText("ប្រភេទ : " + type);
 
-            String regDat = AppUtils.getInstance().formatDate(object.getString("reg_dat"), "yyyy-MM-dd HH:mm:ss", Constants.dateFormat);
+            String regDat = AppUtils.getInstance().formatDate(object.getString("reg_dat"), "yyyy-MM-dd HH:mm:ss", AppConstants.dateFormat);
             vh.regDateText.setText("\u1780\u17b6\u179b\u1794\u179a\u17b7\u1786\u17d2\u1786\u17c1\u1791 : " + regDat);
 
             vh.truckText.setText("ផ្លាកលេខ : " + object.getString("trk_nbr"));

@@ -3,7 +3,7 @@ package com.brinetia.gdceapp.noteimages;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
 
@@ -11,7 +11,7 @@ import com.brinetia.gdceapp.R;
  * Holds one row's image and remove button, looked up by img_item and img_remove in
  * item_image_noted.
  */
-public final class ImageViewHolder extends by
+public final class ImageViewHolder extends RecyclerView.ViewHolder
 {
 
 	ImageView image;

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.av;
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
 import com.squareup.picasso.Picasso;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Shows the picked image Uris for a note, one row each with a remove button. The list is stored as
  * passed, not copied, so removals change the caller's list.
  */
-public final class NotedImageAdapter extends av
+public final class NotedImageAdapter extends RecyclerView.Adapter
 {
 	ArrayList images;
 
@@ -34,25 +33,25 @@ public final class NotedImageAdapter extends av
 		this.images = images;
 	}
 	@Override
-	public final int b()
+	public final int getItemCount()
 	{		
 		return this.images.size();
 	}
 
 	@Override
-	public final by a(ViewGroup parent, int viewType)
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{		
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_noted,parent,false);
 		return new ImageViewHolder(this, v);
 	}
 
 	@Override
-	public final void a(by view,final int position)
+	public final void onBindViewHolder(RecyclerView.ViewHolder view,final int position)
 	{		
 		ImageViewHolder holder = ((ImageViewHolder)view);		
 		
 		Uri uri = (Uri)images.get(position);
-		Picasso.a(context).a(uri).a().c().a(holder.image);
+		Picasso.with(context).load(uri).fit().centerCrop().into(holder.image);
 
 		new StringBuilder().append(uri).append(" == ").append(images.size());
 
@@ -70,7 +69,7 @@ public final class NotedImageAdapter extends av
 		ImageSlot slot = imageSlot;
 		// Throws on an empty list, so callers must pass at least one image.
 		Uri uri = (Uri)images.get(0);
-		Picasso.a(slot.context).a(uri).a().c().a(slot.imageView);
-		d();
+		Picasso.with(slot.context).load(uri).fit().centerCrop().into(slot.imageView);
+		notifyDataSetChanged();
 	}
 }

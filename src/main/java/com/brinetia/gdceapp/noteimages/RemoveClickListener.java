@@ -23,7 +23,7 @@ final class RemoveClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{		
 		adapter.images.remove(position);
-		adapter.d();
+		adapter.notifyDataSetChanged();
 		((ActivityAddNoted)adapter.context).updateChooseVisibility();
 	}
 }

@@ -54,11 +54,11 @@ public class ActivityAlertNotification extends ActivityController
 		// a String or a missing field.
 		try {
 			
-			Map data = msg.b();
+			Map data = msg.getData();
 			new StringBuilder().append(data);
 			
 			// Data messages with record_type take their title and description from the data map.
-			// Others take text from msg.c().
+			// Others take text from msg.getNotification().
 			if(data.containsKey("record_type")) {
 				
 				String title = (String)data.get("title");
@@ -75,8 +75,8 @@ public class ActivityAlertNotification extends ActivityController
 				
 			} else {	
 							
-				titleView.setText(msg.c().a().toString());
-				descriptionView.setText(msg.c().b().toString());
+				titleView.setText(msg.getNotification().getTitle().toString());
+				descriptionView.setText(msg.getNotification().getBody().toString());
 				
 				viewButton.setVisibility(View.GONE);
 			}	

@@ -14,7 +14,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
 	 * own alert screen.
 	 */
 	@Override
-	public final void a(RemoteMessage msg) {
+	public final void onMessageReceived(RemoteMessage msg) {
 				
 		// Exceptions are caught and dropped here, so a bad message cannot crash the service.
 		try{    				
@@ -27,14 +27,14 @@ public class FCMMessagingService extends FirebaseMessagingService {
 	        
 			{
 				new StringBuilder().append(msg);
-				new StringBuilder().append("From: ").append(msg.a());
+				new StringBuilder().append("From: ").append(msg.getFrom());
 
-				if (msg.b().size() > 0) {
-					new StringBuilder().append("Message data payload: ").append(msg.b());
+				if (msg.getData().size() > 0) {
+					new StringBuilder().append("Message data payload: ").append(msg.getData());
 				}
 
-				if (msg.c() != null) {
-					new StringBuilder().append("Message Notification Body: ").append(msg.c().b());
+				if (msg.getNotification() != null) {
+					new StringBuilder().append("Message Notification Body: ").append(msg.getNotification().getBody());
 				}
 			}
 		} catch(Exception e) { 

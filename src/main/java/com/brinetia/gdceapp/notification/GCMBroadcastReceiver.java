@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.core.app.v;
+import androidx.core.app.NotificationCompat;
 import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.brinetia.gdceapp.R;
@@ -41,7 +41,7 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 			
 			Bundle extras = intent.getExtras();
 			RemoteMessage msg = new RemoteMessage(extras);
-			new StringBuilder().append(msg.b());
+			new StringBuilder().append(msg.getData());
 														
 			// only notify when the app is not in the foreground
 			if (!((ActivityManager.RunningTaskInfo) ((ActivityManager) context
@@ -62,7 +62,7 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 		        AppConstants.maxRetries++;		        
 		        AppUtils.getInstance().writeFileText(context, AppConstants.badgeFileName, AppConstants.maxRetries + "");
 		        
-		        me.leolin.shortcutbadger.b.a(context, AppConstants.maxRetries);
+		        me.leolin.shortcutbadger.ShortcutBadger.applyCount(context, AppConstants.maxRetries);
 		        
 				// By this point the badge is already raised, so a failure building the
 				// notification still leaves the count higher.
@@ -70,7 +70,7 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 
 					String title = "", desc = "";
 					
-					Map data = msg.b();
+					Map data = msg.getData();
 					
 					// A tap opens the splash screen in a fresh task. Record messages pass their id
 					// and type along as extras.
@@ -92,29 +92,29 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 						
 					} else {							
 						
-						title = msg.c().a();
-						desc = msg.c().b();			
+						title = msg.getNotification().getTitle();
+						desc = msg.getNotification().getBody();			
 					}
 					
 					abortBroadcast();
 					
-					// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
-					// notification and replaces its extras with the latest id and type.
-					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);															
+					// The notification id is the request code, so each notification keeps its own
+					// PendingIntent with its own id and type.
+					PendingIntent contentIntent = PendingIntent.getActivity(context, AppConstants.pageSize, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);															
 
 					Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);						
 					Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 					
-					v mBuilder = new v(context, (byte) 0)
-						.a(R.drawable.app_icon)
-						.a((CharSequence) title)  
-						.b(desc) 
-						.a(bitmap)
-						.a()
-						.a(uri)
-						.a(contentIntent)
-						.a(context.getString(R.string.default_notification_channel_id))
-						.b(0);
+					NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+						.setSmallIcon(R.drawable.app_icon)
+						.setContentTitle((CharSequence) title)  
+						.setContentText(desc) 
+						.setLargeIcon(bitmap)
+						.setAutoCancel(true)
+						.setSound(uri)
+						.setContentIntent(contentIntent)
+						.setChannelId(context.getString(R.string.default_notification_channel_id))
+						.setPriority(0);
 					
 					NotificationManager mNotificationManager = (NotificationManager) context
 							.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -131,7 +131,7 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 					}
 										
 					mNotificationManager.notify(AppConstants.pageSize,
-							mBuilder.d());
+							mBuilder.build());
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

@@ -2,7 +2,7 @@ package com.brinetia.gdceapp.sectionRecycler;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.by;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base for one section of a sectioned list. It wraps content rows with an optional header and
@@ -74,7 +74,7 @@ public abstract class Section {
         return emptyLayout;
     }
 
-    public by createEmptyViewHolder(final View view) {
+    public RecyclerView.ViewHolder createEmptyViewHolder(final View view) {
         return new DefaultViewHolder(view);
     }
 
@@ -98,22 +98,22 @@ public abstract class Section {
         return failedLayout;
     }
 
-    public by createFailedViewHolder(final View view) {
+    public RecyclerView.ViewHolder createFailedViewHolder(final View view) {
         return new DefaultViewHolder(view);
     }
 
-    public by createHeaderViewHolder(final View view) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(final View view) {
         return new DefaultViewHolder(view);
     }
 
-    public by createFooterViewHolder(final View view) {
+    public RecyclerView.ViewHolder createFooterViewHolder(final View view) {
         return new DefaultViewHolder(view);
     }
 
-    public void onViewAttached(final by holder) {
+    public void onViewAttached(final RecyclerView.ViewHolder holder) {
     }
 
-    public abstract by createItemViewHolder(final View view);
+    public abstract RecyclerView.ViewHolder createItemViewHolder(final View view);
 
     public final State getState() {
         return state;
@@ -155,12 +155,14 @@ public abstract class Section {
         return collapsible;
     }
 
-    public abstract void onBindItem(final by holder, final int position);
+    public abstract void onBindItem(final RecyclerView.ViewHolder holder, final int position);
+
+    public abstract void bindHeaderViewHolder(final RecyclerView.ViewHolder holder);
 
     /**
      * Only LOADED binds content. Placeholder states bind nothing here.
      */
-    public final void bindViewHolder(final by holder, final int position) {
+    public final void bindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         switch (state) {
             case LOADED:
                 onBindItem(holder, position);

@@ -106,6 +106,9 @@ public final class ReceiptHelper {
 		case "other payment":
 			title = context.getString(R.string.activity_receipt_other_payment);
 			break;
+		case "duty free shop":
+			title = context.getString(R.string.activity_transport_doc);
+			break;
 		}
 		return title;
 	}
@@ -213,7 +216,7 @@ public final class ReceiptHelper {
 	 */
 	public static void populateReceiptRows(Context context, LinearLayout rootLayout, JSONArray detailArray, String docID, String title) {
 		LayoutInflater inflater;
-		long totalAmount = 0L;
+		double totalAmount = 0;
 		try {
 			int totalRows = detailArray.length() + 2;
 			for (int i = 0; i < totalRows; i++) {
@@ -243,8 +246,6 @@ public final class ReceiptHelper {
 						String formattedAmount = formatAmount(itemAmount);
 						textC.setText(formattedAmount);
 
-						// totalAmount is a long, so += truncates after each addition: items of
-						// 10.6 and 10.6 total 20, not 21.2.
 						totalAmount += itemAmount;
 					} else {
 						textA.setText(title);
@@ -469,7 +470,7 @@ public final class ReceiptHelper {
 	 * without the "N/A" substitution.
 	 */
 	public static void populateBankReceiptRows(Context context, LinearLayout layoutReceipt, JSONArray jsonArray, String docID, String docName) {
-		long total = 0L;
+		double total = 0;
 		try {
 			int max = jsonArray.length() + 2;
 			for (int i = 0; i < (max); i++) {
@@ -493,7 +494,6 @@ public final class ReceiptHelper {
 
 						ReceiptHelper.getInstance();
 						tvC.setText(ReceiptHelper.formatAmount(amt));
-						// total is a long, so each addition drops the fraction.
 						total += amt;
 					} else {
 						tvA.setText(docName);

@@ -62,7 +62,7 @@ public class ActivityAddMeeting extends ActivityController {
     private ImageView noteImage;
     static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
     int hour, minute, selectedIndex;
-    androidx.appcompat.app.v dialog;
+    androidx.appcompat.app.AlertDialog dialog;
     Context context2;
     Bitmap noteBitmap;
     RelativeLayout loadingLayout;
@@ -98,7 +98,7 @@ public class ActivityAddMeeting extends ActivityController {
      * path, or the URI path when the resolver returns no cursor. The bytes are re-encoded from the
      * decoded bitmap, not copied from the file.
      */
-    private ByteArrayBody toImageBody(Uri uri) {
+    ByteArrayBody toImageBody(Uri uri) {
         byte[] cc = null;
         String ccpath = "";
         String[] filePathColumn = { MediaStore.Images.Media.DATA };
@@ -146,7 +146,7 @@ public class ActivityAddMeeting extends ActivityController {
         Calendar calendar = Calendar.getInstance();
         meeting.hour = calendar.get(Calendar.HOUR_OF_DAY);
         meeting.minute = calendar.get(Calendar.MINUTE);
-        new TimePickerDialog(meeting, new MeetingTimeSetListener(meeting, date, dateText), meeting.hour, meeting.minute,
+        new TimePickerDialog(meeting, new TimeSetListener(meeting, date, dateText), meeting.hour, meeting.minute,
                 false).show();
     }
 
@@ -186,7 +186,7 @@ public class ActivityAddMeeting extends ActivityController {
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(meeting, android.R.layout.simple_list_item_1, names);
         meeting.uniformSpinner.setAdapter(adapter);
-        meeting.uniformSpinner.setOnItemSelectedListener(new UniformSelectedListener(meeting, uniformArray));
+        meeting.uniformSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(meeting, uniformArray));
     }
 
     /**
@@ -195,15 +195,15 @@ public class ActivityAddMeeting extends ActivityController {
      */
     static void startSave(ActivityAddMeeting meeting) {
         meeting.loadingLayout.setVisibility(View.VISIBLE);
-        new Thread(new SaveMeetingRunnable(meeting)).start();
+        new Thread(new MeetingRefreshRunnable(meeting)).start();
     }
 
     static void bindPlaceClick(ActivityAddMeeting meeting) {
-        meeting.placeView.setOnClickListener(new PlaceClickListener(meeting));
+        meeting.placeView.setOnClickListener(new AddMeetingPlaceClickListener2(meeting));
     }
 
     static void bindRoomClick(ActivityAddMeeting meeting) {
-        meeting.roomView.setOnClickListener(new RoomClickListener(meeting));
+        meeting.roomView.setOnClickListener(new AddMeetingPlaceClickListener(meeting));
     }
 
     @Override
@@ -215,9 +215,9 @@ public class ActivityAddMeeting extends ActivityController {
             // Keeps the image URI only when a bitmap was decoded. A cancelled pick leaves the
             // earlier image in place.
             if (requestCode == 99) {
-                noteBitmap = ImagePicker.a(this, resultCode, data);
+                noteBitmap = ImagePicker.getBitmapFromResult(this, resultCode, data);
                 if (noteBitmap != null) {
-                    imageUri = ImagePicker.b(this, resultCode, data);
+                    imageUri = ImagePicker.getUriFromResult(this, resultCode, data);
                     noteImage.setImageBitmap(noteBitmap);
                     findViewById(R.id.tv_choose_img).setVisibility(View.GONE);
                 }

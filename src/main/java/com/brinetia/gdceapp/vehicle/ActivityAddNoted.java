@@ -43,12 +43,12 @@ public class ActivityAddNoted extends ActivityController {
 
     private ImageView itemImage;
     static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
-    androidx.appcompat.app.v dialog;
+    androidx.appcompat.app.AlertDialog dialog;
     Context context3;
     RelativeLayout loadingLayout;
     DefaultHttpClient httpClient;
     HttpPost httpPost;
-    NoteUploadTask uploader;
+    NotedUploadTask uploader;
     MyEditText titleEdit, noteEdit;
     String title, note;
     private LinearLayout imageContainer;
@@ -66,7 +66,7 @@ public class ActivityAddNoted extends ActivityController {
      * Same conversion as the meeting form. PNG is kept lossless, other types become JPEG at
      * quality 60, and the source path is used as the part's file name.
      */
-    private ByteArrayBody toImageBody(Uri uri) {
+    ByteArrayBody toImageBody(Uri uri) {
         byte[] cc = null;
         String ccpath = "";
         String[] filePathColumn = { MediaStore.Images.Media.DATA };
@@ -105,14 +105,14 @@ public class ActivityAddNoted extends ActivityController {
      */
     static void startSave(ActivityAddNoted noted) {
         noted.loadingLayout.setVisibility(View.VISIBLE);
-        new Thread(new SaveNoteRunnable(noted)).start();
+        new Thread(new RetryUploadRunnable(noted)).start();
     }
 
     private ProgressDialog progressDialog = null;
     private String pendingText = "";
 
     @Override
-    public final boolean i() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -65,7 +65,7 @@ public class ActivityAutoComplete extends ActivityController {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

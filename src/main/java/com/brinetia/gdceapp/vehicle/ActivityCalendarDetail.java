@@ -60,7 +60,7 @@ public class ActivityCalendarDetail extends ActivityController {
                     // The link is used only when it is a non-empty web URL. Otherwise the button
                     // is hidden.
                     if (!AppUtils.getInstance().isEmpty(description) && Patterns.WEB_URL.matcher(description).matches()) {
-                        detail.joinButton.setOnClickListener(new JoinLinkClickListener(detail, description));
+                        detail.joinButton.setOnClickListener(new CalendarDetailLinkListener(detail, description));
                         detail.joinButton.setVisibility(View.VISIBLE);
                     } else {
                         detail.joinButton.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class ActivityCalendarDetail extends ActivityController {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

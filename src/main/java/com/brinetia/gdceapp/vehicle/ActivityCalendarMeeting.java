@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applandeo.materialcalendarview.CalendarView;
-import com.applandeo.materialcalendarview.c_2;
+import com.applandeo.materialcalendarview.EventDay;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.MeetingAdapter;
 import com.brinetia.gdceapp.model.UserSession;
@@ -48,6 +48,8 @@ public class ActivityCalendarMeeting extends ActivityController {
     Calendar calendar;
     LinearLayout inflateContainer;
     String selectedDate;
+    // The "yyyy-MM-dd" days marked on the calendar, looked up when a day is tapped
+    List<String> markedDates = new ArrayList<>();
     private MyTextView dateView;
     private ImageView toolbarIcon;
     private String token;
@@ -71,7 +73,8 @@ public class ActivityCalendarMeeting extends ActivityController {
      */
     void showEventDays(JSONArray events) {
         try {
-            List<c_2> eventDays = new ArrayList<>();
+            List<EventDay> eventDays = new ArrayList<>();
+            List<String> dates = new ArrayList<>();
             for (int n = 0; n < events.length(); n++) {
                 String date = events.getJSONObject(n).getString("date");
                 Calendar eventDay = Calendar.getInstance();
@@ -79,11 +82,13 @@ public class ActivityCalendarMeeting extends ActivityController {
                 // month and day are set; the time of day stays as it was when the instance was
                 // created.
                 eventDay.set(parseDatePart(date, "yyyy"), parseDatePart(date, "MM") - 1, parseDatePart(date, "dd"));
-                eventDays.add(new c_2(eventDay, (byte) 0));
+                eventDays.add(new EventDay(eventDay, R.drawable.ic_event_dot));
+                dates.add(date);
             }
-            calendarView.a(eventDays);
+            calendarView.setEvents(eventDays);
+            markedDates = dates;
         } catch (Exception e) {
-            // Any bad entry or unparsable date ends the loop before calendarView.a runs, so no day
+            // Any bad entry or unparsable date ends the loop before setEvents runs, so no day
             // from this batch is passed on.
             e.printStackTrace();
         }
@@ -94,7 +99,7 @@ public class ActivityCalendarMeeting extends ActivityController {
      *
      * @param date is a string date in format "8-2-2018"
      */
-    private void loadMeetings(String date, boolean isLoadingVisibile) {
+    void loadMeetings(String date, boolean isLoadingVisibile) {
         final boolean isVisible = isLoadingVisibile;
         HashMap<String, String> params = new HashMap<>();
         UserSession session = SessionManager.getInstance(context4).getUser();
@@ -139,7 +144,7 @@ public class ActivityCalendarMeeting extends ActivityController {
                 dateText.setText(util.formatDate(date, AppConstants.meetingDateFormat, "EEE dd-MM-yyyy"));
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
                 JSONArray data = meeting.getJSONArray("data");
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context4));
                 recyclerView.setHasFixedSize(true);
                 MeetingAdapter adapter = new MeetingAdapter(context4, data);
                 recyclerView.setAdapter(adapter);
@@ -197,9 +202,9 @@ public class ActivityCalendarMeeting extends ActivityController {
         toolbarIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_resend));
         toolbarIcon.setOnClickListener(new CalendarMeetingRefreshListener(this));
 
-        calendarView.a(new CalendarDateSelectListener(this));
-        calendarView.b(new CalendarNextMonthListener(this));
-        calendarView.a(new CalendarPreviousMonthListener(this));
+        calendarView.setOnDayClickListener(new CalendarDateSelectListener(this));
+        calendarView.setOnForwardPageChangeListener(new CalendarNextMonthListener(this));
+        calendarView.setOnPreviousPageChangeListener(new CalendarPreviousMonthListener(this));
 
 
     }

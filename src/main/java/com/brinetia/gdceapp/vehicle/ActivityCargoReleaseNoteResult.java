@@ -31,7 +31,7 @@ public class ActivityCargoReleaseNoteResult extends ActivityController {
      */
     private Context activityContext;
 
-    private LoadingController toolbarHelper;
+    private LanguagePrefs toolbarHelper;
 
     /**
      * An instance of custom progress bar as full view on screen
@@ -62,8 +62,8 @@ public class ActivityCargoReleaseNoteResult extends ActivityController {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cargo_release_note_result);
         this.activityContext = this;
-        toolbarHelper = new LoadingController(this.getApplicationContext());
-        toolbarHelper.setEnabled(true);
+        toolbarHelper = new LanguagePrefs(this.getApplicationContext());
+        toolbarHelper.setEnglish(true);
         setupToolbar(getString(R.string.activity_cargo_release_note_result));
 
         loadingLayout = (RelativeLayout) findViewById(R.id.layout_loading);

@@ -31,7 +31,7 @@ public class ActivityDutyFreeShop extends ActivityController {
      */
     private Context activityContext;
 
-    private LoadingController toolbarHelper;
+    private LanguagePrefs toolbarHelper;
 
     /**
      * An instance of custom progress bar as full view on screen
@@ -62,8 +62,8 @@ public class ActivityDutyFreeShop extends ActivityController {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duty_free_shop);
         this.activityContext = this;
-        toolbarHelper = new LoadingController(this.getApplicationContext());
-        toolbarHelper.setEnabled(true);
+        toolbarHelper = new LanguagePrefs(this.getApplicationContext());
+        toolbarHelper.setEnglish(true);
         setupToolbar(getString(R.string.activity_transport_doc));
 
         loadingLayout = (RelativeLayout) findViewById(R.id.layout_loading);

@@ -67,7 +67,7 @@ public class ActivityGenerateCode extends ActivityController {
         activity.progressBar.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
         // The timer gets the same params object that is set on the bar; the length is converted to
         // milliseconds, so 60 s becomes 60000 ms.
-        activity.countDownTimer = new GenerateCodeCountdownTimer(activity, seconds * 1000L, params);
+        activity.countDownTimer = new OtpCountdownTimer(activity, seconds * 1000L, params);
         activity.countDownTimer.start();
     }
 

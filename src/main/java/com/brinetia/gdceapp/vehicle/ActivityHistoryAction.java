@@ -45,7 +45,7 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
 
     private RecyclerView recyclerView;
     private HistoryAdapter adapter;
-    Context context6;
+    Context context;
 
     ProgressBar progressBar;
     MyTextView timeText;
@@ -68,16 +68,16 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
             AppUtils appUtils = AppUtils.getInstance();
             // The history file is expected to hold a JSON array; unparseable text shows the
             // empty-content view instead.
-            String historyJson = appUtils.readFileText(context6, fileName);
+            String historyJson = appUtils.readFileText(context, fileName);
 
             JSONArray historySearches = new JSONArray(historyJson);
             if (historySearches.length() > 0) {
                 findViewById(R.id.tv_no_content).setVisibility(View.GONE);
                 // A new adapter is set only when there are entries; an empty array leaves any
                 // earlier adapter in place.
-                adapter = new HistoryAdapter(this.context6, historySearches, fileName);
+                adapter = new HistoryAdapter(this.context, historySearches, fileName);
                 recyclerView.setAdapter(adapter);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             } else {
                 findViewById(R.id.tv_no_content).setVisibility(View.VISIBLE);
             }
@@ -137,7 +137,7 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
             new StringBuilder().append(requestParamsJson).toString();
 
 
-            Map<String, String> requestParams = new HashMap();
+            HashMap<String, String> requestParams = new HashMap();
             if (requestParamsJson.length() > 0) {
                 Iterator<String> iter = requestParamsJson.keys();
                 while (iter.hasNext()) {
@@ -158,7 +158,7 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
                 case 0://call qr search
 
                     ReceiptHelper receiptHelper = ReceiptHelper.getInstance();
-                    receiptHelper.sendQrRequest(ActivityHistoryAction.this.context6, requestParams, new QrVehicleResultCallback(this,  registerValue, requestParams), findViewById(R.id.layout_loading));
+                    receiptHelper.sendQrRequest(ActivityHistoryAction.this.context, requestParams, new QrVehicleResultCallback(this,  registerValue, requestParams), findViewById(R.id.layout_loading));
 
                     break;
 
@@ -172,7 +172,7 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
                     vignetteHeader.put(methodHeader, headerMethodValue);
                     // Only the vignette branch clears currentValue.
                     currentValue = null;
-                    new ServerRequest(ActivityHistoryAction.this.context6, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, vignetteHeader, new VignetteResultCallback(this,headerMethodValue,requestParams,registerValue), ActivityHistoryAction.this.loadingLayout);
+                    new ServerRequest(ActivityHistoryAction.this.context, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, vignetteHeader, new VignetteResultCallback(this,headerMethodValue,requestParams,registerValue), ActivityHistoryAction.this.loadingLayout);
 
                     break;
 
@@ -185,31 +185,31 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
                     headerPlate.put("Authorization", "Bearer " + sessionUser1.getToken());
                     // This literal is the same header name as methodHeader.
                     headerPlate.put("X-GDCE-MOBILE-METHOD", headerMethodValue);
-                    new ServerRequest(ActivityHistoryAction.this.context6, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, headerPlate, new PlateResultCallback(this, requestParams, headerMethodValue, registerValue), ActivityHistoryAction.this.loadingLayout);
+                    new ServerRequest(ActivityHistoryAction.this.context, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, headerPlate, new PlateResultCallback(this, requestParams, headerMethodValue, registerValue), ActivityHistoryAction.this.loadingLayout);
 
                     break;
 
                 case 3:
 
-                    SessionManager.getInstance(ActivityHistoryAction.this.context6);
+                    SessionManager.getInstance(ActivityHistoryAction.this.context);
                     String trasportDocToken = SessionManager.getUser().getToken();
                     final Map<String, String> transportHeader = new HashMap<>();
                     transportHeader.put("Authorization", "Bearer " + trasportDocToken);
                     transportHeader.put("Accept", "application/json");
                     transportHeader.put(methodHeader, headerMethodValue);
-                    new ServerRequest(ActivityHistoryAction.this.context6, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, transportHeader, new TransportDocResultCallback(this, headerMethodValue, requestParams, registerValue), ActivityHistoryAction.this.loadingLayout);
+                    new ServerRequest(ActivityHistoryAction.this.context, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, transportHeader, new TransportDocResultCallback(this, headerMethodValue, requestParams, registerValue), ActivityHistoryAction.this.loadingLayout);
 
                     break;
 
                 case 4://petroleum
 
-                    SessionManager.getInstance(ActivityHistoryAction.this.context6);
+                    SessionManager.getInstance(ActivityHistoryAction.this.context);
                     UserSession basicUser = SessionManager.getUser();
                     final Map<String, String> basicHeader = new HashMap<>();
                     basicHeader.put("Authorization", "Bearer " + basicUser.getToken());
                     basicHeader.put("Accept", "application/json");
                     basicHeader.put("X-GDCE-MOBILE-METHOD", headerMethodValue);
-                    new ServerRequest(ActivityHistoryAction.this.context6, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, basicHeader, new PetroleumResultCallback(this, requestParams, headerMethodValue, registerValue), ActivityHistoryAction.this.loadingLayout);
+                    new ServerRequest(ActivityHistoryAction.this.context, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, basicHeader, new PetroleumResultCallback(this, requestParams, headerMethodValue, registerValue), ActivityHistoryAction.this.loadingLayout);
 
                     break;
 
@@ -217,25 +217,25 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
 
                     // A seal search ignores the stored params and sends only seal_number.
                     String sealNumber = historyObj.getString("value");
-                    SessionManager.getInstance(ActivityHistoryAction.this.context6);
+                    SessionManager.getInstance(ActivityHistoryAction.this.context);
                     final UserSession seaUser = SessionManager.getUser();
                     final Map<String, String> header = new HashMap<>();
                     header.put("Accept", "application/json");
                     header.put("Authorization", "Bearer " + seaUser.getToken());
-                    final Map<String, String> paramsSeal = new HashMap<>();
+                    final HashMap<String, String> paramsSeal = new HashMap<>();
                     paramsSeal.put("seal_number", sealNumber);
-                    new ServerRequest(ActivityHistoryAction.this.context6, AppConstants.searchSealUrl, Request.Method.POST, paramsSeal, header, new SealResultCallback(this, sealNumber, paramsSeal), ActivityHistoryAction.this.loadingLayout);
+                    new ServerRequest(ActivityHistoryAction.this.context, AppConstants.searchSealUrl, Request.Method.POST, paramsSeal, header, new SealResultCallback(this, sealNumber, paramsSeal), ActivityHistoryAction.this.loadingLayout);
 
                     break;
 
                 case 6://sad
-                    SessionManager.getInstance(ActivityHistoryAction.this.context6);
+                    SessionManager.getInstance(ActivityHistoryAction.this.context);
                     UserSession sadUser = SessionManager.getUser();
                     Map<String, String> sadHeader = new HashMap<>();
                     sadHeader.put("Accept", "application/json");
                     sadHeader.put("Authorization", "Bearer " + sadUser.getToken());
                     sadHeader.put("X-GDCE-MOBILE-METHOD", headerMethodValue);
-                    new ServerRequest(ActivityHistoryAction.this.context6, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, sadHeader, new SadResultCallback(this, requestParams, headerMethodValue, registerValue), ActivityHistoryAction.this.loadingLayout);
+                    new ServerRequest(ActivityHistoryAction.this.context, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, sadHeader, new SadResultCallback(this, requestParams, headerMethodValue, registerValue), ActivityHistoryAction.this.loadingLayout);
 
                     break;
             }
@@ -258,15 +258,15 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
         setContentView(R.layout.activity_history_action);
         setupToolbar(getString(R.string.activity_history_action));
 
-        context6 = this;
+        context = this;
 
         loadingLayout = (RelativeLayout) findViewById(R.id.layout_loading);
 
-        recyclerView = ((Activity) context6).findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context6, LinearLayoutManager.VERTICAL, false));
+        recyclerView = ((Activity) context).findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // Fixed size holds only while item changes never alter the list's own dimensions.
         recyclerView.setHasFixedSize(true);
-        int spacingDP = context6.getResources().getDimensionPixelSize(R.dimen.margin10);
+        int spacingDP = context.getResources().getDimensionPixelSize(R.dimen.margin10);
         recyclerView.addItemDecoration(new SpacingItemDecoration(spacingDP));
         // The history loads before the undo views are found; loadHistory does not use them.
         loadHistory();

@@ -410,17 +410,17 @@ public class ActivityHistoryUserDetail extends ActivityController {
      * Fills the dialog_work_history view from one work entry and shows it. Any exception,
      * including a missing key, is caught and logged, and the method then returns null.
      */
-    public final androidx.appcompat.app.v showWorkHistoryDialog(JSONObject object) {
-        androidx.appcompat.app.v alertDialogUI = null;
+    public final androidx.appcompat.app.AlertDialog showWorkHistoryDialog(JSONObject object) {
+        androidx.appcompat.app.AlertDialog alertDialogUI = null;
         try {
-            androidx.appcompat.app.w builder = new androidx.appcompat.app.w(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_work_history, null);
 
-                builder.b(view);
-                builder.a(true);
+                builder.setView(view);
+                builder.setCancelable(true);
                 view.findViewById(R.id.iv_close);
                 MyTextView officeText = (MyTextView) view.findViewById(R.id.tv_a);
-                MyTextView startDateText = (MyTextView) view.findViewById(R.id.tv_a);
+                MyTextView startDateText = (MyTextView) view.findViewById(R.id.tv_b);
                 MyTextView endDateText = (MyTextView) view.findViewById(R.id.tv_c);
                 MyTextView positionText = (MyTextView) view.findViewById(R.id.tv_d);
                 MyTextView kamBrakText = (MyTextView) view.findViewById(R.id.tv_e);
@@ -435,7 +435,7 @@ public class ActivityHistoryUserDetail extends ActivityController {
 
                 // Built and shown only after every field is set, so a missing key means no dialog
                 // appears at all.
-                alertDialogUI = builder.b();
+                alertDialogUI = builder.create();
                 alertDialogUI.show();
 
         } catch (Exception exception) {
@@ -448,14 +448,14 @@ public class ActivityHistoryUserDetail extends ActivityController {
      * Same pattern as the work dialog, using the course fields. It needs "certificate", "end_date"
      * and "other", which the table rows never read.
      */
-    public final androidx.appcompat.app.v showStudyHistoryDialog(JSONObject object) {
-        androidx.appcompat.app.v alertDialogUI = null;
+    public final androidx.appcompat.app.AlertDialog showStudyHistoryDialog(JSONObject object) {
+        androidx.appcompat.app.AlertDialog alertDialogUI = null;
         try {
-            androidx.appcompat.app.w builder = new androidx.appcompat.app.w(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_study_history, null);
 
-            builder.b(view);
-            builder.a(true);
+            builder.setView(view);
+            builder.setCancelable(true);
 
             MyTextView courseText = (MyTextView) view.findViewById(R.id.tv_a);
             MyTextView placeText = (MyTextView) view.findViewById(R.id.tv_b);
@@ -475,7 +475,7 @@ public class ActivityHistoryUserDetail extends ActivityController {
 
             // Reached only when all seven keys exist in the course object. Otherwise the method
             // returns null without showing anything.
-            alertDialogUI = builder.b();
+            alertDialogUI = builder.create();
             alertDialogUI.show();
 
         } catch (Exception exception) {

@@ -13,7 +13,7 @@ import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.DetectionAdapter;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.stickyHeaderMore.DetectionVo;
-import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderDecoration;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderListener;
 import com.brinetia.gdceapp.utils.ActivityController;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
@@ -169,11 +169,11 @@ public class ActivityListNoted extends ActivityController {
 			noted.recyclerView.setAdapter(noted.adapter);
 			DetectionAdapter adapter = noted.adapter;
 			// sticky date headers follow the adapter's data changes
-			StickyHeaderDecoration headerDecoration = new StickyHeaderDecoration(adapter);
-			adapter.registerAdapterDataObserver(new NotedHeaderObserver(noted, headerDecoration));
+			StickyHeaderListener headerDecoration = new StickyHeaderListener(adapter);
+			adapter.registerAdapterDataObserver(new ListNotedScrollListener(noted, headerDecoration));
 			noted.recyclerView.addItemDecoration(headerDecoration);
 			noted.endlessScroll = new EndlessScrollListener(noted.layoutManager);
-			noted.endlessScroll.setLoadMoreListener(true, new NotedLoadMoreListener(noted));
+			noted.endlessScroll.setLoadMoreListener(true, new NotedListLoadMoreListener(noted));
 			noted.recyclerView.addOnScrollListener(noted.endlessScroll);
 			return;
 		}
@@ -197,12 +197,12 @@ public class ActivityListNoted extends ActivityController {
 	 * @param array the notes grouped by date
 	 */
 	static void appendNotes(ActivityListNoted noted, JSONArray array) {
-		// This relies on showNotes having already created adapter and endlessScroll. setLoaded
+		// This relies on showNotes having already created adapter and endlessScroll. resetLoading
 		// comes last, after the new items are in.
 		noted.adapter.hideLoading();
 		noted.adapter.addItems(parseDetections(array));
 		noted.adapter.notifyDataSetChanged();
-		noted.endlessScroll.setLoaded();
+		noted.endlessScroll.resetLoading();
 	}
 	
 	
@@ -239,9 +239,9 @@ public class ActivityListNoted extends ActivityController {
 			
 			recyclerView = findViewById(R.id.recycler_view);
 			  
-			layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+			layoutManager = new LinearLayoutManager(this);
 			recyclerView.setLayoutManager(layoutManager);
-			recyclerView.a(true);
+			recyclerView.setHasFixedSize(true);
 			getResources().getDimensionPixelSize(R.dimen.margin10);
 			// refreshing view
 			swipeRefresh = findViewById(R.id.swipe_refresh);

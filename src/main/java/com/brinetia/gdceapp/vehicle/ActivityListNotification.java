@@ -140,7 +140,7 @@ public class ActivityListNotification extends ActivityController {
 			notification.adapter = new NotificationAdapter(notification.context, list);
 			notification.recyclerView.setAdapter(notification.adapter);
 			notification.endlessScroll = new EndlessScrollListener(notification.layoutManager);
-			notification.endlessScroll.setLoadMoreListener(false, new NotificationLoadMoreListener(notification));
+			notification.endlessScroll.setLoadMoreListener(false, new NotificationListLoadMoreListener(notification));
 			notification.recyclerView.addOnScrollListener(notification.endlessScroll);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -159,8 +159,8 @@ public class ActivityListNotification extends ActivityController {
 		// of JSONObjects.
 		notification.adapter.addItems(array);
 		notification.adapter.notifyDataSetChanged();
-		// setLoaded comes after the items are added and the adapter notified.
-		notification.endlessScroll.setLoaded();
+		// resetLoading comes after the items are added and the adapter notified.
+		notification.endlessScroll.resetLoading();
 	}
 
 	@Override
@@ -184,10 +184,10 @@ public class ActivityListNotification extends ActivityController {
 			
 			recyclerView = findViewById(R.id.recycler_view);
 			  
-			layoutManager = new LinearLayoutManager();
-			layoutManager.b(LinearLayoutManager.VERTICAL);
+			layoutManager = new LinearLayoutManager(this);
+			layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 			recyclerView.setLayoutManager(layoutManager);
-			recyclerView.a(true);
+			recyclerView.setHasFixedSize(true);
 			int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.margin10);
 		    // The margin10 dimension sets the spacing between notification rows.
 		    recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));

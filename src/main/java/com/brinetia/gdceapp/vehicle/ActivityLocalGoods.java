@@ -31,7 +31,7 @@ public class ActivityLocalGoods extends ActivityController {
 	private Context context10;
 	
 	/** The loading controller. */
-	private LoadingController loadingController;
+	private LanguagePrefs loadingController;
 	
 	/** The loaded. */
 	private Boolean loaded = false;
@@ -60,8 +60,8 @@ public class ActivityLocalGoods extends ActivityController {
 		context10 = this;
 
 		// The loading controller gets the application context, not this activity.
-		loadingController = new LoadingController(getApplicationContext());
-		loadingController.setEnabled(true);
+		loadingController = new LanguagePrefs(getApplicationContext());
+		loadingController.setEnglish(true);
 
 		setupToolbar(getString(R.string.activity_local_goods));
 
@@ -147,9 +147,9 @@ public class ActivityLocalGoods extends ActivityController {
 				// Zero or one media item takes the first branch and more than four the second. Two
 				// to four leave the tabs as set up.
 				if(media.length() <= 1){
-					tabLayout.a();
+					tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 				}else if(media.length() > 4){
-					tabLayout.d();
+					tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 				}
 				// set tab font
 				ReceiptHelper.getInstance().setTabFonts(context10, tabLayout);

@@ -20,21 +20,24 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.ActivityController;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.DialogHelper;
-import com.brinetia.gdceapp.utils.EmptyHolder;
+import com.brinetia.gdceapp.adapter.EmptyPlaceholder;
 import com.brinetia.gdceapp.utils.MyTextView;
 import com.brinetia.gdceapp.utils.ReceiptHelper;
 import com.brinetia.gdceapp.utils.ServerRequest;
 import com.brinetia.gdceapp.utils.SessionManager;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -51,7 +54,7 @@ import org.json.JSONObject;
  */
 public class ActivityMain extends ActivityController implements View.OnClickListener, ResultCallback {
 
-    androidx.appcompat.app.v navigationToggle;
+    androidx.appcompat.app.AlertDialog navigationToggle;
 
     /**
      * navIds, navIcons and navigationTitles are parallel arrays, and index i in each must describe
@@ -131,16 +134,16 @@ public class ActivityMain extends ActivityController implements View.OnClickList
     }
 
     private void loadUserAvatar(UserSession user, ImageView imageView) {
-        com.bumptech.glide.request.e validOptions = new com.bumptech.glide.request.e()
-                .a(R.drawable.ic_customs_user)
-                .b(R.drawable.ic_customs_user)
-                .b(com.bumptech.glide.load.engine.t.a)
-                .a(Priority.HIGH);
+        com.bumptech.glide.request.RequestOptions validOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.drawable.ic_customs_user)
+                .error(R.drawable.ic_customs_user)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH);
 
-        c_2.b(activityContext)
-                .a(user.k())
-                .a(validOptions)
-                .a(imageView);
+        Glide.with(activityContext)
+                .load(user.getPhoto())
+                .apply(validOptions)
+                .into(imageView);
     }
 
     /**
@@ -188,7 +191,7 @@ public class ActivityMain extends ActivityController implements View.OnClickList
      * The map always carries the type and the raw JSON to the target screen. A type with no case
      * shows the not-found dialog. Only "VD" is parsed here.
      */
-    public final void openResultByType(Context context, String type, String jsonData, String img) {
+    public static void openResultByType(Context context, String type, String jsonData, String img) {
         HashMap<String, String> map;
         map = new HashMap<>();
         map.put("type", type);
@@ -237,7 +240,7 @@ public class ActivityMain extends ActivityController implements View.OnClickList
                     String engine_nbr = vgnData_item.getString("engine_nbr");
                     String vignette_nbr = vgnData_item.getString("vignette_nbr");
 
-                    Intent intentResultVignette = new Intent(getApplicationContext(), ResultVignette.class);
+                    Intent intentResultVignette = new Intent(context, ResultVignette.class);
                     // Joined as year, series and number with single spaces, for example "2019 AB
                     // 1234".
                     intentResultVignette.putExtra("vehicle_nbr", ide_yea + " " + ide_ser + " " + ide_nbr);
@@ -252,7 +255,7 @@ public class ActivityMain extends ActivityController implements View.OnClickList
                     intentResultVignette.putExtra("chassis_nbr", chasis_nbr);
                     intentResultVignette.putExtra("engine_nbr", engine_nbr);
                     intentResultVignette.putExtra("vignette_nbr", vignette_nbr);
-                    startActivity(intentResultVignette);
+                    context.startActivity(intentResultVignette);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -315,8 +318,12 @@ public class ActivityMain extends ActivityController implements View.OnClickList
                 AppUtils.getInstance().startActivityWithMap(context, ActivityCargoReleaseNoteResult.class, map);
                 break;
 
+            case "duty free shop":
+                AppUtils.getInstance().startActivityWithMap(context, ActivityDutyFreeShop.class, map);
+                break;
+
             default:
-                DialogHelper.getInstance().showSimpleDialog(context, getString(R.string.not_found), getString(R.string.close));
+                DialogHelper.getInstance().showSimpleDialog(context, context.getString(R.string.not_found), context.getString(R.string.close));
                 break;
         }
     }
@@ -344,14 +351,14 @@ public class ActivityMain extends ActivityController implements View.OnClickList
 
                 case 10: /*document scanner camera*/
                     Activity activity = this;
-                    com.google.zxing.b.a.a integrator = new com.google.zxing.b.a.a(activity);
-                    integrator.a(ActivityCaptureDocuments.class);
-                    integrator.a("title", "\u179f\u17d2\u1780\u17c1\u1793\u17af\u1780\u179f\u17b6\u179a\u179a\u17a0\u17d0\u179f");
-                    integrator.a("footer", getString(R.string.scan_qr_or_barcode));
-                    integrator.a(" ");
-                    integrator.a();
-                    integrator.b();
-                    integrator.c();
+                    IntentIntegrator integrator = new IntentIntegrator(activity);
+                    integrator.setCaptureActivity(ActivityCaptureDocuments.class);
+                    integrator.addExtra("title", "\u179f\u17d2\u1780\u17c1\u1793\u17af\u1780\u179f\u17b6\u179a\u179a\u17a0\u17d0\u179f");
+                    integrator.addExtra("footer", getString(R.string.scan_qr_or_barcode));
+                    integrator.setPrompt(" ");
+                    integrator.setOrientationLocked(false);
+                    integrator.setBeepEnabled(true);
+                    integrator.initiateScan();
                     break;
 
                 case 11:
@@ -366,14 +373,14 @@ public class ActivityMain extends ActivityController implements View.OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        com.google.zxing.b.a.b scanResult = com.google.zxing.b.a.a.a(requestCode, resultCode, intent);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // A null result is passed to super. A result whose text is null shows a toast and sends no
         // request.
         if (scanResult != null) {
-            if (scanResult.a() == null) {
-                ToastHelper.show("\u1794\u17b7\u1791\u1780\u17b6\u179a\u179f\u17d2\u1780\u17c2\u1793", ActivityMain.this, null, Toast.LENGTH_LONG);
+            if (scanResult.getContents() == null) {
+                AlertUtils.show("\u1794\u17b7\u1791\u1780\u17b6\u179a\u179f\u17d2\u1780\u17c2\u1793", ActivityMain.this, null, Toast.LENGTH_LONG);
             } else {
-                String qrCode = scanResult.a();
+                String qrCode = scanResult.getContents();
                 if (qrCode.contains("http")) {
                     qrCode = "h" + qrCode;
                 }
@@ -397,8 +404,8 @@ public class ActivityMain extends ActivityController implements View.OnClickList
     public void onBackPressed() {
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        if (drawer.c()) {
-            drawer.b();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -459,7 +466,7 @@ public class ActivityMain extends ActivityController implements View.OnClickList
                 break;
         }
 
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).b();
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 
     @Override
@@ -488,15 +495,15 @@ public class ActivityMain extends ActivityController implements View.OnClickList
 
         /*navigation drawer*/
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.a("");
-        a(toolbar);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        final androidx.appcompat.app.b toggle = new androidx.appcompat.app.b(this, drawer, toolbar);
-        drawer.a(toggle);
-        toggle.a();
+        final androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.b1_drawer_open, R.string.b1_drawer_close);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
-        EmptyHolder emptyHolder = new EmptyHolder();
+        EmptyPlaceholder emptyHolder = new EmptyPlaceholder();
 
         // replace the MONOSPACE typeface with the bundled font
         Typeface mFontAwesome = Typeface.createFromAsset(getAssets(), "mef1.ttf");
@@ -524,11 +531,11 @@ public class ActivityMain extends ActivityController implements View.OnClickList
         navUserImage = findViewById(R.id.iv_nav_user);
 
         /*get information*/
-        navigationName.setText(user.h());
-        navigationUsername.setText("\u1788\u17d2\u1798\u17c4\u17c7\u1794\u17d2\u179a\u17be\u1794\u17d2\u179a\u17b6\u179f\u17cb : " + user.b());
+        navigationName.setText(user.getFullname());
+        navigationUsername.setText("\u1788\u17d2\u1798\u17c4\u17c7\u1794\u17d2\u179a\u17be\u1794\u17d2\u179a\u17b6\u179f\u17cb : " + user.getUsername());
 
         /*cid account*/
-        String cidDisplay = ReceiptHelper.getInstance().getDisplayOrNA(user.i());
+        String cidDisplay = ReceiptHelper.getInstance().getDisplayOrNA(user.getCusid());
 
         cusIdText.setText("\u17a2\u178f\u17d2\u178f\u179b\u17c1\u1781 : " + cidDisplay);
 
@@ -563,14 +570,14 @@ public class ActivityMain extends ActivityController implements View.OnClickList
 
         String date = dateFormat.format(currentDate);
         dateDisplay.setText(date);
-        String exchangeRateUrl = "https://tools.agency.example/pubapi/excrate2";
-        exchangeRateUrl += "?date=" + String.valueOf(date);
+        String exchangeRateUrl = AppConstants.exchangeRateUrl;
+        exchangeRateUrl += String.valueOf(date);
 
         new ServerRequest(activityContext, exchangeRateUrl, new ExchangeRateResponseHandler(this), findViewById(R.id.layout_loading));
 
         /*get user info*/
         UserSession userInfo = SessionManager.getInstance(activityContext).getUser();
-        String token = userInfo.g();
+        String token = userInfo.getToken();
         HashMap<String, String> paramToken = new HashMap<>();
         paramToken.put("Accept", "application/json");
         // The bearer token comes from the stored session. This request sends no other parameters.

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.applandeo.materialcalendarview.CalendarView;
-import com.applandeo.materialcalendarview.c_2;
+import com.applandeo.materialcalendarview.EventDay;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.ActivityController;
@@ -54,6 +54,8 @@ public class ActivityMeeting extends ActivityController {
 
     RecyclerView recyclerView;
     String currentDate;
+    // The "dd-MM-yyyy" days marked on the calendar, looked up when a day is tapped
+    List<String> markedDates = new ArrayList<>();
     com.brinetia.gdceapp.adapter.MeetingAdapter3 adapter;
     private String token;
 
@@ -73,25 +75,28 @@ public class ActivityMeeting extends ActivityController {
 
     static void showMeetings(ActivityMeeting meeting, JSONArray array) {
         AppUtils appUtils = AppUtils.getInstance();
-        appUtils.toggleNoContent(meeting.emptyText, array);
+        appUtils.hideIfNotEmpty(meeting.emptyText, array);
         new StringBuilder().append(array);
         meeting.adapter = new com.brinetia.gdceapp.adapter.MeetingAdapter3(meeting.context, array);
         meeting.recyclerView.setAdapter(meeting.adapter);
         // refresh the list
-        meeting.adapter.d();
+        meeting.adapter.notifyDataSetChanged();
     }
 
     // marks the given "yyyy/MM/dd" dates as event days on the calendar
     static void markEventDays(ActivityMeeting meeting, JSONArray array) {
         try {
-            List<c_2> eventDays = new ArrayList<>();
+            List<EventDay> eventDays = new ArrayList<>();
+            List<String> dates = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 String date = array.getString(i);
                 meeting.calendar = Calendar.getInstance();
                 meeting.calendar.set(parseDatePart(date, "yyyy"), parseDatePart(date, "MM") - 1, parseDatePart(date, "dd"));
-                eventDays.add(new c_2(meeting.calendar, (byte) 0));
+                eventDays.add(new EventDay(meeting.calendar, R.drawable.ic_event_dot));
+                dates.add(AppUtils.formatDate(date, "yyyy/MM/dd", "dd-MM-yyyy"));
             }
-            meeting.calendarView.a(eventDays);
+            meeting.calendarView.setEvents(eventDays);
+            meeting.markedDates = dates;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,7 +113,7 @@ public class ActivityMeeting extends ActivityController {
         fetchMeetings(AppConstants.invitationTodayUrl, true);
 
         calendarView.setBackgroundColor(getResources().getColor(R.color.white));
-        calendarView.a(new MeetingDayClickListener(this));
+        calendarView.setOnDayClickListener(new MeetingCalendarDayListener(this));
     }
 
     private void fetchMeetings(String url, final boolean isStart) {
@@ -182,13 +187,13 @@ public class ActivityMeeting extends ActivityController {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
 
         int spacing = getResources().getDimensionPixelSize(R.dimen.margin10);
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        swipeRefresh.a(R.color.colorPrimary, R.color.black, R.color.colorPrimaryDark);
-        swipeRefresh.a(new MeetingRefreshListener(this));
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary, R.color.black, R.color.colorPrimaryDark);
+        swipeRefresh.setOnRefreshListener(new MeetingRefreshListener(this));
 
         toggleView();
 
@@ -199,23 +204,23 @@ public class ActivityMeeting extends ActivityController {
         ivToolbar.setOnClickListener(new ToggleViewClick(this));
 
         // redirect to add new meeting
-        fab.setOnClickListener(new AddMeetingClickListener(this));
+        fab.setOnClickListener(new AddMeetingClickListener2(this));
 
         // marks sample event days on the calendar
-        List<c_2> calendarDays = new ArrayList<>();
+        List<EventDay> calendarDays = new ArrayList<>();
 
         for(int i=0; i<3; i++) {
             String startDateString = "2021/09/0" + (i+1); //string date
 
             calendar = Calendar.getInstance();
             calendar.set(parseDatePart(startDateString, "yyyy"), parseDatePart(startDateString, "MM") - 1, parseDatePart(startDateString, "dd"));
-            c_2 startDay = new c_2(calendar, (byte) 0);
+            EventDay startDay = new EventDay(calendar, R.drawable.ic_event_dot);
 
             calendarDays.add(startDay);
         }
 
 
-        calendarView.a(calendarDays);
+        calendarView.setEvents(calendarDays);
     }
 
     @Override
@@ -237,9 +242,9 @@ public class ActivityMeeting extends ActivityController {
         UserSession userSession = sessionManager.getUser();
 
         MeetingPagerAdapter pagerAdapter = new MeetingPagerAdapter(context, getSupportFragmentManager());
-        viewPager.a(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.a(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
     }
 }

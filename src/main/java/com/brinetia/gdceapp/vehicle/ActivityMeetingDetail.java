@@ -2,6 +2,7 @@ package com.brinetia.gdceapp.vehicle;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -95,9 +96,9 @@ public class ActivityMeetingDetail extends ActivityController {
             if (attachments != null && attachments.length() > 0) {
                 detail.imageLayout.setVisibility(View.VISIBLE);
                 if (attachments.length() > 0) {
-                    Picasso.a(detail.context)
-                            .a(attachments.getJSONObject(0).getString("file_name"))
-                            .a(detail.noteImage);
+                    Picasso.with(detail.context)
+                            .load(attachments.getJSONObject(0).getString("file_name"))
+                            .into(detail.noteImage);
                 }
             } else {
                 detail.imageLayout.setVisibility(View.GONE);
@@ -109,7 +110,7 @@ public class ActivityMeetingDetail extends ActivityController {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -150,7 +151,7 @@ public class ActivityMeetingDetail extends ActivityController {
         token = user.getToken();
         headers.put("Authorization", "Bearer " + token);
 
-        String url = "http://203.0.113.10:84/api/mobile/event/show/" + id;
+        String url = AppConstants.meetingShowUrl + id;
         new ServerRequest(context, url, 0, mapParams, headers, new MeetingDetailResponseHandler(this),
                 findViewById(R.id.layout_loading));
 

@@ -56,11 +56,11 @@ public class ActivityNotedDetail extends ActivityController {
         headers.put("Authorization", "Bearer " + user.getToken());
 
         new ServerRequest(detail.context, AppConstants.deleteNoteUrl + noteId, 3, mapParams, headers,
-                new DeleteNoteResponseHandler(detail), detail.findViewById(R.id.layout_loading));
+                new RemoveResponseCallback(detail), detail.findViewById(R.id.layout_loading));
     }
 
     @Override
-    public final boolean i() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -161,11 +161,11 @@ public class ActivityNotedDetail extends ActivityController {
                 try {
                     JSONObject object = arr.getJSONObject(position);
 
-                    Picasso.a(context)
-                            .a(object.getString("file_name"))
-                            .a()
-                            .c()
-                            .a(uploadImg);
+                    Picasso.with(context)
+                            .load(object.getString("file_name"))
+                            .fit()
+                            .centerCrop()
+                            .into(uploadImg);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -41,8 +41,8 @@ public class ActivityPagerZoom extends ActivityController {
                 position = Integer.parseInt(params.get("pos"));
 
                 DocumentPagerAdapter pagerAdapter =  new DocumentPagerAdapter(ActivityPagerZoom.this ,imgUrl, dataArray);
-                viewPager.a(pagerAdapter);
-                viewPager.b(position);
+                viewPager.setAdapter(pagerAdapter);
+                viewPager.setCurrentItem(position);
             }
         }catch (JSONException e){
             e.printStackTrace();

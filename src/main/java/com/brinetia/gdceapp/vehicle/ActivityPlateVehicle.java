@@ -37,7 +37,7 @@ public class ActivityPlateVehicle extends ActivityController {
     Context context;
     String methodHeader = "X-GDCE-MOBILE-METHOD";
     String methodName = "mpwtVehicleByPlateNumber";
-    androidx.appcompat.app.v dialogHolder;
+    androidx.appcompat.app.AlertDialog dialogHolder;
     RelativeLayout loadingLayout;
     TextInputLayout inputLayout;
     boolean searched;
@@ -69,14 +69,14 @@ public class ActivityPlateVehicle extends ActivityController {
         headers.put("Accept", "application/json");
         headers.put("Authorization", "Bearer " + userSession.getToken());
         headers.put(activity.methodHeader, activity.methodName);
-        new StringBuilder().append(userSession.getUserId());
+        new StringBuilder().append(userSession.getId());
         HashMap<String, String> params = new HashMap<>();
         params.put("plate_no", plateNumber);
         params.put("place_issue", placeIssue);
         params.put("lat", activity.latitude);
         params.put("lng", activity.longitude);
         new ServerRequest(activity.context, AppConstants.vehicleByPlateUrl, 1, params, headers,
-                new VehicleSearchCallback(activity, params, plateNumber), activity.loadingLayout);
+                new PlateSearchResponseCallback(activity, params, plateNumber), activity.loadingLayout);
     }
 
     // Requires at least three characters, otherwise shows a message
@@ -87,8 +87,14 @@ public class ActivityPlateVehicle extends ActivityController {
         if (!input.isEmpty() && input != null && input.length() >= 3) {
             return true;
         }
-        AlertHelper.showMessage(activity.getString(R.string.empty_edittext_vehicle) + activity.inputLayout.e(), activity, null, 3);
+        AlertUtils.show(activity.getString(R.string.empty_edittext_vehicle) + activity.inputLayout.getHint(), activity, null, 3);
         return false;
+    }
+
+    // After a found vehicle: marks the screen as searched and clears the plate number
+    static void resetForm(ActivityPlateVehicle activity) {
+        activity.searched = true;
+        activity.numberEditText.setText("");
     }
 
     @Override
@@ -125,7 +131,7 @@ public class ActivityPlateVehicle extends ActivityController {
         inputLayout.setTypeface(tfBold);
 
         provinceSpinner = findViewById(R.id.sp_province);
-        AppUtils.getInstance().setupRootView(this.findViewById(R.id.relative_layout));
+        AppUtils.getInstance().bindClickListener(this.findViewById(R.id.relative_layout));
         UserSession userSession = SessionManager.getInstance(this).getUser();
 
         HashMap<String, String> headers = new HashMap<>();
@@ -154,11 +160,11 @@ public class ActivityPlateVehicle extends ActivityController {
         historyLayout = findViewById(R.id.linear_history);
         // The cast holds because context was set to this activity above.
         historyRecyclerView = ((Activity) context).findViewById(R.id.recycler_view);
-        historyRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
-        historyRecyclerView.a(true);
+        historyRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        historyRecyclerView.setHasFixedSize(true);
         // The dimension is converted to whole pixels before it is used as item spacing.
         int spacingInPx = context.getResources().getDimensionPixelSize(R.dimen.margin10);
-        historyRecyclerView.b(new SpacingItemDecoration(spacingInPx));
+        historyRecyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPx));
     }
 
     @Override

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class ActivityReceiptDeposit extends ActivityController {
 
-    private LoadingController loadingController;
+    private LanguagePrefs loadingController;
     private RelativeLayout loadingLayout;
     private Context context11;
     private static SharedPreferences localePreferences;
@@ -46,8 +46,8 @@ public class ActivityReceiptDeposit extends ActivityController {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipt_deposite);
         context11 = this;
-        loadingController = new LoadingController(getApplicationContext());
-        loadingController.setLoading(true);
+        loadingController = new LanguagePrefs(getApplicationContext());
+        loadingController.setEnglish(true);
 
         super.setupToolbar(getString(R.string.activity_receipt_booking_payment));
 

@@ -26,7 +26,7 @@ public class ActivityReceiptOtherPayment extends ActivityController {
 
     private Boolean hasParking = false;
     private String parkingName = "";
-    private LoadingController loadingController;
+    private LanguagePrefs loadingController;
     private RelativeLayout loadingLayout;
     private Context context12;
 
@@ -46,8 +46,8 @@ public class ActivityReceiptOtherPayment extends ActivityController {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipt_other_payment);
         context12 = this;
-        loadingController = new LoadingController(getApplicationContext());
-        loadingController.setLoading(true);
+        loadingController = new LanguagePrefs(getApplicationContext());
+        loadingController.setEnglish(true);
 
         super.setupToolbar(getString(R.string.activity_receipt_other_payment));
 

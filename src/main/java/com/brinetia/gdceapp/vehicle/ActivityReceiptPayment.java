@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * plus a required nested "declaration" object.
  */
 public class ActivityReceiptPayment extends ActivityController {
-    private LoadingController loadingController;
+    private LanguagePrefs loadingController;
     private RelativeLayout loadingLayout;
     private Context context13;
 
@@ -41,8 +41,8 @@ public class ActivityReceiptPayment extends ActivityController {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipt_payment);
         context13 = this;
-        loadingController = new LoadingController(getApplicationContext());
-        loadingController.setLoading(true);
+        loadingController = new LanguagePrefs(getApplicationContext());
+        loadingController.setEnglish(true);
 
         super.setupToolbar(getString(R.string.activity_receipt_payment));
 

@@ -37,8 +37,8 @@ public class ActivityReceiveDocuments extends ActivityController {
     private Button confirmButton;
     private JSONArray officeArray;
     Spinner officeSpinner;
-    androidx.appcompat.app.v dialog;
-    int selectedPosition;
+    androidx.appcompat.app.AlertDialog dialog;
+    int selectedIndex;
     private Typeface typeface;
     private MyTextView tvDocTitle;
     private MyTextView tvUrgent;
@@ -59,8 +59,8 @@ public class ActivityReceiveDocuments extends ActivityController {
         params.put("office", documents.office);
         // The mode argument is 1 here. The document lookup in ActivityScanDoc passes 0 with an
         // empty parameter map.
-        new ServerRequest(documents.context, "https://api.records.example/api/dts/receive_document", 1,
-                params, headers, new ReceiveDocumentCallback(documents), documents.loadingLayout);
+        new ServerRequest(documents.context, AppConstants.receiveDocumentUrl, 1,
+                params, headers, new ReceiveResponseCallback(documents), documents.loadingLayout);
     }
 
     @Override

@@ -39,9 +39,9 @@ public class ActivitySAD extends ActivityController {
         map.put("value", value);
         // Coordinates are read from static fields at call time and sent as decimal strings, so
         // 11.55 becomes "11.55".
-        map.put("lat", "" + AppConstants.latitude);
-        map.put("lng", "" + AppConstants.longitude);
-        ReceiptHelper.getInstance().sendRequest(sad.context, map, new ReceiptCheckCallback(sad), sad.findViewById(R.id.layout_loading));
+        map.put("lat", "" + AppConstants.currentLatitude);
+        map.put("lng", "" + AppConstants.currentLongitude);
+        ReceiptHelper.getInstance().sendQrRequest(sad.context, map, new SadResponseCallback(sad), sad.findViewById(R.id.layout_loading));
     }
 
     @Override
@@ -108,9 +108,9 @@ public class ActivitySAD extends ActivityController {
                 // Two item-count bands get special handling: at most one item, and more than six
                 // items. A list of two to six items takes neither call.
                 if (jSONArray.length() <= 1) {
-                    tabLayout.a();
+                    tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
                 } else if (jSONArray.length() > 6) {
-                    tabLayout.d();
+                    tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                 }
                 // Set last, so the receipt number becomes clickable only when every field above
                 // parsed. The listener receives the "payment_receipt" value.

@@ -50,7 +50,7 @@ public class ActivityScanDoc extends ActivityController {
         SessionManager.getInstance(this);
         UserSession session = SessionManager.getUser();
         viewPager.setAdapter(new ScanPagerAdapter(this.context, getSupportFragmentManager(), session.getToken()));
-        viewPager.b(position);
+        viewPager.setCurrentItem(position);
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
     }
 
@@ -73,7 +73,7 @@ public class ActivityScanDoc extends ActivityController {
         if (result != null) {
             // Null contents means the scan was cancelled, so no request is sent.
             if (result.getContents() == null) {
-                ToastHelper.show("\u1794\u17b7\u1791\u1780\u17b6\u179a\u179f\u17d2\u1780\u17c2\u1793", this, null, 1);
+                AlertUtils.show("\u1794\u17b7\u1791\u1780\u17b6\u179a\u179f\u17d2\u1780\u17c2\u1793", this, null, 1);
                 return;
             }
             String parts = result.getContents();
@@ -85,7 +85,7 @@ public class ActivityScanDoc extends ActivityController {
             HashMap hashMap2 = new HashMap();
             // The raw scanned text becomes the last path segment. The callback also receives that
             // text.
-            new ServerRequest(this.context, "https://api.records.example/api/dts/document_info/".concat(String.valueOf(parts)), 0, hashMap2, hashMap, new ScanDocResponseCallback(this, parts), this.loadingLayout);
+            new ServerRequest(this.context, AppConstants.documentInfoUrl.concat(String.valueOf(parts)), 0, hashMap2, hashMap, new ScanDocResponseCallback(this, parts), this.loadingLayout);
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

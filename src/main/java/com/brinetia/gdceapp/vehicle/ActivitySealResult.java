@@ -124,7 +124,7 @@ public class ActivitySealResult extends ActivityController {
 
                     iv_product.setOnClickListener(new SealResultClickListener(this, filePath));
 
-                    RequestOptions options = new RequestOptions().a(R.drawable.img_error).b(R.drawable.img_error)
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.img_error).error(R.drawable.img_error)
                             .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
                     Glide.with(context).load(decodeUrl(filePath)).apply(options).into(iv_product);
                     productContainer.addView(inflate_layout);
@@ -151,9 +151,9 @@ public class ActivitySealResult extends ActivityController {
             View dialogView = inflater.inflate(R.layout.dialog_image, null);
             ImageView ivProduct = dialogView.findViewById(R.id.iv_product);
 
-            RequestOptions options = new RequestOptions().a(R.drawable.img_error).b(R.drawable.img_error)
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.img_error).error(R.drawable.img_error)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
-            Glide.with(context).load(filePath).apply(options).into(ivProduct);
+            Glide.with(context).load(decodeUrl(filePath)).apply(options).into(ivProduct);
 
             alertDialogBuilder.setView(dialogView);
             alertDialogBuilder.setCancelable(true);

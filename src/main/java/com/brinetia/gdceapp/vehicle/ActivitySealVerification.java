@@ -61,13 +61,13 @@ public class ActivitySealVerification extends ActivityController {
         if (!input.isEmpty() && input != null && input.length() >= 3) {
             return true;
         }
-        String message = activity.getString(R.string.empty_edittext) + activity.inputLayout.e();
-        new ToastHelper();
-        ToastHelper.show("  " + message + "  ", activity, activity.secondaryTypeface, 3);
+        String message = activity.getString(R.string.empty_edittext) + activity.inputLayout.getHint();
+        new AlertUtils();
+        AlertUtils.show("  " + message + "  ", activity, activity.secondaryTypeface, 3);
         return false;
     }
 
-    static boolean setEnglishEnabled(ActivitySealVerification activity) {
+    static boolean refreshHistory(ActivitySealVerification activity) {
         activity.englishEnabled = true;
         return true;
     }
@@ -77,7 +77,7 @@ public class ActivitySealVerification extends ActivityController {
         searchButton.setTypeface(typeface, 1);
         inputLayout.setTypeface(typeface);
 
-        inputLayout.a(getString(R.string.hint_scan_seal));
+        inputLayout.setHint(getString(R.string.hint_scan_seal));
         searchButton.setText(R.string.search);
         scanButton.setText(R.string.scan_only_qr);
     }
@@ -105,7 +105,7 @@ public class ActivitySealVerification extends ActivityController {
                 searchBySeal(contents);
                 return;
             }
-            ToastHelper.show("បិទការស្កែន", this, null, Toast.LENGTH_LONG);
+            AlertUtils.show("បិទការស្កែន", this, null, Toast.LENGTH_LONG);
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -171,10 +171,10 @@ public class ActivitySealVerification extends ActivityController {
 
         historyLayout = findViewById(R.id.linear_history);
         recyclerView = ((Activity) context).findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.a(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setHasFixedSize(true);
         int spacingInPixels = context.getResources().getDimensionPixelSize(R.dimen.margin10);
-        recyclerView.b(new SpacingItemDecoration(spacingInPixels));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
         AppUtils.getInstance().bindClickListener(findViewById(R.id.relative_layout));
     }
 

@@ -39,9 +39,9 @@ public class ActivitySearchIMEI extends ActivityController {
         if (!input.isEmpty() && input != null && input.length() >= 3) {
             return true;
         }
-        String message = activity.getString(R.string.empty_edittext) + activity.inputLayout.e();
-        new ToastHelper();
-        ToastHelper.show("  " + message + "  ", activity, null, 3);
+        String message = activity.getString(R.string.empty_edittext) + activity.inputLayout.getHint();
+        new AlertUtils();
+        AlertUtils.show("  " + message + "  ", activity, null, 3);
         return false;
     }
 
@@ -72,7 +72,7 @@ public class ActivitySearchIMEI extends ActivityController {
                 searchByImei(contents);
                 return;
             }
-            ToastHelper.show("បិទការស្កែន", this, null, Toast.LENGTH_LONG);
+            AlertUtils.show("បិទការស្កែន", this, null, Toast.LENGTH_LONG);
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);

@@ -54,14 +54,14 @@ public class ActivitySearchSAD extends ActivityController {
         params.put("number", number);
 
         new ServerRequest(activity.context, AppConstants.searchSadUrl, Request.Method.POST,
-                params, header, new SadResponseCallback(activity, params, "searchSad", number), activity.loadingLayout);
+                params, header, new SadSearchResponseCallback(activity, params, "searchSad", number), activity.loadingLayout);
     }
 
     private void loadOffices() {
         SessionManager.getInstance(context);
         UserSession userSession = SessionManager.getUser();
 
-        String cusofs = userSession.getOfficeCodes();
+        String cusofs = userSession.getOffice();
         ArrayList<String> list = new ArrayList<>();
         if (!AppUtils.getInstance().isEmpty(cusofs)) {
             if (cusofs.contains(",")) {
@@ -74,7 +74,7 @@ public class ActivitySearchSAD extends ActivityController {
         } else office = "";
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, list);
         officeSpinner.setAdapter(adapter);
-        officeSpinner.setOnItemSelectedListener(new OfficeSelectListener(this));
+        officeSpinner.setOnItemSelectedListener(new SadThirdSpinnerListener(this));
     }
 
     private void loadYears() {
@@ -87,7 +87,7 @@ public class ActivitySearchSAD extends ActivityController {
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, arrayList);
         yearSpinner.setAdapter(adapter);
-        yearSpinner.setOnItemSelectedListener(new YearSelectListener(this));
+        yearSpinner.setOnItemSelectedListener(new SadSecondSpinnerListener(this));
     }
 
     @Override
@@ -110,8 +110,8 @@ public class ActivitySearchSAD extends ActivityController {
         yearSpinner = findViewById(R.id.sp_year);
         officeSpinner = findViewById(R.id.sp_office);
         numberEdit = findViewById(R.id.edt_no);
-        officeSpinner.a("ជ្រើសរើសការិយាល័យ");
-        officeSpinner.b(getString(R.string.cancel));
+        officeSpinner.setTitle("ជ្រើសរើសការិយាល័យ");
+        officeSpinner.setPositiveButton(getString(R.string.cancel));
         ArrayList<String> serialList = new ArrayList<>();
         serialList.add("Import");
         serialList.add("Export");

@@ -39,7 +39,7 @@ public class ActivityShowImage extends ActivityController {
         try {
             JSONArray data = new JSONArray(params.get("data"));
             viewPager.setAdapter(new ImagePagerAdapter(this, data));
-            viewPager.b(position);
+            viewPager.setCurrentItem(position);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -351,7 +351,7 @@ public class ActivitySignUp extends ActivityController {
 
             imageSelected = 1;
 
-            if (requestCode == 99) {
+            if (requestCode == 99 || requestCode == requestGallery) {
 
                 bitmap = ImagePicker.getBitmapFromResult(this, resultCode, data);
 

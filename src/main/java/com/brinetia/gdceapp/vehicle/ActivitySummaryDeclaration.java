@@ -134,9 +134,9 @@ public class ActivitySummaryDeclaration extends ActivityController {
                 // Only one-or-fewer and more-than-four items change the tab layout; two to four
                 // items keep its defaults.
                 if(itemsArray.length() <= 1){
-                    tabLayout.a();
+                    tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
                 }else if(itemsArray.length() > 4){
-                    tabLayout.d();
+                    tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                 }
 
                 // This must come after setupWithViewPager, which creates the tabs these fonts are

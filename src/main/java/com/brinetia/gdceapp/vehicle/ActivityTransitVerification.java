@@ -57,16 +57,16 @@ public class ActivityTransitVerification extends ActivityController {
         // passed to super.
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
-            // When a() is null, only a toast is shown and no request is sent.
-            if(scanResult.a() == null){
-                ToastHelper.show("\u1794\u17b7\u1791\u1780\u17b6\u179a\u179f\u17d2\u1780\u17c2\u1793", this, null, 1);
+            // When getContents() is null, only a toast is shown and no request is sent.
+            if(scanResult.getContents() == null){
+                AlertUtils.show("\u1794\u17b7\u1791\u1780\u17b6\u179a\u179f\u17d2\u1780\u17c2\u1793", this, null, 1);
             } else {
-                String code = scanResult.a();
+                String code = scanResult.getContents();
                 UserSession session = SessionManager.getInstance(context).getUser();
 
                 HashMap<String, String> headerParams = new HashMap<>();
                 headerParams.put("Accept", "application/json");
-                headerParams.put("Authorization", "Bearer " + session.getAccessToken());
+                headerParams.put("Authorization", "Bearer " + session.getToken());
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("id", code);

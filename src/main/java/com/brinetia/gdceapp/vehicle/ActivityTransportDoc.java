@@ -45,6 +45,7 @@ public class ActivityTransportDoc extends ActivityController {
     TextInputLayout inputLayout;
     Spinner provinceSpinner;
     SearchableSpinner officeSpinner;
+    LinearLayout letterLayout;
     private LinearLayout historyLayout;
     private RecyclerView recyclerView;
 
@@ -110,7 +111,7 @@ public class ActivityTransportDoc extends ActivityController {
      */
     static void searchTransportDoc(ActivityTransportDoc activity, String type, String value) {
         UserSession session = SessionManager.getInstance(activity.context).getUser();
-        String token = session.getAccessToken();
+        String token = session.getToken();
 
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("Authorization", "Bearer " + token);
@@ -134,7 +135,7 @@ public class ActivityTransportDoc extends ActivityController {
         // This must come after the branches, because methodName is assigned inside them.
         headerParams.put(activity.methodHeader, activity.methodName);
 
-        new ServerRequest(activity.context, AppConstants.mobileApiUrl, 1, params, headerParams, new TransportDocSearchResponseCallback(activity, params, value), activity.loadingLayout);
+        new ServerRequest(activity.context, AppConstants.mobileApiUrl, 1, params, headerParams, new TransportDocCallback(activity, params, value), activity.loadingLayout);
     }
 
     /**
@@ -153,10 +154,10 @@ public class ActivityTransportDoc extends ActivityController {
         if (!text.isEmpty() && text != null && text.length() > 3) {
             return true;
         }
-        // The message is the empty-field string with inputLayout.e() appended.
-        String message = activity.getString(R.string.empty_edittext) + activity.inputLayout.e();
-        new ToastHelper();
-        ToastHelper.show("  " + message + "  ", activity, activity.typefaceFallback, 3);
+        // The message is the empty-field string with inputLayout.getHint() appended.
+        String message = activity.getString(R.string.empty_edittext) + activity.inputLayout.getHint();
+        new AlertUtils();
+        AlertUtils.show("  " + message + "  ", activity, activity.typefaceFallback, 3);
         return false;
     }
 
@@ -181,10 +182,10 @@ public class ActivityTransportDoc extends ActivityController {
 
         HashMap<String, String> headerParams = new HashMap<>();
         headerParams.put("Accept", "application/json");
-        headerParams.put("Authorization", "Bearer " + session.getAccessToken());
+        headerParams.put("Authorization", "Bearer " + session.getToken());
         HashMap<String, String> params = new HashMap<>();
 
-        new ServerRequest(activity.context, AppConstants.placesUrl, 0, params, headerParams, new TransportDocPlaceResponseCallback(activity), activity.loadingLayout);
+        new ServerRequest(activity.context, AppConstants.placesUrl, 0, params, headerParams, new TransportDocProvinceResponseCallback(activity), activity.loadingLayout);
     }
 
     private void updateSearchButton(){
@@ -219,9 +220,10 @@ public class ActivityTransportDoc extends ActivityController {
 
         provinceSpinner = findViewById(R.id.sp_province);
         officeSpinner = findViewById(R.id.sp_office);
+        letterLayout = findViewById(R.id.layout_letter);
 
-        officeSpinner.a("ជ្រើសរើសការិយាល័យ");
-        officeSpinner.b(getString(R.string.cancel));
+        officeSpinner.setTitle("ជ្រើសរើសការិយាល័យ");
+        officeSpinner.setPositiveButton(getString(R.string.cancel));
 
         typeface = Typeface.createFromAsset(getAssets(), "mef1.ttf");
         searchButton.setTypeface(typeface, Typeface.BOLD);
@@ -250,9 +252,9 @@ public class ActivityTransportDoc extends ActivityController {
 
         recyclerView = ((Activity) context).findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
         int spacingInPixels = context.getResources().getDimensionPixelSize(R.dimen.margin10);
-        recyclerView.b(new com.brinetia.gdceapp.utils.SpacingItemDecoration(spacingInPixels));
+        recyclerView.addItemDecoration(new com.brinetia.gdceapp.utils.SpacingItemDecoration(spacingInPixels));
 
         toggleGroup = findViewById(R.id.toggle);
         letterRadio = toggleGroup.findViewById(R.id.rb_letter);
@@ -269,7 +271,7 @@ public class ActivityTransportDoc extends ActivityController {
         headerParams.put("Accept", "application/json");
         // A non-empty AppConstants.currentSearch is sent as the bearer token instead of the
         // session token.
-        String token = !AppUtils.getInstance().isEmpty(AppConstants.currentSearch) ? AppConstants.currentSearch : session.getAccessToken();
+        String token = !AppUtils.getInstance().isEmpty(AppConstants.currentSearch) ? AppConstants.currentSearch : session.getToken();
         headerParams.put("Authorization", "Bearer " + token);
         HashMap<String, String> params = new HashMap<>();
 

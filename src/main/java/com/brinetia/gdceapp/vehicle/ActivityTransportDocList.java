@@ -56,7 +56,7 @@ public class ActivityTransportDocList extends ActivityController implements Tran
         resultList = findViewById(R.id.list_result);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
 
         Intent intent = getIntent();
         HashMap<String, String> item = AppUtils.getInstance().getMapExtra(intent);
@@ -67,7 +67,7 @@ public class ActivityTransportDocList extends ActivityController implements Tran
                 JSONArray data = new JSONArray(item.get("data"));
                 adapter = new TransportDocAdapter(context, data);
                 recyclerView.setAdapter(adapter);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -80,7 +80,7 @@ public class ActivityTransportDocList extends ActivityController implements Tran
         UserSession session = SessionManager.getInstance(context).getUser();
 
         HashMap<String, String> headerParams = new HashMap<>();
-        headerParams.put("Authorization", "Bearer " + session.getAccessToken());
+        headerParams.put("Authorization", "Bearer " + session.getToken());
         headerParams.put("Accept", "application/json");
         headerParams.put("X-GDCE-MOBILE-METHOD", "byQR");
 

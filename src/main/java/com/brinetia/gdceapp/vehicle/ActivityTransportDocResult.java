@@ -40,10 +40,10 @@ public class ActivityTransportDocResult extends ActivityController {
         params.put("value", barcode);
         // Concatenating with "" turns the coordinate into text, because the map holds only
         // strings.
-        params.put("lat", "" + AppConstants.latitude);
-        params.put("lng", "" + AppConstants.longitude);
+        params.put("lat", "" + AppConstants.currentLatitude);
+        params.put("lng", "" + AppConstants.currentLongitude);
         params.put("note", "Get SAD from TD");
-        ReceiptHelper.getInstance().requestScanResult(result.context, params, new SadSearchCallback(result),
+        ReceiptHelper.getInstance().sendQrRequest(result.context, params, new SadCallback(result),
                 result.findViewById(R.id.layout_loading));
     }
 

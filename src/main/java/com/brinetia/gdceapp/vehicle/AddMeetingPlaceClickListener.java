@@ -29,6 +29,6 @@ final class AddMeetingPlaceClickListener implements View.OnClickListener {
             this.activity.startActivityForResult(intent, 77);
             return;
         }
-        ToastHelper.show(this.activity.getString(R.string.pls_choose_place), this.activity.context2, null, 3);
+        AlertUtils.show(this.activity.getString(R.string.pls_choose_place), this.activity.context2, null, 3);
     }
 }

@@ -33,11 +33,11 @@ final class AddMeetingSubmitListener implements View.OnClickListener {
                 AppUtils.getInstance().isEmpty(activity.titleText) ||
                 AppUtils.getInstance().isEmpty(activity.startDateText)) {
 
-            ToastHelper.show(activity.getString(R.string.fill_information), activity.context2, null, 3);
+            AlertUtils.show(activity.getString(R.string.fill_information), activity.context2, null, 3);
         } else if (!ActivityAddMeeting.isValidRange(activity.placeText, activity.roomText)) {
-            ToastHelper.show(activity.getString(R.string.wrong_date), activity.context2, null, 3);
+            AlertUtils.show(activity.getString(R.string.wrong_date), activity.context2, null, 3);
         } else {
-            ActivityAddMeeting.submitMeeting(activity);
+            ActivityAddMeeting.startSave(activity);
         }
 
         // Unused summary of the collected fields

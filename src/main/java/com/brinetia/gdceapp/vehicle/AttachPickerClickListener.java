@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 
 import com.brinetia.gdceapp.utils.AppUtils;
-import com.sangcomz.fishbun.b_2;
+import com.sangcomz.fishbun.FishBun;
 
 /**
- * Opens the b_2 chain only once storage permissions are held.
+ * Opens the FishBun picker only once storage permissions are held.
  */
 final class AttachPickerClickListener implements View.OnClickListener {
 
@@ -27,13 +27,13 @@ final class AttachPickerClickListener implements View.OnClickListener {
             // tap.
             ActivityCompat.requestPermissions((Activity) noted.context3, ActivityAddNoted.storagePermissions, 1);
         } else {
-            b_2.a(this.noted)
-                    .a(new com.sangcomz.fishbun.a.a.a.a())
-                    .a()
-                    .a(Color.parseColor("#3F51B5"), Color.parseColor("#303F9F"))
-                    .a(this.noted.selectedImages)
-                    .b()
-                    .c();
+            FishBun.with(this.noted)
+                    .setImageAdapter(new com.sangcomz.fishbun.adapter.image.impl.GlideAdapter())
+                    .setMaxCount(4)
+                    .setActionBarColor(Color.parseColor("#3F51B5"), Color.parseColor("#303F9F"))
+                    .setSelectedImages(this.noted.selectedImages)
+                    .setMinCount(1)
+                    .startAlbum();
         }
     }
 }

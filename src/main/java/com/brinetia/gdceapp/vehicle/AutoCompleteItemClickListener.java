@@ -47,7 +47,7 @@ final class AutoCompleteItemClickListener implements AdapterView.OnItemClickList
 
             JSONObject selectedJo = ja.getJSONObject(selectedID);
 
-            activity.selectItem(selectedID, selectedJo.getString("name"));
+            ActivityAutoComplete.returnResult(activity, selectedID, selectedJo.getString("name"));
 
 
         } catch (JSONException e) {

@@ -14,7 +14,7 @@ final class AutoCompleteSearchListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // Index -1 passes the typed text as a value that was not picked from the list.
-        activity.selectItem(-1, activity.placeInput.getText().toString().trim());
+        ActivityAutoComplete.returnResult(activity, -1, activity.placeInput.getText().toString().trim());
 
 
     }

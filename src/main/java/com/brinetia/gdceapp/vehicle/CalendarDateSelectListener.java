@@ -2,12 +2,12 @@ package com.brinetia.gdceapp.vehicle;
 
 import android.view.View;
 
-import com.applandeo.materialcalendarview.c_2;
+import com.applandeo.materialcalendarview.EventDay;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-final class CalendarDateSelectListener implements com.applandeo.materialcalendarview.b.c {
+final class CalendarDateSelectListener implements com.applandeo.materialcalendarview.listeners.OnDayClickListener {
 
     final ActivityCalendarMeeting activity;
 
@@ -16,15 +16,15 @@ final class CalendarDateSelectListener implements com.applandeo.materialcalendar
     }
 
     @Override
-    public final void a(c_2 day) {
+    public final void onDayClick(EventDay day) {
 
         // Dates are stored and sent in yyyy-MM-dd form.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String formattedDate = sdf.format(day.b().getTime());
+        String formattedDate = sdf.format(day.getCalendar().getTime());
 
         // Handle the selected date
-        if (day.a() != null) {
-            ActivityCalendarMeeting.loadMeetings(activity, formattedDate, false);
+        if (activity.markedDates.contains(formattedDate)) {
+            activity.loadMeetings(formattedDate, false);
 
         } else {
             activity.noContentView.setVisibility(View.VISIBLE);
@@ -34,7 +34,7 @@ final class CalendarDateSelectListener implements com.applandeo.materialcalendar
         // Stored in both branches, so a later refresh targets this day even when nothing was
         // fetched.
         activity.selectedDate = formattedDate;
-        Calendar c = activity.calendarView.a();
+        Calendar c = activity.calendarView.getCurrentPageDate();
         new StringBuilder()
                 .append(activity.selectedDate)
                 .append(" ")

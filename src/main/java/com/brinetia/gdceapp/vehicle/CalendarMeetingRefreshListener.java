@@ -14,6 +14,6 @@ final class CalendarMeetingRefreshListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Reloads meetings for the last selected date with true, where the date listener passes
         // false.
-        ActivityCalendarMeeting.loadMeetings(activity, activity.selectedDate, true);
+        activity.loadMeetings(activity.selectedDate, true);
     }
 }

@@ -31,10 +31,10 @@ final class CalendarMeetingResponseListener implements RequestCallback {
                 if (res.getJSONArray("data").length() > 0) {
                     JSONArray data = res.getJSONArray("data");
                     if (replace) {
-                        ActivityCalendarMeeting.showMeetingList(activity, data);
+                        activity.showMeetings(data);
                     }
 
-                    ActivityCalendarMeeting.showCalendarDates(activity, data);
+                    activity.showEventDays(data);
 
 
 

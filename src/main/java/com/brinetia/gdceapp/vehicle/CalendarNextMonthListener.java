@@ -2,7 +2,7 @@ package com.brinetia.gdceapp.vehicle;
 
 import java.util.Calendar;
 
-final class CalendarNextMonthListener implements com.applandeo.materialcalendarview.b.b {
+final class CalendarNextMonthListener implements com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener {
 
     final ActivityCalendarMeeting activity;
 
@@ -11,12 +11,12 @@ final class CalendarNextMonthListener implements com.applandeo.materialcalendarv
     }
 
     @Override
-    public final void a() {
+    public final void onChange() {
         // Handle the page change
         activity.calendar.add(Calendar.MONTH, 1);
         // Calendar.add rolls the year over, so December plus one month becomes January of the next
         // year. The calendar is then redrawn for that month.
-        ActivityCalendarMeeting.refreshCalendar(activity);
+        activity.reloadMeetings();
 
     }
 }

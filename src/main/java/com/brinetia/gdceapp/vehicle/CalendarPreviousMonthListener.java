@@ -2,7 +2,7 @@ package com.brinetia.gdceapp.vehicle;
 
 import java.util.Calendar;
 
-final class CalendarPreviousMonthListener implements com.applandeo.materialcalendarview.b.b {
+final class CalendarPreviousMonthListener implements com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener {
 
     final ActivityCalendarMeeting activity;
 
@@ -11,9 +11,9 @@ final class CalendarPreviousMonthListener implements com.applandeo.materialcalen
     }
 
     @Override
-    public final void a() {
+    public final void onChange() {
         // Going back a month from January gives December of the previous year.
         activity.calendar.add(Calendar.MONTH, -1);
-        ActivityCalendarMeeting.refreshCalendar(activity);
+        activity.reloadMeetings();
     }
 }

@@ -13,15 +13,15 @@ final class CaptureDocumentsClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.google.zxing.b.a.a scanner = new com.google.zxing.b.a.a(this.activity);
-        scanner.a(ActivityCaptureDocuments.class);
-        scanner.a(" ");
-        scanner.a();
-        scanner.b();
+        com.google.zxing.integration.android.IntentIntegrator scanner = new com.google.zxing.integration.android.IntentIntegrator(this.activity);
+        scanner.setCaptureActivity(ActivityCaptureDocuments.class);
+        scanner.setPrompt(" ");
+        scanner.setOrientationLocked(false);
+        scanner.setBeepEnabled(false);
         // The screen title and the scan button's current label are passed as "title" and "footer",
         // so both must be set before the click.
-        scanner.a("title", this.activity.getString(R.string.activity_transit_verification));
-        scanner.a("footer", this.activity.scanButton.getText().toString());
-        scanner.c();
+        scanner.addExtra("title", this.activity.getString(R.string.activity_transit_verification));
+        scanner.addExtra("footer", this.activity.scanButton.getText().toString());
+        scanner.initiateScan();
     }
 }

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brinetia.gdceapp.R;
-import com.brinetia.gdceapp.model.User;
+import com.brinetia.gdceapp.utils.SessionManager;
 import com.brinetia.gdceapp.utils.ActivityController;
-import com.brinetia.gdceapp.utils.ApiRequest;
+import com.brinetia.gdceapp.utils.ServerRequest;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.MyEditText;
@@ -57,13 +57,13 @@ public class ChangePasswordActivity extends ActivityController {
         ((MyTextView) view.findViewById(R.id.txt_msg)).setText(message);
         button.setTypeface(activity.typeface);
         button.setText(buttonText);
-        button.setOnClickListener(new ChangePasswordDialogCloseListener(activity));
+        button.setOnClickListener(new DismissDialogClickListener2(activity));
         activity.dialog = builder.create();
         activity.dialog.show();
     }
 
     private void showError(String msg) {
-        new ToastHelper().show(msg, ChangePasswordActivity.this, typeface, 3);
+        new AlertUtils().show(msg, ChangePasswordActivity.this, typeface, 3);
     }
 
     // Shows an error and focuses the first empty or mismatching field.
@@ -106,8 +106,8 @@ public class ChangePasswordActivity extends ActivityController {
     static void submitChangePassword(ChangePasswordActivity activity) {
         // The session is initialised before the user is read, and the user's token is sent as a
         // bearer header.
-        UserSession.init(activity);
-        User user = UserSession.getUser();
+        SessionManager.getInstance(activity);
+        UserSession user = SessionManager.getUser();
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         headers.put("Authorization", "Bearer " + user.getToken());
@@ -116,9 +116,9 @@ public class ChangePasswordActivity extends ActivityController {
         params.put("new_password", activity.newPassword);
         params.put("old_password", activity.currentPassword);
         // The request starts from the constructor, and the outcome goes to
-        // ChangePasswordResponseListener.
-        new ApiRequest(activity.context, AppConstants.changePasswordUrl, 1, params, headers,
-                new ChangePasswordResponseListener(activity), activity.loadingLayout);
+        // PasswordChangeCallback.
+        new ServerRequest(activity.context, AppConstants.changePasswordUrl, 1, params, headers,
+                new PasswordChangeCallback(activity), activity.loadingLayout);
     }
 
     /**
@@ -134,7 +134,7 @@ public class ChangePasswordActivity extends ActivityController {
         messageText.setTypeface(activity.typeface);
         messageText.setText(activity.getString(R.string.change_password_completed));
         button.setTypeface(activity.typeface);
-        button.setOnClickListener(new ChangePasswordSuccessCloseListener(activity));
+        button.setOnClickListener(new CancelAndBackClickListener(activity));
         activity.dialog = builder.create();
         activity.dialog.show();
     }

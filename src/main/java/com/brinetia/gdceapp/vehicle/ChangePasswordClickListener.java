@@ -13,8 +13,8 @@ final class ChangePasswordClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (activity.validateInput()) {
-            activity.changePassword();
+        if (ChangePasswordActivity.validateInput(activity)) {
+            ChangePasswordActivity.submitChangePassword(activity);
         }
     }
 }

@@ -2,13 +2,14 @@ package com.brinetia.gdceapp.vehicle;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 
 import java.util.Calendar;
 import java.util.Date;
 
-public class DatePickerFragment extends androidx.fragment.app.r {
+public class DatePickerFragment extends androidx.fragment.app.DialogFragment {
     @Override
-    public final Dialog c() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
         int year = calendar.get(1);
@@ -16,7 +17,7 @@ public class DatePickerFragment extends androidx.fragment.app.r {
         int day = calendar.get(5);
         new StringBuilder().append(year).append("-").append(month).append("-").append(day).append("-");
         // The object passed as the listener must implement OnDateSetListener, or the cast throws.
-        DatePickerDialog dialog = new DatePickerDialog(this.u(), (DatePickerDialog.OnDateSetListener) this.u(), year, month, day);
+        DatePickerDialog dialog = new DatePickerDialog(this.getActivity(), (DatePickerDialog.OnDateSetListener) this.getActivity(), year, month, day);
         dialog.show();
         // The maximum date is now, so future dates cannot be picked.
         dialog.getDatePicker().setMaxDate(new Date().getTime());

@@ -12,7 +12,7 @@ final class DigitThreeClickListener implements View.OnClickListener {
         // size() <= 3 caps the PIN at four digits; later presses are ignored.
         if (this.owner.pinDigits.size() <= 3) {
             this.owner.pinDigits.add("3");
-            LoginRequiredDialog.updatePinDots(this.owner);
+            this.owner.onPinDigitAdded();
         }
     }
 

@@ -15,6 +15,6 @@ final class DismissDialogClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.info.logoutDialog.dismiss();
+        this.info.alertDialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.sectionRecycler.SectionConfigBuilder;
-import com.brinetia.gdceapp.sectionRecycler.SectionedRecyclerAdapter;
+import com.brinetia.gdceapp.sectionRecycler.Section;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import java.util.List;
  * Holds a single section: one header showing sectionTitle, followed by one row per entry of items,
  * which must hold Strings.
  */
-final class DocSectionAdapter extends SectionedRecyclerAdapter {
+final class DocSectionAdapter extends Section {
 
     final ActivityHistoryDoc doc;
     String sectionTitle;
     List items;
 
     DocSectionAdapter(ActivityHistoryDoc activityHistoryDoc, String data, List list) {
-        super(SectionConfigBuilder.builder().withItem().withHeader().build());
+        super(SectionConfigBuilder.builder().setItemLayout().setHeaderLayout().build());
         this.doc = activityHistoryDoc;
         this.sectionTitle = data;
         this.items = list;
@@ -44,7 +44,7 @@ final class DocSectionAdapter extends SectionedRecyclerAdapter {
     }
 
     @Override
-    public final void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindItem(RecyclerView.ViewHolder viewHolder, int position) {
         DocItemViewHolder holder = (DocItemViewHolder) viewHolder;
         String data = (String) items.get(position);
         holder.titleView.setText(data);
@@ -65,7 +65,7 @@ final class DocSectionAdapter extends SectionedRecyclerAdapter {
     }
 
     @Override
-    public final int getItemTotal() {
+    public final int getContentItemCount() {
         return items.size();
     }
 }

@@ -40,7 +40,7 @@ final class DocTypeCheckedListener implements RadioGroup.OnCheckedChangeListener
             // The province list is fetched the first time plate mode is chosen while letterDocs is
             // null or empty. After that the loaded list is reused.
             if (owner.letterDocs == null || owner.letterDocs.length() <= 0) {
-                owner.getDocHeader();
+                ActivityTransportDoc.loadPlaces(owner);
             }
             owner.letterLayout.setVisibility(View.GONE);
             owner.provinceSpinner.setVisibility(View.VISIBLE);

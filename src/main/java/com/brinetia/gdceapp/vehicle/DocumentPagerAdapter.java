@@ -52,7 +52,7 @@ final class DocumentPagerAdapter extends PagerAdapter {
 
     // Removes a page view that is no longer shown
     @Override
-    public final void a(ViewGroup viewgroup, Object obj) {
+    public final void destroyItem(ViewGroup viewgroup, int i, Object obj) {
         viewgroup.removeView((View)obj);
     }
 

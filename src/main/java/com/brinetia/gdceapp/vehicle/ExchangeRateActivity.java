@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.ActivityController;
+import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.MyTextView;
 import com.brinetia.gdceapp.utils.ServerRequest;
 
@@ -35,7 +36,7 @@ public class ExchangeRateActivity extends ActivityController implements DatePick
     SimpleDateFormat dateFormat;
 
     private RelativeLayout loadingLayout;
-    androidx.recyclerview.widget.av recyclerAdapter;
+    RecyclerView.Adapter recyclerAdapter;
     private com.brinetia.gdceapp.adapter.EmptyPlaceholder placeholder=null;
 
     @Override
@@ -60,21 +61,21 @@ public class ExchangeRateActivity extends ActivityController implements DatePick
         tableLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.exchangerate_background));
     }
 
-    private void loadRates(String date) {
+    void loadRates(String date) {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.a(false);
-        layoutManager = new LinearLayoutManager();
+        recyclerView.setHasFixedSize(false);
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setVisibility(View.GONE);
         ServerRequest exchangeRateRequest = new ServerRequest(context,
-        "https://tools.ratesapi.example/pubapi/excrate2?date="+date, new ExchangeRateResponseCallback(this), loadingLayout);
+        AppConstants.exchangeRateUrl+date, new ExchangeRateResponseCallback(this), loadingLayout);
     }
 
     // date dialog
     public void datePicker(View view) {
         DatePickerFragment datePickerFragment = new DatePickerFragment();
-        datePickerFragment.a(getSupportFragmentManager(), "date");
+        datePickerFragment.show(getSupportFragmentManager(), "date");
     }
 
     @Override

@@ -15,7 +15,7 @@ final class ExchangeRateDateRunnable implements Runnable {
         // two-digit day and month.
         this.activity.dateFormat = new SimpleDateFormat("dd/MM/yyyy");
         this.activity.dateText.setText(this.activity.dateFormat.format(currentDate));
-        ExchangeRateActivity.loadRates(this.activity, this.activity.dateFormat.format(currentDate));
+        this.activity.loadRates(this.activity.dateFormat.format(currentDate));
     }
 
     final ExchangeRateActivity activity;

@@ -38,7 +38,7 @@ final class ExchangeRateResponseCallback implements RequestCallback {
             new StringBuilder().append(new Date().getTime());
             this.activity.recyclerAdapter = new ExchangeRateAdapter(this.activity.context, this.activity.rates);
             this.activity.recyclerView.setVisibility(View.VISIBLE);
-            this.activity.recyclerView.a(this.activity.recyclerAdapter);
+            this.activity.recyclerView.setAdapter(this.activity.recyclerAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }

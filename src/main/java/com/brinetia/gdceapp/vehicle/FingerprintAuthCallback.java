@@ -18,7 +18,7 @@ final class FingerprintAuthCallback extends FingerprintManager.AuthenticationCal
         // close and show the error text. Other errors leave the prompt open.
         if (errorCode == 7) {
             this.dialog.dismiss();
-            ToastHelper.show(String.valueOf(errString), this.owner.context, null, 3);
+            AlertUtils.show(String.valueOf(errString), this.owner.context, null, 3);
         }
     }
 

@@ -35,7 +35,7 @@ final class GenerateCodeResponseListener implements RequestCallback{
                         .append(" ")
                         .append(Calendar.getInstance().getTime())
                         ;
-                ActivityGenerateCode.startTimer(activity, count);
+                ActivityGenerateCode.startCountdown(activity, count);
                 // Stays disabled until OtpCountdownTimer.onFinish enables it, so only one code
                 // counts down at a time. A false status leaves the code, timer and button as they
                 // were.

@@ -28,7 +28,7 @@ final class HistoryActionCountdownTimer extends CountDownTimer {
         activity.undoLayout.setVisibility(View.GONE);
 
         // Removal comes before loadHistory, so the reload starts after the entry is gone.
-        ReceiptHelper.getInstance().removeCachedEntry(activity.context6, duration);
+        ReceiptHelper.getInstance().removeCachedEntry(activity.context, duration);
 
         activity.loadHistory();
     }

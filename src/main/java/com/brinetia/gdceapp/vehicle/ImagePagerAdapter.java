@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Shows one zoomable TouchImageView per entry of images, loaded from that entry's file_name.
  */
-final class ImagePagerAdapter extends androidx.viewpager.widget.a {
+final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     final ActivityShowImage activity;
     private JSONArray images;
 
@@ -29,7 +29,7 @@ final class ImagePagerAdapter extends androidx.viewpager.widget.a {
             JSONObject image = this.images.getJSONObject(i);
             // A bad entry is only logged. Its empty view is still added, so the page count always
             // equals images.length().
-            Picasso.a(this.activity.context).a(image.getString("file_name")).a(touchImageView);
+            Picasso.with(this.activity.context).load(image.getString("file_name")).into(touchImageView);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -39,23 +39,23 @@ final class ImagePagerAdapter extends androidx.viewpager.widget.a {
     }
 
     @Override
-    public final Object a(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
         return createImageView(viewGroup, i);
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public final boolean a(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object obj) {
         // Pages are matched by identity with the view that createImageView returned.
         return view == obj;
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return this.images.length();
     }
 }

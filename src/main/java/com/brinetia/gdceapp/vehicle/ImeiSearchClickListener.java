@@ -15,13 +15,13 @@ final class ImeiSearchClickListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View view) {
         // An IMEI has at least 15 digits
-        if (ActivitySearchIMEI.validateInput(activity, activity.numberEdit) && activity.numberEdit.getText().length() >= 15) {
+        if (ActivitySearchIMEI.isInputValid(activity, activity.numberEdit) && activity.numberEdit.getText().length() >= 15) {
             // The length check runs on the untrimmed text, so surrounding spaces count toward the
             // 15.
             String s = activity.numberEdit.getText().toString().trim();
             activity.searchByImei(s);
         } else {
-            ToastHelper.show("Invalid IMEI!!!", activity.context, null, 3);
+            AlertUtils.show("Invalid IMEI!!!", activity.context, null, 3);
         }
     }
 }

@@ -49,8 +49,8 @@ public class ItemsLocalGoodsFragment extends Fragment {
     }
 
     @Override
-    public final void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         taxContainer = (LinearLayout) rootView.findViewById(R.id.linear_inflate1);
 
         // getString throws if its key is absent, so one missing key leaves every later field, and
@@ -103,7 +103,7 @@ public class ItemsLocalGoodsFragment extends Fragment {
 
             // Needs the "taxes" array plus "tax_amt" and "tax_mop". The last argument is false
             // here.
-            ReceiptHelper.getInstance().populateTaxTable(s(), itemData.getJSONArray("taxes"), itemData.getString("tax_amt"), itemData.getString("tax_mop"), taxContainer, false);
+            ReceiptHelper.getInstance().populateTaxTable(getContext(), itemData.getJSONArray("taxes"), itemData.getString("tax_amt"), itemData.getString("tax_mop"), taxContainer, false);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -43,8 +43,8 @@ public class ItemsSadFragment extends Fragment {
     }
 
     @Override
-    public final void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         taxContainer = (LinearLayout) rootView.findViewById(R.id.linear_inflate1);
 
         // A missing key makes getString throw, leaving that field and all later ones, including
@@ -82,7 +82,7 @@ public class ItemsSadFragment extends Fragment {
             tv_price_vat.setText(itemData.getString("vit_stv") + " KHR");
 
             // Among these item screens, only this one passes true as the last argument.
-            ReceiptHelper.getInstance().populateTaxTable(s(), itemData.getJSONArray("taxes"), itemData.getString("tax_amt"), itemData.getString("tax_mop"), taxContainer, true);
+            ReceiptHelper.getInstance().populateTaxTable(getContext(), itemData.getJSONArray("taxes"), itemData.getString("tax_amt"), itemData.getString("tax_mop"), taxContainer, true);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -44,8 +44,8 @@ public class ItemsSummaryDeclarationFragment extends Fragment {
     }
 
     @Override
-    public final void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         taxContainer = (LinearLayout) rootView.findViewById(R.id.linear_inflate1);
 
         // A missing key makes getString throw, leaving that field and all later ones, including
@@ -81,7 +81,7 @@ public class ItemsSummaryDeclarationFragment extends Fragment {
             tv_price_vat.setText(itemData.getString("vit_stv") + " KHR");
 
             // The tax table is filled last, so it is skipped whenever any earlier key is missing.
-            ReceiptHelper.getInstance().populateTaxTable(s(), itemData.getJSONArray("taxes"), itemData.getString("tax_amt"), itemData.getString("tax_mop"), taxContainer, false);
+            ReceiptHelper.getInstance().populateTaxTable(getContext(), itemData.getJSONArray("taxes"), itemData.getString("tax_amt"), itemData.getString("tax_mop"), taxContainer, false);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ final class ListNotedRefreshListener implements SwipeRefreshLayout.OnRefreshList
     @Override
     public final void onRefresh() {
         // Runs on each swipe, and the list is then reloaded through restart().
-        activity.swipeRefresh.a(false);
+        activity.swipeRefresh.setRefreshing(false);
         activity.restart();
     }
 }

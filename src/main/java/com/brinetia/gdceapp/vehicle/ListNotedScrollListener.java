@@ -2,7 +2,7 @@ package com.brinetia.gdceapp.vehicle;
 
 import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderListener;
 
-final class ListNotedScrollListener extends androidx.recyclerview.widget.ax {
+final class ListNotedScrollListener extends androidx.recyclerview.widget.RecyclerView.AdapterDataObserver {
 
     final ActivityListNoted activity;
     final StickyHeaderListener listener;
@@ -17,7 +17,7 @@ final class ListNotedScrollListener extends androidx.recyclerview.widget.ax {
      * list.
      */
     @Override
-    public final void a() {
-        listener.refresh();
+    public final void onChanged() {
+        listener.invalidateHeaders();
     }
 }

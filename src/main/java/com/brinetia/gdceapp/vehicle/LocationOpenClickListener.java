@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 /**
  * Opens targetClass with the device's last known coordinates from
- * ActivitySearchLists.locationProvider.
+ * ActivitySearchLists.locationPermissions.
  */
 final class LocationOpenClickListener implements View.OnClickListener {
     final ActivitySearchLists lists;
@@ -28,7 +28,7 @@ final class LocationOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The fix can be null when the provider has never reported a position, and then nothing is
         // launched.
-        Location lastKnownLocation = AppUtils.getInstance().getLastKnownLocation(this.lists.context, ActivitySearchLists.locationProvider);
+        Location lastKnownLocation = AppUtils.getInstance().getLastKnownLocation(this.lists.context, ActivitySearchLists.locationPermissions);
         if (lastKnownLocation != null) {
             // The coordinates are stored on the activity as well as passed on.
             this.lists.latitude = lastKnownLocation.getLatitude();

@@ -12,6 +12,7 @@ import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.PinStorage;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.DialogHelper;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 /**
  * Scan button. It needs location permission and a last known fix before it scans or asks for the
@@ -39,17 +40,17 @@ final class LocationScanClickListener implements View.OnClickListener {
                 // With no stored PIN, scanning starts directly into ActivityCaptureDocuments.
                 // Otherwise the PIN dialog with request code 10 is shown.
                 if (TextUtils.isEmpty(PinStorage.getPin())) {
-                    com.google.zxing.b.a.a scanIntegrator = new com.google.zxing.b.a.a(activity);
-                    scanIntegrator.a(ActivityCaptureDocuments.class);
-                    scanIntegrator.a("title", "\u179f\u17d2\u1780\u17c1\u1793\u17af\u1780\u179f\u17b6\u179a\u179a\u17a0\u17d0\u179f");
-                    scanIntegrator.a("footer", activity.getString(R.string.scan_qr_or_barcode));
-                    scanIntegrator.a(" ");
-                    scanIntegrator.a();
-                    scanIntegrator.b();
-                    scanIntegrator.c();
+                    IntentIntegrator scanIntegrator = new IntentIntegrator(activity);
+                    scanIntegrator.setCaptureActivity(ActivityCaptureDocuments.class);
+                    scanIntegrator.addExtra("title", "\u179f\u17d2\u1780\u17c1\u1793\u17af\u1780\u179f\u17b6\u179a\u179a\u17a0\u17d0\u179f");
+                    scanIntegrator.addExtra("footer", activity.getString(R.string.scan_qr_or_barcode));
+                    scanIntegrator.setPrompt(" ");
+                    scanIntegrator.setOrientationLocked(false);
+                    scanIntegrator.setBeepEnabled(true);
+                    scanIntegrator.initiateScan();
                     return;
                 }
-                new FingerprintPinDialog(activity.activityContext, 10).show();
+                new LoginRequiredDialog(activity.activityContext, 10).show();
                 return;
             }
             // "location" is the LOCATION_SERVICE name, and "gps" and "network" are provider names.

@@ -55,7 +55,7 @@ public final class LoginRequiredDialog extends Dialog {
     private ImageButton buttonDelete;
     private ImageButton buttonFingerprint;
 
-    androidx.appcompat.app.v alertDialog;
+    androidx.appcompat.app.AlertDialog alertDialog;
     Context context;
     ResultCallback listener;
     int requestCode;
@@ -167,15 +167,15 @@ public final class LoginRequiredDialog extends Dialog {
      * dismissed through it.
      */
     final void showMessage(String msg, String buttonText) {
-        androidx.appcompat.app.w builder = new androidx.appcompat.app.w(this.context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
         View view = LayoutInflater.from(this.context).inflate(R.layout.layout_not_internet, null);
-        builder.b(view);
+        builder.setView(view);
         Button btnClose = (Button) view.findViewById(R.id.btnClose);
         ((MyTextView) view.findViewById(R.id.txt_msg)).setText(msg);
         btnClose.setTypeface(this.typeface);
         btnClose.setText(buttonText);
         btnClose.setOnClickListener(new ConfirmDismissListener(this));
-        this.alertDialog = builder.b();
+        this.alertDialog = builder.create();
         this.alertDialog.show();
     }
 
@@ -243,7 +243,7 @@ public final class LoginRequiredDialog extends Dialog {
             builder.setView(R.layout.dialog_fingerprint);
             this.fingerprintDialog = builder.create();
             this.fingerprintDialog.show();
-            this.fingerprintDialog.findViewById(R.id.tv_cancel).setOnClickListener(new FingerprintCancelClickListener(this));
+            this.fingerprintDialog.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener(this));
             // Unlock the key created in createKey() through the fingerprint sensor
             this.keyStore.load(null);
             SecretKey key = (SecretKey) this.keyStore.getKey("key", null);
@@ -252,7 +252,7 @@ public final class LoginRequiredDialog extends Dialog {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
             this.cryptoObject = new FingerprintManager.CryptoObject(cipher);
-            FingerprintAuthHandler handler = new FingerprintAuthHandler(this, this.fingerprintDialog, this.cryptoObject);
+            FingerprintAuthCallback handler = new FingerprintAuthCallback(this, this.fingerprintDialog, this.cryptoObject);
             // A null handler means the callbacks arrive on the main looper.
             this.fingerprintManager.authenticate(this.cryptoObject, new CancellationSignal(), 0, handler, null);
         } catch (Exception e) {

@@ -49,7 +49,7 @@ final class LoginResponseHandler implements RequestCallback {
                 } else {
                     String message = activity.getString(R.string.wrong_username_or_password);
                     String buttonText = activity.getString(R.string.close);
-                    LoginActivity.showDialogMessage(activity, message, buttonText);
+                    LoginActivity.showMessageDialog(activity, message, buttonText);
                     return;
                 }
 
@@ -108,7 +108,7 @@ final class LoginResponseHandler implements RequestCallback {
 
                 String message = activity.getString(R.string.wrong_username_or_password);
                 String buttonText = activity.getString(R.string.close);
-                LoginActivity.showDialogMessage(activity, message, buttonText);
+                LoginActivity.showMessageDialog(activity, message, buttonText);
             }
         } catch (Exception e) {
                 e.printStackTrace();
@@ -118,5 +118,9 @@ final class LoginResponseHandler implements RequestCallback {
 
     @Override
     public final void onError(final String error) {
+        // Only a 401 (credentials refused) comes here without a dialog of its own
+        if ("401".equals(error)) {
+            LoginActivity.showMessageDialog(activity, activity.getString(R.string.wrong_username_or_password), activity.getString(R.string.close));
+        }
     }
 }

@@ -20,7 +20,7 @@ final class LogoutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.info.userSessionHelper.setLoggedIn(false);
         this.info.saveLogin("0");
-        this.info.logoutDialog.dismiss();
+        this.info.alertDialog.dismiss();
 
         UserInfo.preferences.getString("login", "");
         // Each store is obtained with getInstance before its static call. Keep that pairing.

@@ -1,11 +1,11 @@
 package com.brinetia.gdceapp.vehicle;
 
-import com.applandeo.materialcalendarview.c_2;
+import com.applandeo.materialcalendarview.EventDay;
 import com.brinetia.gdceapp.utils.AppConstants;
 
 import java.text.SimpleDateFormat;
 
-final class MeetingCalendarDayListener implements com.applandeo.materialcalendarview.b.c {
+final class MeetingCalendarDayListener implements com.applandeo.materialcalendarview.listeners.OnDayClickListener {
     final ActivityMeeting activity;
 
     MeetingCalendarDayListener(ActivityMeeting activity) {
@@ -13,19 +13,19 @@ final class MeetingCalendarDayListener implements com.applandeo.materialcalendar
     }
 
     @Override
-    public final void a(c_2 calendarDay) {
+    public final void onDayClick(EventDay calendarDay) {
         // The day is formatted with zero-padded day-month-year digits and appended to
         // invitationListUrl.
-        String format = new SimpleDateFormat("dd-MM-yyyy").format(calendarDay.b().getTime());
-        // Only a non-null a() triggers a server load. Otherwise the list is populated with null.
-        if (calendarDay.a() != null) {
-            ActivityMeeting.loadMeetings(activity, AppConstants.invitationListUrl + format);
+        String format = new SimpleDateFormat("dd-MM-yyyy").format(calendarDay.getCalendar().getTime());
+        // Only a marked day triggers a server load. Otherwise the list is populated with null.
+        if (activity.markedDates.contains(format)) {
+            ActivityMeeting.reloadMeetings(activity, AppConstants.invitationListUrl + format);
         } else {
-            ActivityMeeting.populateMeetings(activity, null);
+            ActivityMeeting.showMeetings(activity, null);
         }
         // Kept so that pull-to-refresh reloads this same day.
-        activity.selectedDate = format;
+        activity.currentDate = format;
         StringBuilder sb = new StringBuilder();
-        sb.append(activity.selectedDate);
+        sb.append(activity.currentDate);
     }
 }

@@ -2,6 +2,8 @@ package com.brinetia.gdceapp.vehicle;
 
 import android.view.View;
 
+import com.brinetia.gdceapp.utils.AppConstants;
+
 final class MeetingClickListener implements View.OnClickListener {
     final ActivityMeeting activity;
 
@@ -12,6 +14,6 @@ final class MeetingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reloads the meeting list on every click.
-        activity.reloadMeetings();
+        ActivityMeeting.reloadMeetings(activity, AppConstants.invitationListUrl + activity.currentDate);
     }
 }

@@ -26,9 +26,9 @@ final class MeetingDataCallback implements RequestCallback {
             JSONObject jsonobject = (new JSONObject(s)).getJSONObject("data");
             activity.places = jsonobject.getJSONArray("place");
             activity.uniforms = jsonobject.getJSONArray("uniform");
-            ActivityAddMeeting.populateUniforms(activity, activity.uniforms);
-            ActivityAddMeeting.setupPlaceSpinner(activity);
-            ActivityAddMeeting.setupRoomSpinner(activity);
+            ActivityAddMeeting.bindUniforms(activity, activity.uniforms);
+            ActivityAddMeeting.bindPlaceClick(activity);
+            ActivityAddMeeting.bindRoomClick(activity);
             return;
         } catch (Exception exception) {
             exception.printStackTrace();

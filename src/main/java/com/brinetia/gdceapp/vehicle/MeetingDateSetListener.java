@@ -26,9 +26,9 @@ final class MeetingDateSetListener implements DatePickerDialog.OnDateSetListener
     @Override
     public final void onDateSet(final DatePicker datePicker, final int year, final int month, final int day) {
         // Set currentText field in ActivityAddMeeting to the selected date, formatted as a string in the format "dd-MM-yyyy"
-        listener.activity.currentText = ActivityAddMeeting.padDigits(day) + "-" + ActivityAddMeeting.padDigits(month + 1) + "-" + year;
+        listener.activity.currentText = ActivityAddMeeting.twoDigits(day) + "-" + ActivityAddMeeting.twoDigits(month + 1) + "-" + year;
 
-        // Call the static applyDateText method of ActivityAddMeeting to update the date text displayed on the screen
-        ActivityAddMeeting.applyDateText(listener.activity, listener.dateView, listener.activity.currentText);
+        // Call the static showTimePicker method of ActivityAddMeeting, which joins the picked time to this date
+        ActivityAddMeeting.showTimePicker(listener.activity, listener.dateView, listener.activity.currentText);
     }
 }

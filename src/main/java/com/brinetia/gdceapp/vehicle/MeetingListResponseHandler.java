@@ -22,11 +22,11 @@ final class MeetingListResponseHandler implements RequestCallback {
             // "event" is read only when showEvents is set. If it is missing, the throw also skips
             // populating "data".
             if (showEvents) {
-                ActivityMeeting.showEvents(activity, object.getJSONArray("event"));
+                ActivityMeeting.markEventDays(activity, object.getJSONArray("event"));
             }
 
             // A missing "data" throws, and the failure is only logged.
-            ActivityMeeting.populateMeetings(activity, object.getJSONArray("data"));
+            ActivityMeeting.showMeetings(activity, object.getJSONArray("data"));
         } catch (Exception e) {
             e.printStackTrace();
         }

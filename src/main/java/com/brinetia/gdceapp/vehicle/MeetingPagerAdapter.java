@@ -10,7 +10,7 @@ import com.brinetia.gdceapp.R;
 /**
  * Two pages: the declaration list at 0 and the vehicle list at 1.
  */
-public final class MeetingPagerAdapter extends androidx.fragment.app.bs {
+public final class MeetingPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private Context context;
     public MeetingPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -70,7 +70,7 @@ public final class MeetingPagerAdapter extends androidx.fragment.app.bs {
     }
 
     @Override
-    public final int c() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

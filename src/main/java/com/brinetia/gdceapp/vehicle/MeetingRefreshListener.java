@@ -13,9 +13,9 @@ final class MeetingRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final void onRefresh() {
-        // Reloads the day most recently chosen in the calendar, using selectedDate as that
+        // Reloads the day most recently chosen in the calendar, using currentDate as that
         // listener set it.
-        ActivityMeeting.loadMeetings(activity, AppConstants.invitationListUrl + activity.selectedDate);
-        activity.swipeRefresh.a(false);
+        ActivityMeeting.reloadMeetings(activity, AppConstants.invitationListUrl + activity.currentDate);
+        activity.swipeRefresh.setRefreshing(false);
     }
 }

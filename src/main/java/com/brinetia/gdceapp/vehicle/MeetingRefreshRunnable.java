@@ -11,8 +11,8 @@ final class MeetingRefreshRunnable implements Runnable {
         // old and new uploads do not overlap.
         if (this.activity.requestTask != null) {
             MeetingUploadTask task = this.activity.requestTask;
-            if (task.meeting.activeRequest != null) {
-                task.meeting.activeRequest.abort();
+            if (task.meeting.httpPost != null) {
+                task.meeting.httpPost.abort();
             }
             task.cancel(true);
         }

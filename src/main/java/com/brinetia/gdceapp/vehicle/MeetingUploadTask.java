@@ -91,15 +91,17 @@ final class MeetingUploadTask extends AsyncTask {
             }
 
         } catch (Exception e) {
-            DialogHelper.getInstance().showMessage(this.meeting.context2,
-                    this.meeting.context2.getString(R.string.server_down),
-                    this.meeting.context2.getString(R.string.close));
-
-            this.meeting.loadingLayout.setVisibility(View.GONE);
+            // This runs off the UI thread, so the dialog and the overlay are handed to it.
+            this.meeting.runOnUiThread(new ServerDownRunnable(this));
         }
 
         // Always "". Results go through the UI runnables, not the return value.
         return "";
+    }
+
+    // AsyncTask.publishProgress is protected; UploadProgressForwarder reports through here.
+    void reportProgress(int bytesWritten) {
+        publishProgress(bytesWritten);
     }
 
     @Override

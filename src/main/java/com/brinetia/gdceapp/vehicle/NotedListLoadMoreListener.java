@@ -14,7 +14,7 @@ final class NotedListLoadMoreListener implements LoadMoreCallback {
         // Requests the page after the last one received, for example 3 then 4. Does nothing once
         // hasMore is false.
         if (activity.hasMore) {
-            ActivityListNoted.loadData(activity, activity.page + 1);
+            ActivityListNoted.loadPage(activity, activity.page + 1);
         }
     }
 }

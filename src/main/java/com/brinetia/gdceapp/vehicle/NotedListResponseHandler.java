@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles one page of the noted list. Mode 1 always takes the access$2000 path; any other mode
+ * Handles one page of the noted list. Mode 1 always takes the showNotes path; any other mode
  * depends on the array.
  */
 final class NotedListResponseHandler implements RequestCallback {
@@ -25,7 +25,7 @@ final class NotedListResponseHandler implements RequestCallback {
             JSONObject jSONObject = new JSONObject(result);
             result.toString();
             // A JSON null "data" becomes a null array. Mode 1 receives it as is, and other modes
-            // fall through to adapter.f().
+            // fall through to adapter.hideLoading().
             JSONArray jSONArray = jSONObject.isNull("data") ? null : jSONObject.getJSONArray("data");
             activity.hasMore = jSONObject.getBoolean("is_has_next_page");
             String page = jSONObject.getString("page");
@@ -35,13 +35,13 @@ final class NotedListResponseHandler implements RequestCallback {
                 activity.page = Integer.parseInt(page);
             }
             if (mode == 1) {
-                ActivityListNoted.access$2000(activity, jSONArray);
+                ActivityListNoted.showNotes(activity, jSONArray);
                 return;
             } else if (jSONArray != null && jSONArray.length() > 0) {
-                ActivityListNoted.access$2400(activity, jSONArray);
+                ActivityListNoted.appendNotes(activity, jSONArray);
                 return;
             } else {
-                activity.adapter.f();
+                activity.adapter.hideLoading();
                 return;
             }
         } catch (Exception e) {
@@ -49,12 +49,12 @@ final class NotedListResponseHandler implements RequestCallback {
             return;
         } finally {
             // The finally block runs on every exit, parse failures included.
-            activity.swipeRefresh.a(false);
+            activity.swipeRefresh.setRefreshing(false);
         }
     }
 
     @Override
     public final void onError(String onError) {
-        activity.swipeRefresh.a(false);
+        activity.swipeRefresh.setRefreshing(false);
     }
 }

@@ -26,6 +26,6 @@ final class NotedSaveClickListener implements View.OnClickListener {
                 || AppUtils.getInstance().isEmpty(this.noted.note))
             AlertUtils.show(this.noted.getString(R.string.fill_information), this.noted.context3, null, 3);
         else
-            this.noted.saveNote();
+            ActivityAddNoted.startSave(this.noted);
     }
 }

@@ -18,7 +18,7 @@ final class NotificationListLoadMoreListener implements LoadMoreCallback {
         // Asks for page + 1 only while the last response reported a next page. For example, page 2
         // loads 3.
         if (activity.hasMore) {
-            ActivityListNotification.loadData(activity, activity.page + 1);
+            ActivityListNotification.loadPage(activity, activity.page + 1);
         }
     }
 }

@@ -14,7 +14,7 @@ final class NotificationListRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public final void onRefresh() {
-        activity.swipeRefresh.a(false);
-        ActivityListNotification.loadData(activity, 1);
+        activity.swipeRefresh.setRefreshing(false);
+        ActivityListNotification.loadPage(activity, 1);
     }
 }

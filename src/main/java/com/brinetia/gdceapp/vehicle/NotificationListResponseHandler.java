@@ -31,13 +31,13 @@ final class NotificationListResponseHandler implements RequestCallback {
                 activity.page = Integer.parseInt(nextPage);
             }
             if (mode == 1) {
-                ActivityListNotification.access$2000(activity, jSONArray);
+                ActivityListNotification.showNotifications(activity, jSONArray);
                 return;
             } else if (jSONArray != null && jSONArray.length() > 0) {
-                ActivityListNotification.access$2400(activity, jSONArray);
+                ActivityListNotification.appendNotifications(activity, jSONArray);
                 return;
             } else {
-                activity.adapter.f();
+                activity.adapter.hideLoading();
                 return;
             }
         } catch (Exception e) {
@@ -45,12 +45,12 @@ final class NotificationListResponseHandler implements RequestCallback {
             return;
         } finally {
             // The finally block runs on every exit, including parse failures.
-            activity.swipeRefresh.a(false);
+            activity.swipeRefresh.setRefreshing(false);
         }
     }
 
     @Override
     public final void onError(String onError) {
-        activity.swipeRefresh.a(false);
+        activity.swipeRefresh.setRefreshing(false);
     }
 }

@@ -97,7 +97,7 @@ public class PasscodeActivity extends AppCompatActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_not_internet, null);
 
         // dialog content
-        builder.b(view);
+        builder.setView(view);
         Button mButton = view.findViewById(R.id.btnClose);
         MyTextView txtMsg = (MyTextView) view.findViewById(R.id.txt_msg);
         txtMsg.setText(message);
@@ -108,12 +108,12 @@ public class PasscodeActivity extends AppCompatActivity {
         mButton.setOnClickListener(new PasscodeDialogOkClickListener(this));
 
         // create and show dialog
-        dialog = builder.b();
+        dialog = builder.create();
         dialog.show();
     }
 
     // marks the entered digits and, once four are in, checks the PIN and opens the requested screen
-    static void checkPin(PasscodeActivity activity) {
+    static void updatePinDots(PasscodeActivity activity) {
         if (activity.enteredPin.size() == 1) {
             activity.pinDot1.setBackgroundResource(R.drawable.selected_item_passcode);
             return;
@@ -193,12 +193,12 @@ public class PasscodeActivity extends AppCompatActivity {
                     }
                 }
             }
-            new Handler().postDelayed(new PasscodeClearRunnable(activity), 1000L);
+            new Handler().postDelayed(new PasscodeResetRunnable(activity), 1000L);
             activity.showResultDialog(activity.getString(R.string.pin_not_correct), "\u1799\u179b\u17cb\u1796\u17d2\u179a\u1798");
         }
     }
 
-    static void resetPinDots(PasscodeActivity activity) {
+    static void resetPin(PasscodeActivity activity) {
         activity.enteredPin.clear();
         activity.pinDot1.setBackgroundResource(R.drawable.non_selected_item);
         activity.pinDot2.setBackgroundResource(R.drawable.non_selected_item);

@@ -3,7 +3,7 @@ package com.brinetia.gdceapp.vehicle;
 import android.view.View;
 
 /**
- * Acts on the intent's "value": 1 sets up a passcode, 2 clears it, and any other or missing value
+ * Acts on the intent's "value": 1 sets up a passcode, 2 changes it, and any other or missing value
  * does nothing.
  */
 final class PasscodeOptionListener implements View.OnClickListener {
@@ -16,9 +16,9 @@ final class PasscodeOptionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.getIntent().getIntExtra("value", 0) == 1) {
-            SetPassCodeActivity.setupPasscode(activity);
+            SetPassCodeActivity.savePin(activity);
         } else if (activity.getIntent().getIntExtra("value", 0) == 2) {
-            SetPassCodeActivity.clearPasscode(activity);
+            SetPassCodeActivity.changePin(activity);
         }
     }
 }

@@ -20,10 +20,10 @@ final class PasswordChangeCallback implements RequestCallback {
             JSONObject jSONObject = new JSONObject(response);
             int code = jSONObject.getInt("code");
             if (code == 1) {
-                activity.onPasswordChanged();
+                ChangePasswordActivity.showSuccessDialog(activity);
                 activity.counter = 8;
             } else {
-                activity.showMessage(activity.getString(R.string.current_password_not_match), activity.getString(R.string.close));
+                ChangePasswordActivity.showMessageDialog(activity, activity.getString(R.string.current_password_not_match), activity.getString(R.string.close));
                 activity.counter = 7;
             }
         } catch (Exception e) {

@@ -69,14 +69,14 @@ public class PetDocResult extends ActivityController {
     private void showMessageDialog(String message,String btn){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.layout_not_internet, null);
-        builder.b(view);
+        builder.setView(view);
         Button btnClose = (Button) view.findViewById(R.id.btnClose);
         MyTextView txtMessage = (MyTextView) view.findViewById(R.id.txt_msg);
         txtMessage.setText(message);
         btnClose.setTypeface(typeface);
         btnClose.setText(btn);
         btnClose.setOnClickListener(new PetDocResultDismissClickListener(this));
-        dialog = builder.b();
+        dialog = builder.create();
         dialog.show();
     }
 
@@ -94,8 +94,8 @@ public class PetDocResult extends ActivityController {
         items = new ArrayList();
         setupToolbar(getString(R.string.petroleum_doc_title));
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.a(false);
-        layoutManager = new LinearLayoutManager();
+        recyclerView.setHasFixedSize(false);
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         typeface = Typeface.createFromAsset(getAssets(), "mef1.ttf");

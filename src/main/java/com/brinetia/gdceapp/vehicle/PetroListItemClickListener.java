@@ -17,6 +17,6 @@ final class PetroListItemClickListener implements AdapterView.OnItemClickListene
         // petroLists.vehicles. The cast throws if an element is not an UploadInfo.
         final UploadInfo uploadInfo = (UploadInfo)petroLists.vehicles.get(position);
         new StringBuilder().append(uploadInfo.id);
-        PetroLists.openDetail(petroLists, uploadInfo.id);
+        PetroLists.loadTruckDetail(petroLists, uploadInfo.id);
     }
 }

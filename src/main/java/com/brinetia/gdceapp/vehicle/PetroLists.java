@@ -10,9 +10,9 @@ import com.brinetia.gdceapp.adapter.PetroArrayAdapter;
 import com.brinetia.gdceapp.model.UploadInfo;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.ActivityController;
-import com.brinetia.gdceapp.utils.ApiRequest;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
+import com.brinetia.gdceapp.utils.ServerRequest;
 import com.brinetia.gdceapp.utils.SessionManager;
 
 import java.util.ArrayList;
@@ -39,14 +39,14 @@ public class PetroLists extends ActivityController {
         // Expects a stored user. Its access token is sent as the bearer header.
         UserSession user = SessionManager.getInstance(lists.context).getUser();
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + user.getAccessToken());
+        headers.put("Authorization", "Bearer " + user.getToken());
         headers.put("Accept", "application/json");
         // The header selects the server operation. The URL is the shared AppConstants.apiUrl.
         headers.put("X-GDCE-MOBILE-METHOD", "petTruckByID");
         HashMap<String, String> params = new HashMap<>();
         // The id is sent in decimal as "value", so 57 sends "57".
         params.put("value", String.valueOf(id));
-        new ApiRequest(lists.context, AppConstants.apiUrl, 1, params, headers, new PetroDetailResponseListener(lists),
+        new ServerRequest(lists.context, AppConstants.apiUrl, 1, params, headers, new PetroDetailCallback(lists),
                 lists.findViewById(R.id.layout_loading));
     }
 

@@ -17,11 +17,11 @@ import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.EmptyPlaceholder;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.ActivityController;
-import com.brinetia.gdceapp.utils.ApiRequest;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.MyEditText;
 import com.brinetia.gdceapp.utils.MyTextView;
+import com.brinetia.gdceapp.utils.ServerRequest;
 import com.brinetia.gdceapp.utils.SessionManager;
 import com.brinetia.gdceapp.utils.SpacingItemDecoration;
 import com.google.android.material.textfield.TextInputLayout;
@@ -51,6 +51,7 @@ public class Petroleum extends ActivityController {
 
     Typeface defaultTypeface;
     String language;
+    String languageShipment;
 
     private LanguagePrefs languageHelper;
     private MyTextView gdceNameView;
@@ -83,9 +84,9 @@ public class Petroleum extends ActivityController {
         if (!value.isEmpty() && value != null && value.length() > 3) {
             return true;
         }
-        String message = petroleum.getString(R.string.empty_edittext) + petroleum.inputLayout.e();
+        String message = petroleum.getString(R.string.empty_edittext) + petroleum.inputLayout.getHint();
         // Uses defaultTypeface (mef1.ttf) whatever the language.
-        new ToastHelper().show("  " + message + "  ", petroleum, petroleum.defaultTypeface, 3);
+        new AlertUtils().show("  " + message + "  ", petroleum, petroleum.defaultTypeface, 3);
         return false;
     }
 
@@ -93,14 +94,14 @@ public class Petroleum extends ActivityController {
     static void searchPetroleum(Petroleum petroleum, String value) {
         UserSession user = SessionManager.getInstance(petroleum.context).getUser();
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + user.getAccessToken());
+        headers.put("Authorization", "Bearer " + user.getToken());
         headers.put("Accept", "application/json");
         headers.put(AppConstants.methodHeader, "petTruckByValue");
         HashMap<String, String> params = new HashMap<>();
         // The params map and the raw value are also handed to the response listener.
         params.put("value", value);
-        new ApiRequest(petroleum.context, AppConstants.apiUrl, 1, params, headers,
-                new PetroSearchResponseListener(petroleum, params, value), petroleum.loadingLayout);
+        new ServerRequest(petroleum.context, AppConstants.apiUrl, 1, params, headers,
+                new TruckCountCallback(petroleum, params, value), petroleum.loadingLayout);
     }
 
     private void setLocale(String lang) {
@@ -137,7 +138,7 @@ public class Petroleum extends ActivityController {
         inputLayout.setTypeface(typeface);
         scanButton.setText(R.string.scan_qr_or_barcode);
         searchButton.setText(R.string.search);
-        inputLayout.a(getString(R.string.input_petroleum));
+        inputLayout.setHint(getString(R.string.input_petroleum));
     }
 
 
@@ -193,11 +194,11 @@ public class Petroleum extends ActivityController {
 
         this.historyLayout = (LinearLayout) this.findViewById(R.id.linear_history);
         this.recyclerView = (RecyclerView) ((Activity) context).findViewById(R.id.recycler_view);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        this.recyclerView.a(true);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        this.recyclerView.setHasFixedSize(true);
         // Row spacing in pixels, taken from the margin10 dimension.
         final int space = context.getResources().getDimensionPixelSize(R.dimen.margin10);
-        this.recyclerView.b(new SpacingItemDecoration(space));
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration(space));
 
         AppUtils.getInstance().bindClickListener(findViewById(R.id.relative_layout));
     }

@@ -17,7 +17,7 @@ final class PlateSearchClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        if (ActivityPlateVehicle.validateInput(activity, activity.numberEditText)) {
+        if (ActivityPlateVehicle.isValidInput(activity, activity.numberEditText)) {
             // Both coordinates still at "0" means there is no location fix, and the search is
             // refused.
             if (activity.latitude.equals("0") && activity.longitude.equals("0")) {
@@ -25,7 +25,7 @@ final class PlateSearchClickListener implements android.view.View.OnClickListene
                 return;
             }
             // The number is trimmed before it is sent.
-            ActivityPlateVehicle.searchPlate(activity, activity.plateProvince, activity.numberEditText.getText().toString().trim());
+            ActivityPlateVehicle.searchVehicle(activity, activity.plateProvince, activity.numberEditText.getText().toString().trim());
         }
     }
 }

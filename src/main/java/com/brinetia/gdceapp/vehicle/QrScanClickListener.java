@@ -23,12 +23,12 @@ final class QrScanClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PinStorage.getInstance(activity.getApplicationContext());
-        // Without a stored PIN, targetClass opens at once. Otherwise FingerprintPinDialog is shown
+        // Without a stored PIN, targetClass opens at once. Otherwise LoginRequiredDialog is shown
         // with code 11 instead.
         if (TextUtils.isEmpty(PinStorage.getPin())) {
             activity.startActivity(new Intent(activity.getApplicationContext(), targetClass));
         } else {
-            new FingerprintPinDialog(activity.activityContext, requestCode).show();
+            new LoginRequiredDialog(activity.activityContext, requestCode).show();
         }
     }
 }

@@ -45,9 +45,9 @@ final class QrVehicleResultCallback implements ResultListener {
                 // other type gets the scanned code instead.
                 if(responseType.equals("PT")){
                     String pet_truck_image_url = jObject.getString("pet_truck_image_url");
-                    new ActivityMain().openResultByType(activity.context, responseType, String.valueOf(responseData), pet_truck_image_url);
+                    ActivityMain.openResultByType(activity.context, responseType, String.valueOf(responseData), pet_truck_image_url);
                 }else{
-                    new ActivityMain().openResultByType(activity.context, responseType, String.valueOf(responseData), code);
+                    ActivityMain.openResultByType(activity.context, responseType, String.valueOf(responseData), code);
                 }
 
 

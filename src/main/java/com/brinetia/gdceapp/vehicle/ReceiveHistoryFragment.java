@@ -16,6 +16,7 @@ import com.brinetia.gdceapp.adapter.DetectionAdapter2;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.stickyHeaderMore.DetectionVo;
 import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderListener;
+import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.EndlessScrollListener;
 import com.brinetia.gdceapp.utils.MyTextView;
@@ -45,12 +46,12 @@ public class ReceiveHistoryFragment extends Fragment {
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final View b(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is inflated once and reused on later calls.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragement_swipe_refresh, container, false);
@@ -60,18 +61,18 @@ public class ReceiveHistoryFragment extends Fragment {
     }
 
     @Override
-    public final void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.loadingLayout = (RelativeLayout) this.rootView.findViewById(R.id.layout_loading);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
         this.progressImage = this.rootView.findViewById(R.id.img_prog);
         this.noContentText = (MyTextView) this.rootView.findViewById(R.id.tvNoContent);
-        this.layoutManager = new LinearLayoutManager();
+        this.layoutManager = new LinearLayoutManager(getContext());
         LinearLayoutManager manager = this.layoutManager;
-        manager.b(1);
-        this.recyclerView.a(this.layoutManager);
+        manager.setOrientation(1);
+        this.recyclerView.setLayoutManager(this.layoutManager);
         this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swipe_refresh);
-        this.swipeRefresh.a(new ReceiveHistoryRefreshListener(this));
+        this.swipeRefresh.setOnRefreshListener(new ReceiveHistoryRefreshListener(this));
         // The first load always requests page 1.
         this.loadPage(1);
     }
@@ -81,25 +82,25 @@ public class ReceiveHistoryFragment extends Fragment {
         // Page 1 shows the swipe spinner. Later pages show the adapter's loading row, which needs
         // the adapter that showFirstPage creates.
         if (nextPageNo == 1) {
-            this.swipeRefresh.a(true);
+            this.swipeRefresh.setRefreshing(true);
         } else {
             this.adapter.showLoading();
         }
 
-        SessionManager.getInstance(this.s());
+        SessionManager.getInstance(this.getContext());
         UserSession user = SessionManager.getUser();
         HashMap headerMap = new HashMap();
         headerMap.put("Accept", "application/json");
         // The token is read from the session on every call and overwrites the value given to
         // newInstance.
-        accessToken = user.getAccessToken();
+        accessToken = user.getToken();
         headerMap.put("Authorization", "Bearer " + accessToken);
         HashMap data = new HashMap();
-        String url = "https://backend.example/api/dts/receive_histories?page=";
+        String url = AppConstants.receiveHistoryUrl;
         // The page number is appended to the query; for example, nextPageNo 3 ends the URL with
         // page=3.
         String URLS = url.concat(String.valueOf(nextPageNo));
-        new ServerRequest(this.s(), URLS, 0, data, headerMap, new ReceiveHistoryPageCallback(this, nextPageNo), this.loadingLayout);
+        new ServerRequest(this.getContext(), URLS, 0, data, headerMap, new ReceiveHistoryPageCallback(this, nextPageNo), this.loadingLayout);
     }
 
     /**
@@ -142,18 +143,18 @@ public class ReceiveHistoryFragment extends Fragment {
         } else {
             fragment.noContentText.setVisibility(View.GONE);
             new StringBuilder().append(list);
-            fragment.adapter = new DetectionAdapter2(fragment.s());
+            fragment.adapter = new DetectionAdapter2(fragment.getContext());
             fragment.adapter.addItems(buildDetectionList(list));
-            fragment.recyclerView.a(fragment.adapter);
+            fragment.recyclerView.setAdapter(fragment.adapter);
             DetectionAdapter2 dataAdapter = fragment.adapter;
             StickyHeaderListener headersDecor = new StickyHeaderListener(dataAdapter);
             // The observer calls invalidateHeaders on headersDecor.
-            dataAdapter.a(new StickyHeaderDataObserver(fragment, headersDecor));
-            fragment.recyclerView.b(headersDecor);
+            dataAdapter.registerAdapterDataObserver(new StickyHeaderDataObserver(fragment, headersDecor));
+            fragment.recyclerView.addItemDecoration(headersDecor);
             // Endless scrolling is attached only once a first page has items.
             fragment.scrollListener = new EndlessScrollListener(fragment.layoutManager);
             fragment.scrollListener.setLoadMoreListener(true, new ReceiveHistoryLoadMoreListener(fragment));
-            fragment.recyclerView.a(fragment.scrollListener);
+            fragment.recyclerView.addOnScrollListener(fragment.scrollListener);
         }
     }
 
@@ -164,7 +165,7 @@ public class ReceiveHistoryFragment extends Fragment {
     static void appendPage(ReceiveHistoryFragment fragment, JSONArray list) {
         fragment.adapter.hideLoading();
         fragment.adapter.addItems(buildDetectionList(list));
-        fragment.adapter.d();
+        fragment.adapter.notifyDataSetChanged();
         fragment.scrollListener.resetLoading();
     }
 

@@ -17,7 +17,7 @@ final class ReceiveHistoryPageCallback implements RequestCallback {
     @Override
     public final void onError(String response) {
         // Errors only stop the spinner; the loading row of a later page is left as it is.
-        this.fragment.swipeRefresh.a(false);
+        this.fragment.swipeRefresh.setRefreshing(false);
     }
 
     @Override
@@ -50,14 +50,14 @@ final class ReceiveHistoryPageCallback implements RequestCallback {
                     }
                 }
             } else {
-                DialogHelper.getInstance().showSimpleDialog(this.fragment.s(), this.fragment.b(R.string.operation_fail), this.fragment.b(R.string.close));
+                DialogHelper.getInstance().showSimpleDialog(this.fragment.getContext(), this.fragment.getString(R.string.operation_fail), this.fragment.getString(R.string.close));
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // The spinner stops on every outcome, including exceptions.
-            this.fragment.swipeRefresh.a(false);
+            this.fragment.swipeRefresh.setRefreshing(false);
         }
     }
 

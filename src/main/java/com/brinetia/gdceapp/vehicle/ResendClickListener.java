@@ -9,9 +9,9 @@ final class ResendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // createKey runs before PIN entry is restarted.
+        // createKey runs before fingerprint authentication starts.
         this.owner.createKey();
-        LoginRequiredDialog.restartPinEntry(this.owner);
+        this.owner.startFingerprintAuth();
     }
 
     final LoginRequiredDialog owner;

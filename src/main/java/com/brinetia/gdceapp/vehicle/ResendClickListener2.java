@@ -3,7 +3,7 @@ package com.brinetia.gdceapp.vehicle;
 import android.view.View;
 
 /**
- * Reruns the signup upload, the same action as retry.
+ * Opens the image picker, the same action as retry.
  */
 final class ResendClickListener2 implements View.OnClickListener {
     private final SignupActivity1 activity;
@@ -14,6 +14,6 @@ final class ResendClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SignupActivity1.startUpload(activity);
+        activity.pickImage();
     }
 }

@@ -49,7 +49,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener
                 resultLists.system = jsonobject.getString("system");
                 // Reached only after all three keys are read; a missing key skips the load and is
                 // only logged.
-                ResultLists.loadResultDetail(resultLists);
+                ResultLists.requestVehicleDetail(resultLists);
             }
             catch(JSONException jsonexception)
             {
@@ -58,7 +58,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener
         } else
         {
             // When offline, a dialog is shown and nothing is loaded.
-            resultLists.showDialog("\u1782\u17d2\u1798\u17b6\u1793\u178f\u17c6\u178e\u1797\u17d2\u1787\u17b6\u1794\u17cb\u17a2\u17ca\u17b8\u1793\u1792\u17be\u178e\u17c2\u178f!!!", "\u1794\u17b7\u178f");
+            ResultLists.displayDialog(resultLists, "\u1782\u17d2\u1798\u17b6\u1793\u178f\u17c6\u178e\u1797\u17d2\u1787\u17b6\u1794\u17cb\u17a2\u17ca\u17b8\u1793\u1792\u17be\u178e\u17c2\u178f!!!", "\u1794\u17b7\u178f");
         }
     }
 }

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.EmptyPlaceholder;
 import com.brinetia.gdceapp.utils.ActivityController;
-import com.brinetia.gdceapp.utils.ApiRequest;
-import com.brinetia.gdceapp.utils.Constants;
+import com.brinetia.gdceapp.utils.AppConstants;
+import com.brinetia.gdceapp.utils.ServerRequest;
 import com.brinetia.gdceapp.utils.MyTextView;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class ResultLists extends ActivityController {
 	private ListView resultListView;
 	private EmptyPlaceholder adapter = null;
 	private boolean isLoading = false;
-	androidx.appcompat.app.v dialog;
+	androidx.appcompat.app.AlertDialog dialog;
 	RelativeLayout loadingLayout;
 	static SharedPreferences accessTokenPrefs;
 	private Typeface typeface;
@@ -52,22 +52,22 @@ public class ResultLists extends ActivityController {
         HashMap headers = new HashMap();
         headers.put("Accept", "application/json");
         headers.put("Authorization", "Bearer ".concat(String.valueOf(token)));
-        headers.put(Constants.HEADER_ACTION, "vehicleById");
+        headers.put(AppConstants.methodHeader, "vehicleById");
         // itemKey, vehicleId and system are read from lists when this runs, so they must be set
         // before the call.
         params.put("key_itm_rnk", lists.itemKey);
         params.put("id", lists.vehicleId);
         params.put("system", lists.system);
-        // The reply goes to VehicleDetailResponseListener, and loadingLayout is handed to the
+        // The reply goes to VignetteResponseCallback, and loadingLayout is handed to the
         // request along with it.
-        new ApiRequest(lists.context, Constants.BASE_URL, 1, params, headers, new VehicleDetailResponseListener(lists), lists.loadingLayout);
+        new ServerRequest(lists.context, AppConstants.mobileApiUrl, 1, params, headers, new VignetteResponseCallback(lists), lists.loadingLayout);
     }
 
     /**
      * Codes 1 to 3 pick a message string and code 4 shows the server_down message. Any other code
      * returns without showing a dialog.
      */
-    static void showError(ResultLists lists, int errorCode) {
+    static void handleError(ResultLists lists, int errorCode) {
         int messageId;
         switch (errorCode) {
             case 1:
@@ -97,7 +97,7 @@ public class ResultLists extends ActivityController {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_result_lists);
 		context = this;
-		b(getString(R.string.vignette_title));
+		setupToolbar(getString(R.string.vignette_title));
 		loadingLayout = (RelativeLayout) findViewById(R.id.layout_loading);
 		typeface = Typeface.createFromAsset(getAssets(), "mef1.ttf");
 		resultListView = (ListView) findViewById(R.id.list_result);
@@ -123,16 +123,16 @@ public class ResultLists extends ActivityController {
      * referenced.
      */
     private void showDialog(String message, String positiveBtnText) {
-        androidx.appcompat.app.w builder = new androidx.appcompat.app.w(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.layout_not_internet, null);
-        builder.b(view);
+        builder.setView(view);
         Button btn = (Button) view.findViewById(R.id.btnClose);
         MyTextView txtMsg = (MyTextView) view.findViewById(R.id.txt_msg);
         txtMsg.setText(message);
         btn.setTypeface(typeface);
         btn.setText(positiveBtnText);
         btn.setOnClickListener(new DismissResultListener(this));
-        dialog = builder.b();
+        dialog = builder.create();
         dialog.show();
     }
 

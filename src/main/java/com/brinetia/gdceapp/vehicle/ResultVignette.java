@@ -25,7 +25,7 @@ public class ResultVignette extends ActivityController {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_vignette);
-        b(getString(R.string.vignette_title));
+        setupToolbar(getString(R.string.vignette_title));
         regNbrView = (MyTextView) findViewById(R.id.txtRegNbr);
         vehicleNbrView = (MyTextView) findViewById(R.id.txtVehicleNbr);
         cusOfficeView = (MyTextView) findViewById(R.id.txtCusOffice);

@@ -15,6 +15,6 @@ final class RetryClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        result.requestDetail(text);
+        ActivityTransportDocResult.searchSadByBarcode(result, text);
     }
 }

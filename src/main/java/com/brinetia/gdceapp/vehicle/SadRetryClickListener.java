@@ -16,6 +16,6 @@ final class SadRetryClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivitySAD.retrySearch(activity, query);
+        ActivitySAD.checkReceipt(activity, query);
     }
 }

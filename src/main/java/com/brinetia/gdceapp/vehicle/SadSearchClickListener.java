@@ -17,9 +17,9 @@ final class SadSearchClickListener implements View.OnClickListener {
         // user sees which field is missing.
         String trim = this.activity.numberEdit.getText().toString().trim();
         if (trim.isEmpty() || trim == null) {
-            ToastHelper.show(this.activity.getString(R.string.empty_edittext) + this.activity.numberEdit.getHint(), this.activity.context, null, 3);
+            AlertUtils.show(this.activity.getString(R.string.empty_edittext) + this.activity.numberEdit.getHint(), this.activity.context, null, 3);
             return;
         }
-        ActivitySearchSAD.performSearch(this.activity, trim);
+        ActivitySearchSAD.searchSad(this.activity, trim);
     }
 }

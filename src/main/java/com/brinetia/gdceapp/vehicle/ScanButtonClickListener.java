@@ -11,15 +11,15 @@ final class ScanButtonClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        final com.google.zxing.b.a.a integrator = new com.google.zxing.b.a.a(fragment.u());
-        integrator.a(ActivityCaptureDocuments.class);
-        integrator.a("title", fragment.b(R.string.scan_qr_or_barcode));
+        final com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(fragment.getActivity());
+        integrator.setCaptureActivity(ActivityCaptureDocuments.class);
+        integrator.addExtra("title", fragment.getString(R.string.scan_qr_or_barcode));
         // The footer repeats the button's current text, so relabelling the button also changes the
         // scanner footer.
-        integrator.a("footer", fragment.scanButton.getText().toString());
-        integrator.a(" ");
-        integrator.a();
-        integrator.b();
-        integrator.c();
+        integrator.addExtra("footer", fragment.scanButton.getText().toString());
+        integrator.setPrompt(" ");
+        integrator.setOrientationLocked(false);
+        integrator.setBeepEnabled(false);
+        integrator.initiateScan();
     }
 }

@@ -19,12 +19,12 @@ class ScanButtonListener implements View.OnClickListener
     {
         // Set first, so languageShipment already reads "Q" when the capture screen opens.
         petroleum.languageShipment = "Q";
-        com.google.zxing.b.a.a integrator = new com.google.zxing.b.a.a(petroleum);
-        integrator.a(ToolbarCaptureActivity.class);
-        integrator.a("module", "petroleum");
-        integrator.a(" ");
-        integrator.a();
-        integrator.b();
-        integrator.c();
+        com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(petroleum);
+        integrator.setCaptureActivity(ToolbarCaptureActivity.class);
+        integrator.addExtra("module", "petroleum");
+        integrator.setPrompt(" ");
+        integrator.setOrientationLocked(false);
+        integrator.setBeepEnabled(false);
+        integrator.initiateScan();
     }
 }

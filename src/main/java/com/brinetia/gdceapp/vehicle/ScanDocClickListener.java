@@ -17,13 +17,13 @@ final class ScanDocClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        com.google.zxing.b.a.a scanner = new com.google.zxing.b.a.a(activity);
-        scanner.a(ActivityCaptureDocuments.class);
-        scanner.a("title", activity.getString(R.string.home_menu_scan_doc));
-        scanner.a("footer", activity.scanButton.getText().toString());
-        scanner.a(" ");
-        scanner.a();
-        scanner.b();
-        scanner.c();
+        com.google.zxing.integration.android.IntentIntegrator scanner = new com.google.zxing.integration.android.IntentIntegrator(activity);
+        scanner.setCaptureActivity(ActivityCaptureDocuments.class);
+        scanner.addExtra("title", activity.getString(R.string.home_menu_scan_doc));
+        scanner.addExtra("footer", activity.button.getText().toString());
+        scanner.setPrompt(" ");
+        scanner.setOrientationLocked(false);
+        scanner.setBeepEnabled(false);
+        scanner.initiateScan();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.DialogHelper;
 import com.brinetia.gdceapp.utils.RequestCallback;
+import com.brinetia.gdceapp.utils.SessionManager;
 
 import org.json.JSONObject;
 
@@ -31,9 +32,9 @@ final class ScanDocResponseCallback implements RequestCallback {
             if (jsonobject.getBoolean("status")) {
                 JSONObject jsonobject1 = jsonobject.getJSONObject("data");
                 Intent intent = new Intent(activity.context, ActivityReceiveDocuments.class);
-                // token is the activity's lastCode, while code is the value this callback was
+                // token is the session's token, while code is the value this callback was
                 // created with.
-                intent.putExtra("token", activity.lastCode);
+                intent.putExtra("token", SessionManager.getUser().getToken());
                 intent.putExtra("code", code);
                 intent.putExtra("id", jsonobject1.getString("id"));
                 intent.putExtra("title", jsonobject1.getString("title"));

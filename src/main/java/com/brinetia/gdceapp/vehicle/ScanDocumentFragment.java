@@ -51,11 +51,11 @@ public class ScanDocumentFragment extends Fragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A null result means this is not a scan result, so it falls through to the base class. A
         // non-null result is handled here, and only a null a() on it leads to the alert.
-        final com.google.zxing.b.a.b result = com.google.zxing.b.a.a.a(requestCode, resultCode, intent);
+        final com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
-            if (result.a() == null) {
+            if (result.getContents() == null) {
                 String content = "\u1794\u17b7\u1791\u1780\u17b6\u179a\u179f\u17d2\u1780\u17c2\u1793";
-                AlertUtils.show(content, s(), null, 1);
+                AlertUtils.show(content, getContext(), null, 1);
                 return;
             }
         } else {
@@ -91,15 +91,15 @@ public class ScanDocumentFragment extends Fragment {
      */
 
     @Override
-    public final void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // rootView must already be inflated by onCreateView. If it is null, this line throws a
         // NullPointerException.
         this.loadingLayout = (RelativeLayout)rootView.findViewById(R.id.layout_loading);
         this.scanButton = (Button)rootView.findViewById(R.id.scan_button);
-        this.buttonTypeface = Typeface.createFromAsset(s().getAssets(), "mef1.ttf");
+        this.buttonTypeface = Typeface.createFromAsset(getContext().getAssets(), "mef1.ttf");
         this.scanButton.setTypeface(buttonTypeface, Typeface.BOLD);
-        this.altTypeface = Typeface.createFromAsset(s().getAssets(), "mef1.ttf");
+        this.altTypeface = Typeface.createFromAsset(getContext().getAssets(), "mef1.ttf");
         // The listener reads scanButton's text later, so the button has to be assigned before any
         // click.
         scanButton.setOnClickListener(new ScanButtonClickListener(this));

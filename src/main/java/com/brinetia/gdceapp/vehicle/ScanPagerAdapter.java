@@ -10,7 +10,7 @@ import com.brinetia.gdceapp.R;
 /**
  * Two pages: scan at position 0 and history at position 1. Both get the same tag.
  */
-public final class ScanPagerAdapter extends androidx.fragment.app.bs {
+public final class ScanPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private Context context;
     private String tag;
 
@@ -74,7 +74,7 @@ public final class ScanPagerAdapter extends androidx.fragment.app.bs {
      * */
 
     @Override
-    public final int c() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -11,9 +11,9 @@ final class SealVerifyClickListener implements android.view.View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // Only input that passes validateInput is trimmed and searched. Otherwise nothing happens
+        // Only input that passes isInputValid is trimmed and searched. Otherwise nothing happens
         // here.
-        if (ActivitySealVerification.validateInput(activity, activity.numberEdit)) {
+        if (ActivitySealVerification.isInputValid(activity, activity.numberEdit)) {
             String s = activity.numberEdit.getText().toString().trim();
             activity.searchBySeal(s);
         }

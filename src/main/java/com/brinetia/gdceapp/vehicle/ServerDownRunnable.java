@@ -6,7 +6,7 @@ import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.DialogHelper;
 
 /**
- * Shown on the UI thread when the upload gets a status other than 200.
+ * Shown on the UI thread when the upload fails or gets a status other than 200.
  */
 final class ServerDownRunnable implements Runnable {
 
@@ -18,7 +18,7 @@ final class ServerDownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DialogHelper.getInstance().showMessage
+        DialogHelper.getInstance().showSimpleDialog
                 (this.task.meeting.context2,
                         this.task.meeting.context2.getString
                                 (R.string.server_down),

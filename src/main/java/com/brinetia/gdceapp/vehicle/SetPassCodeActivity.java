@@ -28,7 +28,7 @@ public class SetPassCodeActivity extends ActivityController {
     private int mode;
     private Typeface typeface;
     private TextInputLayout curPinWrapper,newPinWrapper,confirmPinWrapper;
-    androidx.appcompat.app.v dialog;
+    androidx.appcompat.app.AlertDialog dialog;
 
     // Stores a new PIN after checking that both entries match
     static void savePin(SetPassCodeActivity activity) {
@@ -50,7 +50,7 @@ public class SetPassCodeActivity extends ActivityController {
         if (newPin.equals(confirmPin)) {
             // The PIN is stored before the result is set. setResult must come before onBackPressed
             // finishes the screen, or the caller would not receive key 1.
-            PinStorage.getInstance(activity.getApplicationContext()).setPin(newPin);
+            PinStorage.getInstance(activity.getApplicationContext()).savePin(newPin);
             PinStorage.getInstance(activity.getApplicationContext()).getPin();
             Intent intent = new Intent();
             intent.putExtra("key", 1);
@@ -95,7 +95,7 @@ public class SetPassCodeActivity extends ActivityController {
                     activity.newPinEdit.requestFocus();
                     return;
                 }
-                PinStorage.getInstance(activity.getApplicationContext()).setPin(newPin);
+                PinStorage.getInstance(activity.getApplicationContext()).savePin(newPin);
                 PinStorage.getInstance(activity.getApplicationContext()).getPin();
                 Intent intent = new Intent();
                 intent.putExtra("key", 1);
@@ -125,15 +125,15 @@ public class SetPassCodeActivity extends ActivityController {
     }
 
     private void showMessage(String message) {
-        new ToastHelper();
-        ToastHelper.show(message, this, typeface, 3);
+        new AlertUtils();
+        AlertUtils.show(message, this, typeface, 3);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_pass_code);
-        b(getString(R.string.set_pin_code_title));
+        setupToolbar(getString(R.string.set_pin_code_title));
         Intent intent = getIntent();
         // mode defaults to 1 when the "value" extra is missing. Any value other than 1 or 2 keeps
         // the current-PIN field visible and leaves the logo unchanged.
@@ -150,40 +150,40 @@ public class SetPassCodeActivity extends ActivityController {
 
         // The typeface is loaded before the wrappers and the button, since they all use it.
         typeface = Typeface.createFromAsset(getAssets(), "mef1.ttf");
-        curPinWrapper.a(typeface);
-        newPinWrapper.a(typeface);
-        confirmPinWrapper.a(typeface);
+        curPinWrapper.setTypeface(typeface);
+        newPinWrapper.setTypeface(typeface);
+        confirmPinWrapper.setTypeface(typeface);
         applyButton.setTypeface(typeface);
-        curPinWrapper.a(getString(R.string.current_pin_code));
-        newPinWrapper.a(getString(R.string.new_pin_code));
-        confirmPinWrapper.a(getString(R.string.confirm_pin_code));
+        curPinWrapper.setHint(getString(R.string.current_pin_code));
+        newPinWrapper.setHint(getString(R.string.new_pin_code));
+        confirmPinWrapper.setHint(getString(R.string.confirm_pin_code));
 
         if(mode == 1) {
             // In set mode there is no stored PIN to verify, and savePin never reads the
             // current-PIN field.
             curPinWrapper.setVisibility(View.GONE);
             logoView.setImageDrawable(getResources().getDrawable(R.drawable.ic_pin_code));
-            b(getString(tag));
+            setupToolbar(getString(tag));
 
         } else if(mode == 2) {
             logoView.setImageDrawable(getResources().getDrawable(R.drawable.ic_change_pin));
-            b(getString(tag));
+            setupToolbar(getString(tag));
         }
 
         applyButton.setOnClickListener(new PasscodeOptionListener(this));
     }
 
     private void showDialog(String message, String positiveBtnText) {
-        androidx.appcompat.app.w builder = new androidx.appcompat.app.w(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.layout_not_internet, null);
-        builder.b(view);
+        builder.setView(view);
         Button btn = (Button) view.findViewById(R.id.btnClose);
         MyTextView txtMsg = (MyTextView) view.findViewById(R.id.txt_msg);
         txtMsg.setText(message);
         btn.setTypeface(typeface);
         btn.setText(positiveBtnText);
         btn.setOnClickListener(new DismissPasscodeListener(this));
-        dialog = builder.b();
+        dialog = builder.create();
         dialog.show();
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.PinStorage;
 import com.brinetia.gdceapp.utils.ActivityController;
-import com.brinetia.gdceapp.utils.DialogUtils;
+import com.brinetia.gdceapp.utils.DialogHelper;
 
 /**
  * Settings screen. The PIN switch mirrors whether a PIN is stored and is updated from the PIN
@@ -21,18 +21,18 @@ import com.brinetia.gdceapp.utils.DialogUtils;
 public class SettingActivity extends ActivityController {
 	private static SharedPreferences loginPrefs;
 	private static SharedPreferences.Editor loginEditor;
-	LanguagePrefs languagePrefs;
+	LanguagePrefs pinHelper;
 	private LinearLayout phoneLayout, emailLayout,forgotPinLayout,changePinLayout,
 			enablePinLayout,changePasswordLayout;
     SwitchCompat pinToggle;
 
     // Asks the user to confirm before the PIN is removed
-    static void confirmDisablePin(SettingActivity activity) {
-        DialogUtils.getInstance();
-        DialogUtils.showConfirmDialog(activity, "",
+    static void disablePasscode(SettingActivity activity) {
+        DialogHelper.getInstance();
+        DialogHelper.showDialog(activity, "",
                 "\u1785\u17b6\u1780\u1785\u17c1\u1789\u178a\u17be\u1798\u17d2\u1794\u17b8\u179b\u17bb\u1794\u1780\u17bc\u178a PIN",
-                activity.getString(R.string.ok), activity.getString(R.string.cancel), new DisablePinConfirmListener(activity),
-                new DisablePinCancelListener(activity));
+                activity.getString(R.string.ok), activity.getString(R.string.cancel), new LogoutConfirmListener(activity),
+                new LogoutCancelListener(activity));
     }
 
 	public final void saveLogin(String userLogin) {
@@ -67,7 +67,7 @@ public class SettingActivity extends ActivityController {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		b(getString(R.string.setting_title));
+		setupToolbar(getString(R.string.setting_title));
 
 		phoneLayout = (LinearLayout) findViewById(R.id.phone);
 		emailLayout = (LinearLayout) findViewById(R.id.email);

@@ -19,10 +19,11 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.ActivityController;
+import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.MyEditText;
 import com.brinetia.gdceapp.utils.MyTextView;
@@ -96,7 +97,7 @@ public class SignupActivity1 extends ActivityController
 	private int permissionRequestCode = 24;
 	String blankText = " ";
 
-	androidx.appcompat.app.v dialog;
+	androidx.appcompat.app.AlertDialog dialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -106,8 +107,8 @@ public class SignupActivity1 extends ActivityController
 		setContentView(R.layout.activity_signup);
 
 
-		int cameraPermissionStatus = a_2.a(SignupActivity1.this, Manifest.permission.CAMERA);
-		int storagePermissionStatus = a_2.a(SignupActivity1.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int cameraPermissionStatus = ContextCompat.checkSelfPermission(SignupActivity1.this, Manifest.permission.CAMERA);
+		int storagePermissionStatus = ContextCompat.checkSelfPermission(SignupActivity1.this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
 		boolean cameraPermissions = false;
 
@@ -233,18 +234,18 @@ public class SignupActivity1 extends ActivityController
 	// Shows a dialog with the given message and button text; the button closes it.
 	private void showErrorDialog(String msgText, String btnText)
 	{
-		androidx.appcompat.app.w builder = new androidx.appcompat.app.w(SignupActivity1.this);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SignupActivity1.this);
 
 		LayoutInflater inflater = LayoutInflater.from(SignupActivity1.this);
 		View dialogView = inflater.inflate(R.layout.layout_not_internet,null);
-		builder.b(dialogView);
+		builder.setView(dialogView);
 		Button cancelButton = (Button)dialogView.findViewById(R.id.btnClose);
 		MyTextView message = (MyTextView)dialogView.findViewById(R.id.txt_msg);
 		message.setText(msgText);
 		cancelButton.setTypeface(mefTypeface);
 		cancelButton.setText(btnText);
 		cancelButton.setOnClickListener(new CancelDialogListener(SignupActivity1.this));
-		dialog = builder.b();
+		dialog = builder.create();
 		dialog.show();
 	}
 
@@ -257,7 +258,7 @@ public class SignupActivity1 extends ActivityController
 		boolean status;
 		try
 		{
-			InetAddress address = InetAddress.getByName("www.google.com");
+			InetAddress address = InetAddress.getByName(AppConstants.serverHost);
 
 			if(!address.equals(""))
 			{
@@ -275,8 +276,8 @@ public class SignupActivity1 extends ActivityController
 
 	final void showMessage(String s)
 	{
-		new ToastHelper();
-		ToastHelper.show(s, SignupActivity1.this, mefTypeface, 3);
+		new AlertUtils();
+		AlertUtils.show(s, SignupActivity1.this, mefTypeface, 3);
 	}
 
 	/**
@@ -398,16 +399,16 @@ public class SignupActivity1 extends ActivityController
 				break;
 			case 8:
 			{
-				androidx.appcompat.app.w builder = new androidx.appcompat.app.w(SignupActivity1.this);
+				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SignupActivity1.this);
 				View dialogView = LayoutInflater.from(SignupActivity1.this).inflate(R.layout.layout_dialog_success, null);
-				builder.b(dialogView);
+				builder.setView(dialogView);
 				Button closeButton = (Button)dialogView.findViewById(R.id.btnClose);
 				MyTextView successText = (MyTextView)dialogView.findViewById(R.id.txt_msg);
 				successText.setTypeface(mefTypeface);
 				successText.setText(getString(R.string.completed_sign_up));
 				closeButton.setTypeface(mefTypeface);
-				closeButton.setOnClickListener(new SignupSuccessListener(SignupActivity1.this));
-				dialog = builder.b();
+				closeButton.setOnClickListener(new CancelAndBackListener(SignupActivity1.this));
+				dialog = builder.create();
 				dialog.show();
 				return;
 			}
@@ -468,11 +469,11 @@ public class SignupActivity1 extends ActivityController
 			// checked.
 			imageSelected = 1;
 			if (requestCode == 99) {
-				selectedBitmap = ImagePicker.getBitmap(SignupActivity1.this,resultCode,data);
+				selectedBitmap = ImagePicker.getBitmapFromResult(SignupActivity1.this,resultCode,data);
 				// The preview and photoUri change only when a bitmap was decoded, so a failed
 				// decode keeps the earlier selection.
 				if(selectedBitmap != null) {
-					photoUri = ImagePicker.getUri(SignupActivity1.this,resultCode,data);
+					photoUri = ImagePicker.getUriFromResult(SignupActivity1.this,resultCode,data);
 					photoImage.setImageBitmap(selectedBitmap);
 				}
 			}
@@ -482,7 +483,7 @@ public class SignupActivity1 extends ActivityController
 	}
 
 	//get path of image from URI.
-	private String getPathFromUri(Uri contentUri)
+	String getPathFromUri(Uri contentUri)
 	{
 		String pathString = "";
 		Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);

@@ -15,7 +15,7 @@ final class SignupSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if(SignupActivity1.validateInput(activity) && SignupActivity1.hasInternet()) {
+        if(activity.validateInput() && SignupActivity1.hasInternet()) {
             activity.uploadImage();
         }
     }

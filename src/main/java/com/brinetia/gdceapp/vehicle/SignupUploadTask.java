@@ -32,7 +32,7 @@ final class SignupUploadTask extends AsyncTask {
     private String uploadSignupData() {
         try {
 			if(activity.selectedBitmap != null) {
-				File attachment = new File(SignupActivity1.getPathFromUri(activity, activity.photoUri));
+				File attachment = new File(activity.getPathFromUri(activity.photoUri));
 				// The file size becomes the progress total; a size above Integer.MAX_VALUE throws
 				// and ends as error 3.
 				activity.timestamp = Integer.parseInt(String.valueOf(attachment.length()));
@@ -49,7 +49,7 @@ final class SignupUploadTask extends AsyncTask {
             entity.addPart("phone_number", new StringBody(activity.phoneNumber, charset));
             entity.addPart("officer_id", new StringBody(activity.customsId, charset));
             entity.addPart("date_of_birth", new StringBody(activity.birthDate, charset));
-            entity.addPart("attachment", SignupActivity1.getAttachmentBody(activity));
+            entity.addPart("attachment", activity.getImageBody());
             activity.uploadRequest.setEntity(entity);
 
 			HttpResponse response = ((HttpClient) activity.httpClient).execute(activity.uploadRequest);
@@ -108,8 +108,16 @@ final class SignupUploadTask extends AsyncTask {
         super.onPostExecute(str);
         // Every path above sets errorType above 0, so a finished run always shows a result.
         if(activity.errorType > 0) {
-            SignupActivity1.showUploadResult(activity);
+            activity.showError();
         }
+    }
+
+    /**
+     * Lets ProgressForwarder report the bytes sent, since AsyncTask's own publishProgress is
+     * protected.
+     */
+    final void publishProgress(int progress) {
+        publishProgress(new Integer[]{progress});
     }
 
     @Override

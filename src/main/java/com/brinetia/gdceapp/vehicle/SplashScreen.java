@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.AppConstants;
-import com.brinetia.gdceapp.utils.ServiceRequest;
+import com.brinetia.gdceapp.utils.ServerRequest;
 
 public class SplashScreen extends Activity
 {
@@ -38,7 +38,7 @@ public class SplashScreen extends Activity
 		{
 			e.printStackTrace();
 		}
-		new ServiceRequest(context, AppConstants.versionCheckUrl, new VersionCheckListener(this), null);
+		new ServerRequest(context, AppConstants.versionCheckUrl, new SplashVersionCallback(this), null);
 	}
 
 	@Override

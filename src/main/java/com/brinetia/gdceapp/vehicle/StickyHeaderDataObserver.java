@@ -2,14 +2,14 @@ package com.brinetia.gdceapp.vehicle;
 
 import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderListener;
 
-final class StickyHeaderDataObserver extends androidx.recyclerview.widget.ax {
+final class StickyHeaderDataObserver extends androidx.recyclerview.widget.RecyclerView.AdapterDataObserver {
     StickyHeaderDataObserver(ReceiveHistoryFragment instance, StickyHeaderListener listener) {
         this.fragment = instance;
         this.headerDecoration = listener;
     }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         // Cached sticky headers are invalidated each time this callback runs.
         this.headerDecoration.invalidateHeaders();
     }

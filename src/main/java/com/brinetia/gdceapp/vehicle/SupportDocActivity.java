@@ -30,7 +30,7 @@ public class SupportDocActivity extends ActivityController {
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter adapter;
-    List documents;
+    List<StringPair> documents;
     private ImageButton backButton;
     private WebView webView;
     RelativeLayout loadingLayout;
@@ -63,9 +63,9 @@ public class SupportDocActivity extends ActivityController {
         setupToolbar(this.getString(R.string.support_doc_title));
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.a(false);
+        recyclerView.setHasFixedSize(false);
 
-        layoutManager = new LinearLayoutManager();
+        layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         documents.add(new StringPair("\u1794\u17d2\u179a\u1780\u17b6\u179f\u17e1\u17e4\u17e4\u17e7\u200b \u179f\u17a0\u179c.\u178f\u17b7\u179c\u17b7\u1792\u17b8\u1794\u17d2\u179a\u178f\u17b7\u179c\u17c1\u1791\u1793\u17cd\u1782\u1799",

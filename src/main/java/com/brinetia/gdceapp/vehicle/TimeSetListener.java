@@ -25,8 +25,8 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
         activity.minute = minute;
         // Built as label, space, hour, colon, minute; hourOfDay runs from 0 to 23.
         String buttonText = buttonName + " "
-                + ActivityAddMeeting.formatTwoDigits(hourOfDay) + ":"
-                + ActivityAddMeeting.formatTwoDigits(minute);
+                + ActivityAddMeeting.twoDigits(hourOfDay) + ":"
+                + ActivityAddMeeting.twoDigits(minute);
         button.setText(buttonText);
     }
 }

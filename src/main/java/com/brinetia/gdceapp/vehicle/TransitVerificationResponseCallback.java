@@ -30,9 +30,9 @@ final class TransitVerificationResponseCallback implements RequestCallback {
                 HashMap hashMap = new HashMap();
                 hashMap.put("data", data + "");
                 AppUtils.getInstance();
-                AppUtils.startActivityWithMap(this.activity.context24, ActivityTransitResult.class, hashMap);
+                AppUtils.startActivityWithMap(this.activity.context, ActivityTransitResult.class, hashMap);
             } else {
-                DialogHelper.getInstance().showSimpleDialog(this.activity.context24, this.activity.getString(R.string.not_found), this.activity.getString(R.string.close));
+                DialogHelper.getInstance().showSimpleDialog(this.activity.context, this.activity.getString(R.string.not_found), this.activity.getString(R.string.close));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,7 +51,7 @@ final class TransportDocCallback implements RequestCallback {
                             hashMap.put("type", type);
                             AppUtils.getInstance();
                             AppUtils.startActivityWithMap(doc.context, clazz, hashMap);
-                            doc.incrementCounter();
+                            ActivityTransportDoc.markSearched(doc);
                         } else {
                             DialogHelper dialogHelper = DialogHelper.getInstance();
                             Context context = doc.context;

@@ -15,7 +15,7 @@ final class TransportDocClickListener implements View.OnClickListener {
         // activity's current searchType.
         if (ActivityTransportDoc.validateInput(this.activity, this.activity.numberEditText)) {
             String trim = this.activity.numberEditText.getText().toString().trim();
-            ActivityTransportDoc.search(this.activity, this.activity.searchType, trim);
+            ActivityTransportDoc.searchTransportDoc(this.activity, this.activity.searchType, trim);
         }
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the office list, writes it to officeFile and fills cuoSpinner with "code - name" labels.
+ * Loads the office list, writes it to officeFile and fills officeSpinner with "code - name" labels.
  */
 final class TransportDocCuoResponseCallback implements RequestCallback {
     final ActivityTransportDoc activity;
@@ -33,7 +33,7 @@ final class TransportDocCuoResponseCallback implements RequestCallback {
                 AppUtils.getInstance();
                 // The array is written before the labels are built, so the file holds it even if a
                 // later entry fails to parse.
-                AppUtils.writeFileText(this.activity.context25, AppConstants.officeFile, "" + this.activity.plateDocs);
+                AppUtils.writeFileText(this.activity.context, AppConstants.officeFile, "" + this.activity.plateDocs);
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < this.activity.plateDocs.length(); i++) {
                     JSONObject office = this.activity.plateDocs.getJSONObject(i);
@@ -41,8 +41,8 @@ final class TransportDocCuoResponseCallback implements RequestCallback {
                     // plateDocs order for the selection listener.
                     arrayList.add(office.getString("cuo_cod") + " - " + office.getString("cuo_nam2"));
                 }
-                this.activity.cuoSpinner.setAdapter(new ArrayAdapter(this.activity.context25, android.R.layout.simple_spinner_dropdown_item, arrayList));
-                this.activity.cuoSpinner.setOnItemSelectedListener(new TransportDocCuoSpinnerListener(this));
+                this.activity.officeSpinner.setAdapter(new ArrayAdapter(this.activity.context, android.R.layout.simple_spinner_dropdown_item, arrayList));
+                this.activity.officeSpinner.setOnItemSelectedListener(new TransportDocCuoSpinnerListener(this));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ final class TransportDocProvinceResponseCallback implements RequestCallback {
             // comes last.
             this.activity.letterDocs.put(other);
             AppUtils.getInstance();
-            AppUtils.writeFileText(this.activity.context25, AppConstants.asycudaProvinceFile, "" + this.activity.letterDocs);
+            AppUtils.writeFileText(this.activity.context, AppConstants.asycudaProvinceFile, "" + this.activity.letterDocs);
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < this.activity.letterDocs.length(); i++) {
                 JSONObject province = this.activity.letterDocs.getJSONObject(i);
@@ -46,7 +46,7 @@ final class TransportDocProvinceResponseCallback implements RequestCallback {
                     this.activity.pageIndex = i;
                 }
             }
-            this.activity.provinceSpinner.setAdapter(new ArrayAdapter(this.activity.context25, android.R.layout.simple_list_item_1, arrayList));
+            this.activity.provinceSpinner.setAdapter(new ArrayAdapter(this.activity.context, android.R.layout.simple_list_item_1, arrayList));
             // The listener is attached before the default is selected, so that selection is
             // reported too.
             this.activity.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectListener(this));

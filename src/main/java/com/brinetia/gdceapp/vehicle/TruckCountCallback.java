@@ -43,7 +43,7 @@ final class TruckCountCallback implements RequestCallback {
                 ReceiptHelper.cacheSearch(
                         petroleum.context, (byte) 4, params, "petTruckByValue", petroleum.getString(R.string.petroleum_title), tag);
                 // Runs after caching, so the reloaded history already holds this search.
-                Petroleum.reloadHistory(petroleum);
+                Petroleum.requestHistoryRefresh(petroleum);
             } else {
                 DialogHelper.getInstance().showSimpleDialog(
                         petroleum.context,

@@ -68,7 +68,7 @@ public class UserInfo extends ActivityController {
         logoutButton.setTypeface(info.typeface);
         closeButton.setTypeface(info.typeface);
         logoutButton.setOnClickListener(new LogoutClickListener(info));
-        closeButton.setOnClickListener(new LogoutDialogCloseClickListener(info));
+        closeButton.setOnClickListener(new DismissDialogClickListener4(info));
         info.alertDialog = builder.create();
         info.alertDialog.show();
     }
@@ -125,10 +125,10 @@ public class UserInfo extends ActivityController {
         SessionManager.getInstance(this);
         UserSession userSession = SessionManager.getUser();
 
-        fullNameView.setText(userSession.getFullName());
-        cusIdView.setText(ReceiptHelper.getInstance().getDisplayOrNA(userSession.getCusId()));
+        fullNameView.setText(userSession.getFullname());
+        cusIdView.setText(ReceiptHelper.getInstance().getDisplayOrNA(userSession.getCusid()));
         usernameView.setText(userSession.getUsername());
-        String office = userSession.getOfficePlace();
+        String office = userSession.getOffice();
 
         // An empty office falls back to the "na" string resource, while the customer id gets its
         // fallback from getDisplayOrNA.
@@ -155,13 +155,13 @@ public class UserInfo extends ActivityController {
         phoneView.setText(userSession.getPhone());
 
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.ic_customs_user)
-                .b(R.drawable.ic_customs_user)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.ic_customs_user)
+                .error(R.drawable.ic_customs_user)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
 
         // The image goes into userIconView, not avatarView, and loads with HIGH priority.
-        Glide.with(context).load(userSession.getImageUrl()).apply(options).into(userIconView);
+        Glide.with(context).load(userSession.getPhoto()).apply(options).into(userIconView);
 
     }
 

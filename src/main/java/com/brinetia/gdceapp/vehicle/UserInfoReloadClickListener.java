@@ -3,7 +3,7 @@ package com.brinetia.gdceapp.vehicle;
 import android.view.View;
 
 /**
- * Reload button. The refresh is left to UserInfo.reloadInfo.
+ * Logout row. It opens the logout confirmation dialog.
  */
 final class UserInfoReloadClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class UserInfoReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.info.reloadInfo();
+        UserInfo.showLogoutDialog(this.info);
     }
 }

@@ -57,8 +57,8 @@ public class VehicleDeclarationListFragment extends Fragment {
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onResume() {
+        super.onResume();
 
         // Reload the first page once either shared flag is set
         if (AppConstants.enableTrace) {
@@ -81,12 +81,12 @@ public class VehicleDeclarationListFragment extends Fragment {
     }
 
     @Override
-    public final void h(Bundle bundle) {
-        super.h(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         loadingLayout = (RelativeLayout) rootView.findViewById(R.id.layout_loading);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        layoutManager = new LinearLayoutManager();
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         emptyView = (MyTextView) rootView.findViewById(R.id.tvNoContent);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
@@ -104,7 +104,7 @@ public class VehicleDeclarationListFragment extends Fragment {
         } else {
             adapter.addLoadingItem();
         }
-        SessionManager.getInstance(s());
+        SessionManager.getInstance(getContext());
         UserSession user = SessionManager.getUser();
         Map headers = new HashMap();
         headers.put("Accept", "application/json");
@@ -117,7 +117,7 @@ public class VehicleDeclarationListFragment extends Fragment {
 
         // The page number is appended to the URL as is, so page 3 ends the URL with "3".
         new ServerRequest(
-                s(),
+                getContext(),
                 AppConstants.pendingInvitationsUrl + page,
                 0,
                 params,

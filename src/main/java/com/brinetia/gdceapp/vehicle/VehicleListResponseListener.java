@@ -58,11 +58,11 @@ final class VehicleListResponseListener implements RequestCallback {
                         JSONObject item = jsonArray.getJSONObject(i);
                         itemList.add(item);
                     }
-                    fragment.adapter = new MeetingAdapter2(fragment.s(), itemList);
+                    fragment.adapter = new MeetingAdapter2(fragment.getContext(), itemList);
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     fragment.scrollListener = new EndlessScrollListener(fragment.layoutManager);
                     fragment.scrollListener.setLoadMoreListener(false, new VehicleListLoadMoreListener(fragment));
-                    fragment.recyclerView.a(fragment.scrollListener);
+                    fragment.recyclerView.addOnScrollListener(fragment.scrollListener);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -74,7 +74,7 @@ final class VehicleListResponseListener implements RequestCallback {
                     // not remain among the items.
                     fragment.adapter.removeLoadingItem();
                     fragment.adapter.addItems(jsonArray);
-                    fragment.adapter.d();
+                    fragment.adapter.notifyDataSetChanged();
                     // resetLoading lets the scroll listener fire again for the next page.
                     fragment.scrollListener.resetLoading();
                 } else {

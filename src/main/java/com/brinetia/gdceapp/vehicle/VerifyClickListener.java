@@ -22,7 +22,7 @@ class VerifyClickListener implements View.OnClickListener
         {
             // Trimmed, so surrounding spaces never reach the search.
             String s = petroleum.numberEditText.getText().toString().trim();
-            Petroleum.submitSearch(petroleum, s);
+            Petroleum.searchPetroleum(petroleum, s);
         }
     }
 }

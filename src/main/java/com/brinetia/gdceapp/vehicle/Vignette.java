@@ -114,8 +114,17 @@ public class Vignette extends ActivityController implements View.OnClickListener
         vignetteButton.setText(R.string.vignette_no);
         engineButton.setText(R.string.engine_no);
         chassisButton.setText(R.string.chassis_no);
-        inputLayout.a(getString(R.string.hint_vignette_no));
+        inputLayout.setHint(getString(R.string.hint_vignette_no));
         searchButton.setText(R.string.search);
+    }
+
+    /**
+     * After a found vehicle: marks that a result was shown and clears the input for the next
+     * search.
+     */
+    void resetSearch() {
+        resultsShown = true;
+        searchInput.setText("");
     }
 
     @Override
@@ -147,7 +156,7 @@ public class Vignette extends ActivityController implements View.OnClickListener
                         R.drawable.normal_center_button));
                 engineButton.setTextColor(getResources().getColor(
                         R.color.colorAccent));
-                inputLayout.a(getString(R.string.input_chassis_no));
+                inputLayout.setHint(getString(R.string.input_chassis_no));
                 searchType = "C";
                 break;
 
@@ -165,7 +174,7 @@ public class Vignette extends ActivityController implements View.OnClickListener
                         R.drawable.normal_right_button));
                 chassisButton.setTextColor(getResources().getColor(
                         R.color.colorAccent));
-                inputLayout.a(getString(R.string.input_engine_no));
+                inputLayout.setHint(getString(R.string.input_engine_no));
                 searchType = "E";
                 break;
 
@@ -183,7 +192,7 @@ public class Vignette extends ActivityController implements View.OnClickListener
                         R.drawable.normal_right_button));
                 chassisButton.setTextColor(getResources().getColor(
                         R.color.colorAccent));
-                inputLayout.a(getString(R.string.hint_vignette_no));
+                inputLayout.setHint(getString(R.string.hint_vignette_no));
                 searchType = "V";
                 break;
 
@@ -199,9 +208,9 @@ public class Vignette extends ActivityController implements View.OnClickListener
 
                     isValid = false;
                     String message = getString(R.string.empty_edittext_vehicle)
-                            + inputLayout.e();
-                    new ToastHelper();
-                    ToastHelper.show("  "+message+"  ", this, mefFont, 3);
+                            + inputLayout.getHint();
+                    new AlertUtils();
+                    AlertUtils.show("  "+message+"  ", this, mefFont, 3);
                 }
 
                 if (isValid) {
@@ -338,12 +347,12 @@ public class Vignette extends ActivityController implements View.OnClickListener
         historyLayout = (LinearLayout) findViewById(R.id.linear_history);
         // context30 is this activity, so the cast holds.
         resultsRecycler = (RecyclerView) ((Activity) context30).findViewById(R.id.recycler_view);
-        resultsRecycler.setLayoutManager(new LinearLayoutManager(1));
-        resultsRecycler.a(true);
+        resultsRecycler.setLayoutManager(new LinearLayoutManager(context30));
+        resultsRecycler.setHasFixedSize(true);
         int spacing10 = context30.getResources().getDimensionPixelSize(R.dimen.margin10);
         // Spacing between result items comes from the margin10 dimension, converted to pixels for
         // the screen density.
-        resultsRecycler.b(new SpacingItemDecoration(spacing10));
+        resultsRecycler.addItemDecoration(new SpacingItemDecoration(spacing10));
 
         // Bind click listener on the root layout
         AppUtils.getInstance().bindClickListener(findViewById(R.id.relative_layout));

@@ -46,7 +46,7 @@ final class VignetteResponseCallback2 implements RequestCallback {
             if (resultObject.isNull("data")) {
                 try {
                     if (resultObject.isNull("result_list"))
-                        DialogHelper.getInstance().showMessage(this.vignette.context30, this.vignette.getString(R.string.not_found), this.vignette.getString(R.string.close));
+                        DialogHelper.getInstance().showSimpleDialog(this.vignette.context30, this.vignette.getString(R.string.not_found), this.vignette.getString(R.string.close));
                     else {
                         JSONArray resultArray = resultObject.getJSONArray("result_list");
                         List<String> list = new ArrayList<String>();

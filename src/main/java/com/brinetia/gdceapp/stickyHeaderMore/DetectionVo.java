@@ -1,0 +1,19 @@
+package com.brinetia.gdceapp.stickyHeaderMore;
+
+import org.json.JSONObject;
+
+/**
+ * One row of a list grouped under sticky headers: the id of its group, the header text shown for
+ * that group, and the row's own JSON.
+ */
+public final class DetectionVo {
+    public final long categoryId;
+    public final String header;
+    public final JSONObject object;
+
+    public DetectionVo(long categoryId, String header, JSONObject object) {
+        this.categoryId = categoryId;
+        this.header = header;
+        this.object = object;
+    }
+}
