@@ -12,12 +12,16 @@ import android.widget.TextView;
 
 
 import com.brinetia.gdceapp.stub.StubServer;
+import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.AppConstants;
+import com.brinetia.gdceapp.utils.SessionManager;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +52,23 @@ public abstract class AppTestCase {
         AppConstants.maxRetries = 0;
         AppConstants.currentLatitude = 0;
         AppConstants.currentLongitude = 0;
+    }
+
+    /**
+     * Stores a signed-in session for the data's user as the login screen does, with a token the
+     * stand-in issued, and returns that token.
+     */
+    protected String signIn(String username) throws Exception {
+        JSONObject user = server.userByName(username);
+        String token = server.issueToken(username);
+        SessionManager.getInstance(RuntimeEnvironment.getApplication());
+        SessionManager.saveUser(new UserSession(user.getInt("id"), username, "", user.getString("email"),
+                user.getString("sex"), user.getString("phone"), token, user.getString("full_name"),
+                user.getString("customs_id"), user.getString("office"), user.getString("profile_image"),
+                user.getString("permissions"), user.getString("roles")));
+        RuntimeEnvironment.getApplication().getSharedPreferences("access_token", 0).edit()
+                .putString("access_token", token).commit();
+        return token;
     }
 
     private static void clear(String className, String... fields) throws Exception {

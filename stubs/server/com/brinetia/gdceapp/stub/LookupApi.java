@@ -1,6 +1,6 @@
 package com.brinetia.gdceapp.stub;
 
-/** The stand-in's search-list look-up calls. */
+/** The stand-in's plate, vehicle, IMEI and seal look-up calls; their data is under "lookup" in the data file. */
 final class LookupApi {
 
     private LookupApi() {

@@ -1,6 +1,6 @@
 package com.brinetia.gdceapp.stub;
 
-/** The stand-in's main screen, QR look-up, exchange rate and notification calls. */
+/** The stand-in's main screen, user profile, exchange rate and notification calls; their data is under "main" in the data file. */
 final class MainApi {
 
     private MainApi() {

@@ -98,7 +98,9 @@ public final class StubServer {
         http.createContext("/", this::serve);
         AccountApi.register(this);
         MainApi.register(this);
+        DocumentApi.register(this);
         LookupApi.register(this);
+        InspectionApi.register(this);
         MeetingApi.register(this);
         NoteApi.register(this);
         http.start();
