@@ -55,7 +55,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Non-null items must be JSONObjects with id, title, description and created_at. created_at is
+     * Non-null items must be JSONObjects with record_id, title, description and created_at. created_at is
      * shown exactly as received.
      */
     @Override
@@ -69,7 +69,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 newsHolder.titleText.setText(item.getString("title"));
                 newsHolder.descText.setText(item.getString("description"));
                 newsHolder.dateText.setText(item.getString("created_at"));
-                String id = item.getString("id");
+                String id = item.getString("record_id");
                 newsHolder.linearItem.setOnClickListener(new IdClickListener(this,id));
             } catch (JSONException e) {
                 StringBuilder sb = new StringBuilder();

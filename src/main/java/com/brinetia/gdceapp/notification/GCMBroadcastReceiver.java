@@ -33,7 +33,7 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 				
-		// Any failure before the inner try, such as an empty task list or unreadable badge text,
+		// Any failure before the inner try, such as unreadable badge text,
 		// ends the receive with no notification.
 		try {			
 			
@@ -44,10 +44,9 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 			new StringBuilder().append(msg.getData());
 														
 			// only notify when the app is not in the foreground
-			if (!((ActivityManager.RunningTaskInfo) ((ActivityManager) context
-					.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(Integer.MAX_VALUE).get(0)).topActivity
-					.getPackageName().toString().equalsIgnoreCase(
-							context.getPackageName().toString())) {
+			ActivityManager.RunningAppProcessInfo appProcess = new ActivityManager.RunningAppProcessInfo();
+			ActivityManager.getMyMemoryState(appProcess);
+			if (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 				
 				// pageSize is the notification id. Each push gets a new id, so earlier
 				// notifications stay instead of being replaced.

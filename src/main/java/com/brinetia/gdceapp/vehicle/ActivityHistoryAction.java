@@ -73,13 +73,14 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
             JSONArray historySearches = new JSONArray(historyJson);
             if (historySearches.length() > 0) {
                 findViewById(R.id.tv_no_content).setVisibility(View.GONE);
-                // A new adapter is set only when there are entries; an empty array leaves any
-                // earlier adapter in place.
+                // A new adapter is set only when there are entries; an empty array clears any
+                // earlier adapter.
                 adapter = new HistoryAdapter(this.context, historySearches, fileName);
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             } else {
                 findViewById(R.id.tv_no_content).setVisibility(View.VISIBLE);
+                recyclerView.setAdapter(null);
             }
 
         } catch (JSONException e) {
@@ -142,13 +143,7 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
                 Iterator<String> iter = requestParamsJson.keys();
                 while (iter.hasNext()) {
                     String key = iter.next();
-                    // The stored "value" is replaced by the entry's top-level value, so the
-                    // request uses what the row displays.
-                    if (key.equals("value")) {
-                        requestParams.put(key, registerValue);
-                    } else {
-                        requestParams.put(key, requestParamsJson.getString(key));
-                    }
+                    requestParams.put(key, requestParamsJson.getString(key));
                     new StringBuilder().append(requestParamsJson.getString(key)).toString();
                 }
             }
@@ -249,6 +244,16 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    /**
+     * A replayed search is cached again at the top, so the list is read again on return from its
+     * result screen; the remove positions then match the file.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadHistory();
     }
 
     @Override

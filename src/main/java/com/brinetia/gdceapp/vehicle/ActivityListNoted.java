@@ -113,10 +113,9 @@ public class ActivityListNoted extends ActivityController {
 					// "MM", so "03" gives 3.
 					String title = String.format("ថ្ងៃទី %s ខែ%s ឆ្នាំ %s", toKhmerDigits(d), AppUtils.getInstance().getLocalizedLabel(Integer.parseInt(m)), toKhmerDigits(y));
 					JSONObject detectionobject = detections.getJSONObject(k);
-					// Each detection becomes one entry tagged with its group index i. For example,
-					// groups of 3 and 2 detections give 5 entries with indexes 0,0,0,1,1. A group
-					// with an empty "data" array adds nothing.
-					list.add(new DetectionVo(i, title, detectionobject));
+					// Each detection becomes one entry tagged with its day's title, so a day keeps
+					// one sticky header across pages. A group with an empty "data" array adds nothing.
+					list.add(new DetectionVo(title.hashCode(), title, detectionobject));
 					new StringBuilder().append(date);
 				}
 

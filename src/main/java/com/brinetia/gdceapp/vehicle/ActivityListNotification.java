@@ -141,6 +141,8 @@ public class ActivityListNotification extends ActivityController {
 			notification.recyclerView.setAdapter(notification.adapter);
 			notification.endlessScroll = new EndlessScrollListener(notification.layoutManager);
 			notification.endlessScroll.setLoadMoreListener(false, new NotificationListLoadMoreListener(notification));
+			// A reload replaces the previous page-1 listener, which would ask for each next page again.
+			notification.recyclerView.clearOnScrollListeners();
 			notification.recyclerView.addOnScrollListener(notification.endlessScroll);
 		} catch (JSONException e) {
 			e.printStackTrace();

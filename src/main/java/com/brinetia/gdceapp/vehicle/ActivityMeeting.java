@@ -206,7 +206,7 @@ public class ActivityMeeting extends ActivityController {
         // redirect to add new meeting
         fab.setOnClickListener(new AddMeetingClickListener2(this));
 
-        // marks sample event days on the calendar
+        // sample event days, no longer marked: the marks come from the today reply
         List<EventDay> calendarDays = new ArrayList<>();
 
         for(int i=0; i<3; i++) {
@@ -220,15 +220,14 @@ public class ActivityMeeting extends ActivityController {
         }
 
 
-        calendarView.setEvents(calendarDays);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        if (AppConstants.enableTrace) {
-            AppConstants.enableTrace = false;
+        // The list fragments resume after this and reload too; the history list clears the flag.
+        if (AppConstants.enableTrace && currentDate != null) {
 
             fetchMeetings(AppConstants.invitationListUrl + currentDate, false);
         }

@@ -44,6 +44,7 @@ public class ActivitySearchLists extends ActivityController {
         bindActivityClick(findViewById(R.id.linear_petroleum), Petroleum.class);
         bindActivityClick(findViewById(R.id.linear_sad), ActivitySearchSAD.class);
         bindActivityClick(findViewById(R.id.linear_seal), ActivitySealVerification.class);
+        bindActivityClick(findViewById(R.id.linear_transit), ActivityTransitVerification.class);
 
         bindActivityClick(findViewById(R.id.linear_imei), ActivitySearchIMEI.class);
         bindScreenClick(findViewById(R.id.linear_plate_vehicle), ActivityPlateVehicle.class);

@@ -31,8 +31,7 @@ final class CalendarDateSelectListener implements com.applandeo.materialcalendar
             activity.inflateContainer.setVisibility(View.GONE);
         }
 
-        // Stored in both branches, so a later refresh targets this day even when nothing was
-        // fetched.
+        // Stored in both branches; the refresh icon reloads the shown month, not this day.
         activity.selectedDate = formattedDate;
         Calendar c = activity.calendarView.getCurrentPageDate();
         new StringBuilder()

@@ -12,8 +12,7 @@ final class CalendarMeetingRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reloads meetings for the last selected date with true, where the date listener passes
-        // false.
-        activity.loadMeetings(activity.selectedDate, true);
+        // Reloads the month the calendar shows, as the month arrows do.
+        activity.reloadMeetings();
     }
 }

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 import com.brinetia.gdceapp.utils.RequestCallback;
 
 /**
- * Handles the meeting list response. replace true rebuilds the list, and calendar dates are marked
- * on every non-empty result.
+ * Handles the meeting list response. Every non-empty result rebuilds the list, and replace true
+ * (a whole month) also marks the calendar dates.
  */
 final class CalendarMeetingResponseListener implements RequestCallback {
 
@@ -31,10 +31,10 @@ final class CalendarMeetingResponseListener implements RequestCallback {
                 if (res.getJSONArray("data").length() > 0) {
                     JSONArray data = res.getJSONArray("data");
                     if (replace) {
-                        activity.showMeetings(data);
+                        activity.showEventDays(data);
                     }
 
-                    activity.showEventDays(data);
+                    activity.showMeetings(data);
 
 
 

@@ -132,6 +132,13 @@ public class LoginActivity extends ActivityController {
             bodyFont = Typeface.createFromAsset(getAssets(), "mef2.ttf");
             languageSwitch.setChecked(true);
         }
+        // the screen's texts follow the chosen language's fonts
+        titleText.setTypeface(titleFont);
+        companyText.setTypeface(titleFont);
+        loginButton.setTypeface(titleFont);
+        forgetPasswordText.setTypeface(bodyFont);
+        usernameWrapper.setTypeface(bodyFont);
+        passwordWrapper.setTypeface(bodyFont);
     }
 
     private void loadLocalePreferences() {

@@ -2,6 +2,7 @@ package com.brinetia.gdceapp.vehicle;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -25,6 +26,8 @@ import com.brinetia.gdceapp.utils.ServerRequest;
 import com.brinetia.gdceapp.utils.SessionManager;
 import com.brinetia.gdceapp.utils.SpacingItemDecoration;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -201,6 +204,19 @@ public class Petroleum extends ActivityController {
         this.recyclerView.addItemDecoration(new SpacingItemDecoration(space));
 
         AppUtils.getInstance().bindClickListener(findViewById(R.id.relative_layout));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // The scanned text is searched as a typed value would be; a cancelled scan searches nothing.
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        if (scanResult != null) {
+            if (scanResult.getContents() != null) {
+                searchPetroleum(this, scanResult.getContents());
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, intent);
+        }
     }
 
     @Override

@@ -104,9 +104,9 @@ public class ReceiveHistoryFragment extends Fragment {
     }
 
     /**
-     * Flattens groups into items that share the group's created_at and index i. For example,
-     * groups with 3 and 2 entries give 5 items indexed 0,0,0,1,1. A parse error stops the loop and
-     * returns the items built so far.
+     * Flattens groups into items that share the group's created_at, which also tags them, so a day
+     * keeps one sticky header across pages. A parse error stops the loop and returns the items
+     * built so far.
      */
     private static List buildDetectionList(JSONArray webServices) {
         ArrayList result = new ArrayList();
@@ -118,7 +118,7 @@ public class ReceiveHistoryFragment extends Fragment {
                 int j = 0;
                 while (j < endpoints.length()) {
                     String createdAt = ws.getString("created_at");
-                    result.add(new DetectionVo(i, createdAt, endpoints.getJSONObject(j)));
+                    result.add(new DetectionVo(createdAt.hashCode(), createdAt, endpoints.getJSONObject(j)));
                     new StringBuilder().append(createdAt);
                     j++;
                 }

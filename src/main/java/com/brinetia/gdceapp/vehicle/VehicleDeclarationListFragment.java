@@ -61,8 +61,8 @@ public class VehicleDeclarationListFragment extends Fragment {
         super.onResume();
 
         // Reload the first page once either shared flag is set
+        // enableTrace is cleared by the history list, which resumes after this one.
         if (AppConstants.enableTrace) {
-            AppConstants.enableTrace = false;
             loadData(1);
         }
 

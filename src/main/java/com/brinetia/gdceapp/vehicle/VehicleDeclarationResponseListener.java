@@ -60,6 +60,8 @@ final class VehicleDeclarationResponseListener implements RequestCallback {
                     }
                     fragment.adapter = new MeetingAdapter2(fragment.getContext(), itemList);
                     fragment.recyclerView.setAdapter(fragment.adapter);
+                    // The old page-1 listener goes, or each refresh would load the next page once more.
+                    fragment.recyclerView.removeOnScrollListener(fragment.scrollListener);
                     fragment.scrollListener = new EndlessScrollListener(fragment.layoutManager);
                     fragment.scrollListener.setLoadMoreListener(false, new VehicleDeclarationLoadMoreListener(fragment));
                     fragment.recyclerView.addOnScrollListener(fragment.scrollListener);

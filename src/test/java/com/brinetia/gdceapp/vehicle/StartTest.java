@@ -1,10 +1,13 @@
 package com.brinetia.gdceapp.vehicle;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.brinetia.gdceapp.AppTestCase;
+import com.brinetia.gdceapp.R;
+import com.brinetia.gdceapp.utils.SessionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,9 +21,21 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
+    public void startWithStoredLoginEndsOnMainScreenWhichRefreshesTheProfile() throws Exception {
+        signIn("dara");
+        server.userByName("dara").put("office", "KHSHV");
+        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(ActivityMain.class, nextActivity(splash).getClass());
+        waitUntil("the refreshed profile", () -> "KHSHV".equals(SessionManager.getUser().getOffice()));
+    }
+
+    @Test
     public void newerServerVersionOpensUpdateScreen() throws Exception {
         server.data().getJSONObject("version").put("android", 2);
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        assertEquals(UpdateApppActivity.class, nextActivity(splash).getClass());
+        Activity update = nextActivity(splash);
+        assertEquals(UpdateApppActivity.class, update.getClass());
+        update.findViewById(R.id.btnUpdate).performClick();
+        assertEquals("market://details?id=com.brinetia.gdceapp", shadowOf(update).getNextStartedActivity().getDataString());
     }
 }

@@ -1,0 +1,64 @@
+package com.brinetia.gdceapp.vehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.brinetia.gdceapp.AppTestCase;
+import com.brinetia.gdceapp.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class InspectionTransitTest extends AppTestCase {
+
+    private ActivityTransitVerification openFromSearchList() throws Exception {
+        signIn("dara");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity lists = start(new Intent(RuntimeEnvironment.getApplication(), ActivitySearchLists.class));
+        lists.findViewById(R.id.linear_transit).performClick();
+        return (ActivityTransitVerification) nextActivity(lists);
+    }
+
+    /** Clicks scan and hands back what the scanner would: the code, or a cancel when it is null. */
+    private static void scan(ActivityTransitVerification screen, String code) {
+        screen.findViewById(R.id.scan_button).performClick();
+        Intent scanner = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityCaptureDocuments.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scanner, code == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                code == null ? null : new Intent().putExtra("SCAN_RESULT", code));
+    }
+
+    @Test
+    public void scannedTransitShowsWithItsItemsAndContainers() throws Exception {
+        ActivityTransitVerification screen = openFromSearchList();
+        scan(screen, "TR2024000815");
+        Activity result = nextActivity(screen);
+        assertEquals(ActivityTransitResult.class, result.getClass());
+        String shown = texts(result.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("T - 815") && shown.contains("Mekong Logistics") && shown.contains("NR5 Phnom Penh - Poipet")
+                && shown.contains("Rice, milled") && shown.contains("MSKU1234565") && shown.contains("TGHU7654321"));
+
+        ((ViewGroup) result.findViewById(R.id.linear_inflate)).getChildAt(2).findViewById(R.id.layout_table).performClick();
+        assertTrue(dialogText(), dialogText().contains("S778813"));
+    }
+
+    @Test
+    public void unknownTransitIsNotFoundAndCancelledScanSendsNothing() throws Exception {
+        ActivityTransitVerification screen = openFromSearchList();
+        scan(screen, null);
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        scan(screen, "TR1999000001");
+        waitUntil("not found", () -> dialogText().contains(screen.getString(R.string.not_found)));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
