@@ -150,8 +150,9 @@ final class MeetingApi {
             JSONArray attachments = new JSONArray();
             for (byte[] file : call.files.values()) {
                 boolean png = file.length > 3 && new String(file, 1, 3, StandardCharsets.ISO_8859_1).equals("PNG");
-                attachments.put(new JSONObject().put("file_name",
-                        "storage/invitations/" + id + "-" + (attachments.length() + 1) + (png ? ".png" : ".jpg")));
+                String path = "storage/invitations/" + id + "-" + (attachments.length() + 1) + (png ? ".png" : ".jpg");
+                server.store(path, file);
+                attachments.put(new JSONObject().put("file_name", path));
             }
             meetings.put(new JSONObject().put("id", id)
                     .put("uuid", UUID.nameUUIDFromBytes(("invitation-" + id).getBytes(StandardCharsets.UTF_8)).toString())

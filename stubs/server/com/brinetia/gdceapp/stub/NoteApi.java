@@ -67,8 +67,10 @@ final class NoteApi {
             JSONArray notes = section(server).getJSONArray("notes");
             int id = StubServer.nextId(notes);
             JSONArray attachments = new JSONArray();
-            for (String field : call.files.keySet()) {
-                attachments.put(new JSONObject().put("file_name", "storage/notes/" + id + "-" + (attachments.length() + 1) + ".jpg"));
+            for (byte[] file : call.files.values()) {
+                String path = "storage/notes/" + id + "-" + (attachments.length() + 1) + ".jpg";
+                server.store(path, file);
+                attachments.put(new JSONObject().put("file_name", path));
             }
             notes.put(new JSONObject().put("id", id).put("username", user).put("title", title)
                     .put("description", description).put("attachments", attachments).put("created_at", now()));

@@ -32,6 +32,8 @@ import java.util.TreeMap;
 public final class StubServer {
     /** The data file that ships beside the server. */
     public static final String DEFAULT_DATA = "stubs/data.json";
+    /** Image files that the data names ship here. */
+    static final String STORAGE = "stubs/storage";
 
     /** Answers one call. */
     public interface Handler {
@@ -65,14 +67,20 @@ public final class StubServer {
         }
     }
 
-    /** The answer: a status and a JSON body. */
+    /** The answer: a status and a JSON body (or a file's bytes). */
     public static final class Reply {
         public final int status;
-        public final String body;
+        final byte[] bytes;
+        final String type;
 
         public Reply(int status, Object json) {
+            this(status, String.valueOf(json).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+
+        Reply(int status, byte[] bytes, String type) {
             this.status = status;
-            this.body = String.valueOf(json);
+            this.bytes = bytes;
+            this.type = type;
         }
 
         public static Reply ok(Object json) {
@@ -88,6 +96,7 @@ public final class StubServer {
     private final HttpServer http;
     private final Map<String, Handler> routes = new TreeMap<>();
     private final Map<String, Handler> mobileMethods = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private String dataFile;
     private JSONObject data;
 
@@ -96,6 +105,7 @@ public final class StubServer {
         reset();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        route("GET /storage/", this::file);
         AccountApi.register(this);
         MainApi.register(this);
         DocumentApi.register(this);
@@ -136,6 +146,7 @@ public final class StubServer {
     public synchronized void reset() {
         try {
             data = new JSONObject(new String(Files.readAllBytes(new File(dataFile).toPath()), StandardCharsets.UTF_8));
+            uploads.clear();
         } catch (Exception e) {
             throw new IllegalStateException("cannot read " + dataFile, e);
         }
@@ -145,6 +156,25 @@ public final class StubServer {
     public synchronized void load(String file) {
         dataFile = file;
         reset();
+    }
+
+    /** Keeps a file the app uploaded; GET /<path> serves it until the next reset. */
+    public void store(String path, byte[] content) {
+        uploads.put(path, content);
+    }
+
+    /** An uploaded file, else one of the files that ship in stubs/storage/. */
+    private Reply file(Call call) throws IOException {
+        byte[] content = uploads.get("storage/" + call.rest);
+        File shipped = new File(STORAGE, call.rest);
+        if (content == null && shipped.isFile() && !call.rest.contains("..")) {
+            content = Files.readAllBytes(shipped.toPath());
+        }
+        if (content == null) {
+            return new Reply(404, "{\"message\":\"No file\"}");
+        }
+        boolean png = content.length > 3 && content[1] == 'P' && content[2] == 'N' && content[3] == 'G';
+        return new Reply(200, content, png ? "image/png" : "image/jpeg");
     }
 
     /** A route: "GET /api/mobile/version"; a path ending in "/" also takes what follows it. */
@@ -172,11 +202,10 @@ public final class StubServer {
             e.printStackTrace();
             reply = new Reply(500, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
         }
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply.status, body.length);
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        exchange.sendResponseHeaders(reply.status, reply.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            out.write(reply.bytes);
         }
     }
 
