@@ -206,20 +206,6 @@ public class ActivityMeeting extends ActivityController {
         // redirect to add new meeting
         fab.setOnClickListener(new AddMeetingClickListener2(this));
 
-        // sample event days, no longer marked: the marks come from the today reply
-        List<EventDay> calendarDays = new ArrayList<>();
-
-        for(int i=0; i<3; i++) {
-            String startDateString = "2021/09/0" + (i+1); //string date
-
-            calendar = Calendar.getInstance();
-            calendar.set(parseDatePart(startDateString, "yyyy"), parseDatePart(startDateString, "MM") - 1, parseDatePart(startDateString, "dd"));
-            EventDay startDay = new EventDay(calendar, R.drawable.ic_event_dot);
-
-            calendarDays.add(startDay);
-        }
-
-
     }
 
     @Override
