@@ -13,10 +13,10 @@ import com.sangcomz.fishbun.adapter.image.ImageAdapter;
 public final class FishBun {
 
     /** The request code the picker's result comes back under. */
-    public static final int FISHBUN_REQUEST_CODE = 27;
+    static final int FISHBUN_REQUEST_CODE = 27;
 
     /** The result extra holding the chosen images, an ArrayList of Uri. */
-    public static final String INTENT_PATH = "intent_path";
+    static final String INTENT_PATH = "intent_path";
 
     /** Draws the picker's thumbnails; set by the last setImageAdapter. */
     static ImageAdapter imageAdapter;

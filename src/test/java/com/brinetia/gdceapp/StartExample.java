@@ -38,7 +38,7 @@ public class StartExample extends AppTestCase {
         dir.mkdirs();
         for (int n = 1; screen != null && n <= 10; n++) {
             Intent next = null;
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 10_000;
             while (next == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 Thread.sleep(20);

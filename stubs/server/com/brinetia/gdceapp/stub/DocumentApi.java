@@ -5,6 +5,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * The stand-in's byQR document look-up, SAD and transport-document search calls; their data is
@@ -30,6 +32,9 @@ final class DocumentApi {
             JSONObject reply = found(record.getString("type"), record.getJSONObject("data"));
             if (record.getString("type").equals("PT")) {
                 reply.put("pet_truck_image_url", server.url() + documents(server).getString("truck_image_path"));
+                JSONObject truck = new JSONObject(record.getJSONObject("data").toString());
+                truck.put("is_expired", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(truck.getString("valid_to")).before(new Date()));
+                reply.put("data", truck);
             }
             if (record.getString("type").equals("customs_seal")) {
                 JSONObject data = new JSONObject(record.getJSONObject("data").toString());

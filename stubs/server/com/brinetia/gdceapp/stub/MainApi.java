@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The stand-in's main screen, user profile, exchange rate and notification calls; their data is under "main" in the data file. */
+/** The stand-in's exchange rate and notification calls for the main screen; their data is under "main" in the data file. */
 final class MainApi {
 
     /** Rows in one page of the notification list. */

@@ -3,7 +3,7 @@ package com.brinetia.gdceapp.stub;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** Splits a multipart/form-data body into the call's text fields and files. */
+/** Part of the server stand-in: splits a multipart/form-data body into the call's text fields and files. */
 final class Multipart {
 
     private Multipart() {

@@ -97,7 +97,7 @@ public final class StubServer {
     private final Map<String, Handler> routes = new TreeMap<>();
     private final Map<String, Handler> mobileMethods = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private String dataFile;
+    private final String dataFile;
     private JSONObject data;
 
     public StubServer(String dataFile, int port) throws IOException {
@@ -133,10 +133,6 @@ public final class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The data as it is now. */
     public synchronized JSONObject data() {
         return data;
@@ -150,12 +146,6 @@ public final class StubServer {
         } catch (Exception e) {
             throw new IllegalStateException("cannot read " + dataFile, e);
         }
-    }
-
-    /** Uses another data file from now on. */
-    public synchronized void load(String file) {
-        dataFile = file;
-        reset();
     }
 
     /** Keeps a file the app uploaded; GET /<path> serves it until the next reset. */

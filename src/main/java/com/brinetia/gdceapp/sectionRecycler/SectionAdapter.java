@@ -153,13 +153,4 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         throw new IndexOutOfBoundsException("Invalid position " + position);
     }
-
-    @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        super.onViewAttachedToWindow(holder);
-        int position = holder.getAdapterPosition();
-        if (position != RecyclerView.NO_POSITION) {
-            sections.get(getItemViewType(position) / TYPE_COUNT).onViewAttached(holder);
-        }
-    }
 }

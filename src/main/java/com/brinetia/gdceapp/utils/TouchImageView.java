@@ -32,11 +32,7 @@ public class TouchImageView extends AppCompatImageView {
         });
     }
 
-    public float getCurrentZoom() {
-        return scale;
-    }
-
-    public void setZoom(float zoom) {
+    private void setZoom(float zoom) {
         scale = Math.max(1f, Math.min(MAX_SCALE, zoom));
         setScaleX(scale);
         setScaleY(scale);

@@ -251,8 +251,8 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
      * result screen; the remove positions then match the file.
      */
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onRestart() {
+        super.onRestart();
         loadHistory();
     }
 

@@ -357,7 +357,7 @@ public class ActivityMain extends ActivityController implements View.OnClickList
                     integrator.addExtra("footer", getString(R.string.scan_qr_or_barcode));
                     integrator.setPrompt(" ");
                     integrator.setOrientationLocked(false);
-                    integrator.setBeepEnabled(true);
+                    integrator.setBeepEnabled(false);
                     integrator.initiateScan();
                     break;
 

@@ -46,7 +46,7 @@ final class LocationScanClickListener implements View.OnClickListener {
                     scanIntegrator.addExtra("footer", activity.getString(R.string.scan_qr_or_barcode));
                     scanIntegrator.setPrompt(" ");
                     scanIntegrator.setOrientationLocked(false);
-                    scanIntegrator.setBeepEnabled(true);
+                    scanIntegrator.setBeepEnabled(false);
                     scanIntegrator.initiateScan();
                     return;
                 }

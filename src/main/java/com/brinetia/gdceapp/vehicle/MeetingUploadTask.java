@@ -100,8 +100,8 @@ final class MeetingUploadTask extends AsyncTask {
     }
 
     // AsyncTask.publishProgress is protected; UploadProgressForwarder reports through here.
-    void reportProgress(int bytesWritten) {
-        publishProgress(bytesWritten);
+    final void publishProgress(int bytesWritten) {
+        publishProgress(new Integer[]{bytesWritten});
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ScanDocumentFragment extends Fragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A null result means this is not a scan result, so it falls through to the base class. A
-        // non-null result is handled here, and only a null a() on it leads to the alert.
+        // non-null result is handled here, and only a null getContents() on it leads to the alert.
         final com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
             if (result.getContents() == null) {
@@ -75,7 +75,7 @@ public class ScanDocumentFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated once and then reused, so views set up in h() stay in place when the
+        // The view is inflated once and then reused, so views set up in onActivityCreated() stay in place when the
         // view is requested again. attachToRoot is false because the fragment manager attaches the
         // view.
         if (rootView == null) {

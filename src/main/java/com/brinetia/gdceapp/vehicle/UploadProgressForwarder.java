@@ -14,6 +14,6 @@ final class UploadProgressForwarder implements ProgressListener {
 
     @Override
     public final void onProgress(long progress) {
-        this.task.reportProgress((int) progress);
+        this.task.publishProgress((int) progress);
     }
 }
