@@ -44,7 +44,8 @@ public class AccountLoginTest extends AccountTestCase {
         type(login, R.id.username, "Dara");
         type(login, R.id.password, "secret1");
         tap(login, R.id.btnLogin);
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("!!!"));
+        assertEquals("\u1788\u17d2\u1798\u17c4\u17c7\u17a2\u17d2\u1793\u1780\u1794\u17d2\u179a\u17be\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1798\u17b7\u1793\u178f\u17d2\u179a\u17b9\u1798\u178f\u17d2\u179a\u17bc\u179c!!!",
+                ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, login.findViewById(R.id.layout_loading).getVisibility());
 
         String wrong = login.getString(R.string.wrong_username_or_password);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.DialogInterface;
@@ -22,15 +21,12 @@ import com.brinetia.gdceapp.adapter.PinStorage;
 import com.brinetia.gdceapp.utils.SessionManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AccountPinTest extends AccountTestCase {
-
-    private static final int[] DIGITS = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
 
     @Test
     public void pinIsSetChangedAndTurnedOffOnTheKeypad() throws Exception {
@@ -54,7 +50,8 @@ public class AccountPinTest extends AccountTestCase {
         type(change, R.id.edt_new_pin, "5678");
         type(change, R.id.edt_confirm_pin, "5678");
         tap(change, R.id.btnApply);
-        assertTrue(dialogText().contains("PIN"));
+        assertEquals("\u1794\u17b7\u178f\n\u1794\u1789\u17d2\u1785\u17bc\u179b\u1780\u17bc\u178a PIN \u1794\u1785\u17d2\u1785\u17bb\u1794\u17d2\u1794\u1793\u17d2\u1793\u1798\u17b7\u1793\u178f\u17d2\u179a\u17b9\u1798\u178f\u17d2\u179a\u17bc\u179c!!!\n",
+                dialogText());
         tapInDialog(R.id.btnClose);
         type(change, R.id.edt_cur_pin, "1234");
         tap(change, R.id.btnApply);
@@ -65,7 +62,7 @@ public class AccountPinTest extends AccountTestCase {
         tap(settings, R.id.toggle_pin);
         Activity keypad = nextActivity(settings);
         tapInDialog(R.id.btnClose);
-        press(keypad, "5678");
+        pressPin(keypad.getWindow(), "5678");
         returnResult(settings, keypad);
         assertFalse(toggle.isChecked());
         assertNull(PinStorage.getPin());
@@ -84,7 +81,7 @@ public class AccountPinTest extends AccountTestCase {
         Activity keypad = nextActivity(settings);
         tapInDialog(R.id.btnClose);
         for (int attempt = 1; attempt <= 3; attempt++) {
-            press(keypad, "4321");
+            pressPin(keypad.getWindow(), "4321");
             assertTrue(dialogText().contains(keypad.getString(R.string.pin_not_correct)));
             tapInDialog(R.id.btnClose);
             waitUntil("the keypad to clear", () -> ((PasscodeActivity) keypad).enteredPin.isEmpty());
@@ -104,11 +101,10 @@ public class AccountPinTest extends AccountTestCase {
     @Test
     public void unlockDialogOpensSearchListsOnTheRightPinOrAFingerprint() throws Exception {
         ActivityMain main = mainWithPin();
-        press(openUnlock(main), "1234");
+        pressPin(openUnlock(main).getWindow(), "1234");
         assertEquals(ActivitySearchLists.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // A device with a secure lock screen and an enrolled finger offers the sensor
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         shadowOf(main.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         ShadowFingerprintManager sensor = Shadow.extract(main.getSystemService(FingerprintManager.class));
         sensor.setHasEnrolledFingerprints(true);
@@ -127,7 +123,7 @@ public class AccountPinTest extends AccountTestCase {
         ActivityMain main = mainWithPin();
         LoginRequiredDialog unlock = openUnlock(main);
         for (int attempt = 1; attempt <= 3; attempt++) {
-            press(unlock, "4321");
+            pressPin(unlock.getWindow(), "4321");
             assertTrue(dialogText().contains(main.getString(R.string.pin_not_correct)));
             tapInDialog(R.id.btnClose);
             waitUntil("the keypad to clear", () -> unlock.pinDigits.isEmpty());
@@ -140,13 +136,9 @@ public class AccountPinTest extends AccountTestCase {
     }
 
     private ActivityMain mainWithPin() throws Exception {
-        signIn("dara");
+        ActivityMain main = mainScreen();
         PinStorage.getInstance(RuntimeEnvironment.getApplication());
         PinStorage.savePin("1234");
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // only what the search lists card starts counts
-        }
         return main;
     }
 
@@ -158,13 +150,6 @@ public class AccountPinTest extends AccountTestCase {
         return unlock;
     }
 
-    static void press(LoginRequiredDialog unlock, String pin) {
-        for (char digit : pin.toCharArray()) {
-            unlock.findViewById(DIGITS[digit - '0']).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static SettingActivity openSettings() {
         return (SettingActivity) start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
     }
@@ -173,11 +158,5 @@ public class AccountPinTest extends AccountTestCase {
     private static void returnResult(SettingActivity settings, Activity finished) {
         assertTrue(finished.isFinishing());
         shadowOf(settings).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
-    static void press(Activity keypad, String pin) {
-        for (char digit : pin.toCharArray()) {
-            tap(keypad, DIGITS[digit - '0']);
-        }
     }
 }

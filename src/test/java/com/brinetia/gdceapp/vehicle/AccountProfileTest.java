@@ -43,7 +43,7 @@ public class AccountProfileTest extends AccountTestCase {
     public void mainScreenWithATokenTheServerNoLongerKnowsEndsTheSession() throws Exception {
         String token = signIn("dara");
         server.data().getJSONObject("tokens").remove(token);
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain main = mainScreen();
         String expired = "\u179a\u1799\u17c8\u1796\u17c1\u179b\u1794\u17d2\u179a\u17c1\u17b8\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1794\u17b6\u1793\u1795\u17bb\u178f\u1780\u17c6\u178e\u178f\u17cb";
         waitUntil("the session expiry dialog", () -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains(expired)));

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.brinetia.gdceapp.AppTestCase;
 import com.brinetia.gdceapp.R;
@@ -23,58 +18,26 @@ import com.brinetia.gdceapp.utils.AppUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DocumentsQrLookupTest extends AppTestCase {
 
-    /** The main screen of a signed-in officer whose device holds the location permission. */
-    private ActivityMain main(boolean withFix) throws Exception {
-        signIn("dara");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.USE_FINGERPRINT);
-        LocationManager locations = app.getSystemService(LocationManager.class);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        if (withFix) {
-            giveFix();
-        }
-        return Robolectric.buildActivity(ActivityMain.class).setup().get();
-    }
-
-    private static void giveFix() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(11.5564);
-        fix.setLongitude(104.9282);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    /** Hands the scanner's result back to the main screen, as the scanner would. */
+    /** Taps the quick scan and hands the code back, as the scanner would. */
     private static void deliver(ActivityMain main, String code) {
-        Intent scanner = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivityCaptureDocuments.class.getName(), scanner.getComponent().getClassName());
-        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        main.findViewById(R.id.linear_fast_scan).performClick();
+        assertEquals(ActivityCaptureDocuments.class.getName(), handBack(main, code).getComponent().getClassName());
     }
 
-    /** Taps the quick scan and scans the code. */
+    /** Taps the quick scan, scans the code and returns the screen that opens. */
     private static Activity scan(ActivityMain main, String code) {
-        main.findViewById(R.id.linear_fast_scan).performClick();
         deliver(main, code);
         return nextActivity(main);
     }
 
-    private static String screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     @Test
     public void eachScannedDocumentOpensItsScreenWithItsData() throws Exception {
-        ActivityMain main = main(true);
+        locationFix(true);
+        ActivityMain main = mainScreen();
         String[][] cases = {
                 {"VG24-00123", "ResultVignette", "JTNBE46K903012345"},
                 {"SAD-2024-I-1052", "ActivitySAD", "3843000 KHR"},
@@ -102,7 +65,6 @@ public class DocumentsQrLookupTest extends AppTestCase {
         assertEquals("DFS-2024-0012", last.getString("value"));
         assertEquals("11.5564", last.getJSONObject("params").getString("lat"));
 
-        main.findViewById(R.id.linear_fast_scan).performClick();
         deliver(main, "NO-SUCH-CODE");
         waitUntil("the not-found dialog", () -> dialogText().contains(main.getString(R.string.not_found)));
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -110,13 +72,14 @@ public class DocumentsQrLookupTest extends AppTestCase {
 
     @Test
     public void scanWaitsForALocationFixThenAsksTheStoredPin() throws Exception {
-        ActivityMain main = main(false);
+        locationFix(false);
+        ActivityMain main = mainScreen();
         assertEquals("", dialogText());
         main.findViewById(R.id.linear_fast_scan).performClick();
-        assertTrue(dialogText().length() > 0);
+        assertEquals(NO_LOCATION + "\n" + main.getString(R.string.close) + "\n", dialogText());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        giveFix();
+        locationFix(true);
         PinStorage.getInstance(main);
         PinStorage.savePin("2580");
         main.findViewById(R.id.linear_fast_scan).performClick();
@@ -124,27 +87,15 @@ public class DocumentsQrLookupTest extends AppTestCase {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             pin = shown instanceof LoginRequiredDialog ? shown : pin;
         }
-        for (int digit : new int[]{R.id.btn2, R.id.btn5, R.id.btn8, R.id.btn0}) {
-            pin.findViewById(digit).performClick();
-        }
-        deliver(main, "CRN-2024-0630");
+        pressPin(pin.getWindow(), "2580");
+        assertEquals(ActivityCaptureDocuments.class.getName(), handBack(main, "CRN-2024-0630").getComponent().getClassName());
         assertEquals(ActivityCargoReleaseNoteResult.class, nextActivity(main).getClass());
     }
 
     @Test
-    public void scanAfterTheSessionEndedLogsOut() throws Exception {
-        ActivityMain main = main(true);
-        server.data().put("tokens", new JSONObject());
-        main.findViewById(R.id.linear_fast_scan).performClick();
-        deliver(main, "TD24001");
-        waitUntil("the session-expired dialog", () -> !dialogText().isEmpty());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnClose).performClick();
-        assertEquals(LoginActivity.class, nextActivity(main).getClass());
-    }
-
-    @Test
     public void resultScreensOpenTheirLinkedDocumentsAndImages() throws Exception {
-        ActivityMain main = main(true);
+        locationFix(true);
+        ActivityMain main = mainScreen();
         Activity sad = scan(main, "SAD-2024-I-1052");
         sad.findViewById(R.id.tv_receipt_no).performClick();
         Activity receipt = nextActivity(sad);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,8 +17,6 @@ import com.brinetia.gdceapp.stub.StubServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -27,19 +24,11 @@ public class DocumentsSearchTest extends AppTestCase {
 
     /** Opens the search list from the main screen and picks the row. */
     private Activity openSearch(int row) throws Exception {
-        signIn("dara");
-        // An officer's device holds the location permission the main screen asks for.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class));
+        Activity main = mainScreen();
         main.findViewById(R.id.cv_search_lists).performClick();
         Activity lists = nextActivity(main);
         lists.findViewById(row).performClick();
         return nextActivity(lists);
-    }
-
-    private static String screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -51,7 +40,7 @@ public class DocumentsSearchTest extends AppTestCase {
         assertEquals(2, search.officeSpinner.getCount());
 
         search.findViewById(R.id.btn_search).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(search.getString(R.string.empty_edittext)));
+        assertTrue(toast(), toast().startsWith(search.getString(R.string.empty_edittext)));
 
         search.numberEdit.setText("1052");
         search.findViewById(R.id.btn_search).performClick();
@@ -107,7 +96,7 @@ public class DocumentsSearchTest extends AppTestCase {
 
         search.numberEditText.setText("999");
         search.findViewById(R.id.btnSearch).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(search.getString(R.string.empty_edittext)));
+        assertTrue(toast(), toast().contains(search.getString(R.string.empty_edittext)));
         search.numberEditText.setText("99999");
         search.findViewById(R.id.btnSearch).performClick();
         waitUntil("not found", () -> dialogText().contains(search.getString(R.string.not_found)));

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.brinetia.gdceapp.AppTestCase;
@@ -15,7 +13,6 @@ import com.brinetia.gdceapp.R;
 
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -23,10 +20,7 @@ public class InspectionCodeTest extends AppTestCase {
 
     @Test
     public void codeCountsDownAndOnlyThenCanBeRenewed() throws Exception {
-        signIn("dara");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class));
+        Activity main = mainScreen();
         main.findViewById(R.id.cv_generate_otp).performClick();
         ActivityGenerateCode screen = (ActivityGenerateCode) nextActivity(main);
         JSONArray issued = server.data().getJSONObject("inspection").getJSONArray("otp_codes");

@@ -46,7 +46,7 @@ public class InspectionPetroleumTest extends AppTestCase {
         shadowOf(list).performItemClick(1);
 
         PetroResult result = (PetroResult) nextActivity(lists);
-        String shown = texts(result.getWindow().getDecorView());
+        String shown = screen(result);
         assertTrue(shown, shown.contains("3E-7788") && shown.contains("PT-0058") && shown.contains("8000.0L")
                 && shown.contains("Angkor Fuel Co.") && shown.contains("Isuzu FVR") && shown.contains("2022"));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_expired).getVisibility());
@@ -60,16 +60,14 @@ public class InspectionPetroleumTest extends AppTestCase {
     public void scannedCodeIsSearched() throws Exception {
         Petroleum petroleum = openPetroleum();
         petroleum.findViewById(R.id.scan_button).performClick();
-        Intent scan = shadowOf(petroleum).getNextStartedActivity();
-        assertEquals(ToolbarCaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(petroleum).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "PT-0057"));
+        assertEquals(ToolbarCaptureActivity.class.getName(), handBack(petroleum, "PT-0057").getComponent().getClassName());
 
         PetroLists lists = (PetroLists) nextActivity(petroleum);
         ListView list = lists.findViewById(R.id.list_result);
         assertEquals(1, list.getCount());
         shadowOf(list).performItemClick(0);
         PetroResult result = (PetroResult) nextActivity(lists);
-        String shown = texts(result.getWindow().getDecorView());
+        String shown = screen(result);
         assertTrue(shown, shown.contains("3E-4521") && shown.contains("12400.0L"));
         assertEquals(View.GONE, result.findViewById(R.id.tv_expired).getVisibility());
     }

@@ -15,7 +15,6 @@ import com.brinetia.gdceapp.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class InspectionTransitTest extends AppTestCase {
 
@@ -31,10 +30,7 @@ public class InspectionTransitTest extends AppTestCase {
     /** Clicks scan and hands back what the scanner would: the code, or a cancel when it is null. */
     private static void scan(ActivityTransitVerification screen, String code) {
         screen.findViewById(R.id.scan_button).performClick();
-        Intent scanner = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ActivityCaptureDocuments.class.getName(), scanner.getComponent().getClassName());
-        shadowOf(screen).receiveResult(scanner, code == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
-                code == null ? null : new Intent().putExtra("SCAN_RESULT", code));
+        assertEquals(ActivityCaptureDocuments.class.getName(), handBack(screen, code).getComponent().getClassName());
     }
 
     @Test
@@ -43,7 +39,7 @@ public class InspectionTransitTest extends AppTestCase {
         scan(screen, "TR2024000815");
         Activity result = nextActivity(screen);
         assertEquals(ActivityTransitResult.class, result.getClass());
-        String shown = texts(result.getWindow().getDecorView());
+        String shown = screen(result);
         assertTrue(shown, shown.contains("T - 815") && shown.contains("Mekong Logistics") && shown.contains("NR5 Phnom Penh - Poipet")
                 && shown.contains("Rice, milled") && shown.contains("MSKU1234565") && shown.contains("TGHU7654321"));
 
@@ -55,7 +51,7 @@ public class InspectionTransitTest extends AppTestCase {
     public void unknownTransitIsNotFoundAndCancelledScanSendsNothing() throws Exception {
         ActivityTransitVerification screen = openFromSearchList();
         scan(screen, null);
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("\u1794\u17b7\u1791\u1780\u17b6\u179a\u179f\u17d2\u1780\u17c2\u1793", toast());
 
         scan(screen, "TR1999000001");
         waitUntil("not found", () -> dialogText().contains(screen.getString(R.string.not_found)));

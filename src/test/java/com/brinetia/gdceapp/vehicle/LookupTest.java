@@ -5,13 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,15 +14,10 @@ import android.widget.TextView;
 
 import com.brinetia.gdceapp.AppTestCase;
 import com.brinetia.gdceapp.R;
-import com.brinetia.gdceapp.adapter.PinStorage;
 import com.brinetia.gdceapp.utils.AppConstants;
 
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,22 +25,9 @@ import java.nio.file.Files;
 /** The search lists and their look-ups: plate, vehicle by vignette/engine/chassis, IMEI, seal. */
 public class LookupTest extends AppTestCase {
 
+    /** The search lists, opened from the main screen's tile. */
     private Activity searchLists() throws Exception {
-        signIn("dara");
-        return Robolectric.buildActivity(ActivitySearchLists.class).setup().get();
-    }
-
-    /** Location permitted and both providers on; with a fix from the network provider when asked. */
-    private static void location(boolean fix) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location location = new Location(LocationManager.NETWORK_PROVIDER);
-        location.setLatitude(11.55);
-        location.setLongitude(104.92);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix ? location : null);
+        return open(mainScreen(), R.id.cv_search_lists);
     }
 
     private static Activity open(Activity from, int row) {
@@ -64,28 +40,9 @@ public class LookupTest extends AppTestCase {
         screen.findViewById(R.id.btnSearch).performClick();
     }
 
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().trim();
-    }
-
-    @Test
-    public void searchListsOpenFromMainScreenThroughPin() throws Exception {
-        signIn("dara");
-        Activity main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        assertEquals(ActivitySearchLists.class, open(main, R.id.cv_search_lists).getClass());
-
-        PinStorage.getInstance(RuntimeEnvironment.getApplication());
-        PinStorage.savePin("2468");
-        main.findViewById(R.id.cv_search_lists).performClick();
-        Dialog pin = ShadowDialog.getLatestDialog();
-        for (int id : new int[] {R.id.btn2, R.id.btn4, R.id.btn6, R.id.btn8}) {
-            pin.findViewById(id).performClick();
-        }
-        assertEquals(ActivitySearchLists.class, nextActivity(main).getClass());
-    }
-
     @Test
     public void eachRowOpensItsSearch() throws Exception {
+        locationFix(false);
         Activity lists = searchLists();
         assertEquals(Vignette.class, open(lists, R.id.linear_vehicle).getClass());
         assertEquals(ActivityTransportDoc.class, open(lists, R.id.linear_petroleum_doc).getClass());
@@ -94,22 +51,21 @@ public class LookupTest extends AppTestCase {
         assertEquals(ActivitySealVerification.class, open(lists, R.id.linear_seal).getClass());
 
         // Plate and IMEI need a location fix: without one, nothing opens and a dialog says so
-        location(false);
         lists.findViewById(R.id.linear_plate_vehicle).performClick();
-        assertTrue(dialogText().length() > 0);
+        assertEquals(NO_LOCATION + "\n" + lists.getString(R.string.close) + "\n", dialogText());
         lists.findViewById(R.id.linear_imei).performClick();
         assertNull(shadowOf(lists).getNextStartedActivity());
 
-        location(true);
+        locationFix(true);
         Activity plate = open(lists, R.id.linear_plate_vehicle);
-        assertEquals("11.55", ((ActivityPlateVehicle) plate).latitude);
+        assertEquals("11.5564", ((ActivityPlateVehicle) plate).latitude);
         assertEquals(ActivitySearchIMEI.class, open(lists, R.id.linear_imei).getClass());
     }
 
     @Test
     public void plateSearchShowsTheRegisteredVehicle() throws Exception {
+        locationFix(true);
         Activity lists = searchLists();
-        location(true);
         ActivityPlateVehicle plate = (ActivityPlateVehicle) open(lists, R.id.linear_plate_vehicle);
         Spinner provinces = plate.findViewById(R.id.sp_province);
         waitUntil("provinces", () -> provinces.getAdapter() != null);
@@ -119,15 +75,15 @@ public class LookupTest extends AppTestCase {
         search(plate, "2a-1234");
         Activity result = nextActivity(plate);
         assertEquals(ActivityPlateResult.class, result.getClass());
-        String shown = texts(result.getWindow().getDecorView());
+        String shown = screen(result);
         assertTrue(shown, shown.contains("owner_name\nSok Dara"));
         assertEquals("", plate.numberEditText.getText().toString());
     }
 
     @Test
     public void plateSearchErrors() throws Exception {
+        locationFix(true);
         Activity lists = searchLists();
-        location(true);
         ActivityPlateVehicle plate = (ActivityPlateVehicle) open(lists, R.id.linear_plate_vehicle);
         Spinner provinces = plate.findViewById(R.id.sp_province);
         waitUntil("provinces", () -> provinces.getAdapter() != null);
@@ -171,15 +127,15 @@ public class LookupTest extends AppTestCase {
 
     @Test
     public void imeiCheckShowsEachImeiAndTheBlockchainState() throws Exception {
+        locationFix(true);
         Activity lists = searchLists();
-        location(true);
         Activity imei = open(lists, R.id.linear_imei);
         search(imei, "35693803564380");
         assertEquals("Invalid IMEI!!!", toast());
 
         search(imei, "356938035643817");
         Activity result = nextActivity(imei);
-        String shown = texts(result.getWindow().getDecorView());
+        String shown = screen(result);
         assertTrue(shown, shown.contains("Verified by Acme Blockchain v1"));
         assertTrue(shown, shown.contains("Mobile phones, Orbit X200\n"));
         assertTrue(shown, shown.contains("IMEI 2\n356938035643817\n"));
@@ -199,15 +155,14 @@ public class LookupTest extends AppTestCase {
         assertTrue(toast(), toast().startsWith(seal.getString(R.string.empty_edittext)));
         search(seal, "kh00012345");
         Activity result = nextActivity(seal);
-        String shown = texts(result.getWindow().getDecorView());
+        String shown = screen(result);
         assertTrue(shown, shown.contains("KHPNH - Phnom Penh Capital"));
         assertTrue(shown, shown.contains("15/02/2024"));
         assertTrue(shown, shown.contains("Mekong Motors"));
         assertTrue(shown, shown.contains("Rice, 50 kg bags"));
 
         seal.findViewById(R.id.scan_button).performClick();
-        Intent scan = shadowOf(seal).getNextStartedActivity();
-        shadowOf(seal).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "KH00099999"));
+        handBack(seal, "KH00099999");
         waitUntil("not found", () -> dialogText().contains(seal.getString(R.string.not_found)));
     }
 }

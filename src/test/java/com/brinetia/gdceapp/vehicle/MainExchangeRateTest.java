@@ -15,15 +15,13 @@ import com.brinetia.gdceapp.AppTestCase;
 import com.brinetia.gdceapp.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainExchangeRateTest extends AppTestCase {
 
     @Test
     public void mainCardOpensTheDaysRatesAndThePickerLoadsAnotherDay() throws Exception {
-        signIn("dara");
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain main = mainScreen();
         main.findViewById(R.id.relative_exchange_rate).performClick();
         ExchangeRateActivity rates = (ExchangeRateActivity) nextActivity(main);
         RecyclerView list = rates.findViewById(R.id.recyclerView);
@@ -36,10 +34,10 @@ public class MainExchangeRateTest extends AppTestCase {
         rates.findViewById(R.id.layout_date).performClick();
         waitUntil("the date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 11, 5);
+        picker.updateDate(2020, 11, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the rates of 5 December", () -> list.getAdapter() != null && list.getChildCount() == 4);
-        assertEquals("05/12/2026", texts(rates.findViewById(R.id.txtDate)).trim());
+        assertEquals("05/12/2020", texts(rates.findViewById(R.id.txtDate)).trim());
         shown = texts(list);
         assertTrue(shown, shown.contains("Euro\n1 EUR\n4668 KHR\n"));
         assertFalse(shown, shown.contains("GBP"));

@@ -7,15 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brinetia.gdceapp.AppTestCase;
 import com.brinetia.gdceapp.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 
@@ -23,8 +20,7 @@ public class MainNotificationListTest extends AppTestCase {
 
     @Test
     public void bellListsPagesScrollsToTheNextRefreshesAndOpensARowsMeeting() throws Exception {
-        signIn("dara");
-        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ActivityMain main = mainScreen();
         main.findViewById(R.id.img_notification).performClick();
         ActivityListNotification list = (ActivityListNotification) nextActivity(main);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -34,15 +30,11 @@ public class MainNotificationListTest extends AppTestCase {
         server.data().getJSONObject("main").getJSONArray("notifications").put(new JSONObject().put("username", "dara")
                 .put("record_id", 1).put("record_type", "meeting").put("title", "Meeting reminder")
                 .put("description", "Quarterly revenue review is tomorrow").put("created_at", "2026-12-13 08:00:00"));
-        SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refresh);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        pullToRefresh(list.findViewById(R.id.swipe_refresh));
         waitUntil("the refreshed first page", () -> rows.getChildCount() > 0 && texts(rows.getChildAt(0)).contains("Quarterly revenue review is tomorrow"));
 
         rows.scrollBy(0, 10000);
-        waitUntil("the second page", () -> rows.getAdapter().getItemCount() >= 13);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(13, rows.getAdapter().getItemCount());
+        waitUntil("the second page", () -> rows.getAdapter().getItemCount() == 13);
         rows.scrollBy(0, 10000);
         assertEquals("Seal stock count\n", texts(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tv_desc)));
         rows.scrollToPosition(0);

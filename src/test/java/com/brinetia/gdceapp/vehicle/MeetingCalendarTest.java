@@ -19,7 +19,6 @@ import com.brinetia.gdceapp.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -45,8 +44,7 @@ public class MeetingCalendarTest extends AppTestCase {
     }
 
     private ActivityCalendarMeeting openCalendar() throws Exception {
-        signIn("dara");
-        Activity main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        Activity main = mainScreen();
         main.findViewById(R.id.cv_meeting).performClick();
         return (ActivityCalendarMeeting) nextActivity(main);
     }
@@ -134,8 +132,7 @@ public class MeetingCalendarTest extends AppTestCase {
         Calendar other = day(0, today.get(Calendar.DAY_OF_MONTH) == 3 ? 24 : 3);
         meeting(11, "Morning roll call", today, "07:00:00", "");
         meeting(12, "Risk committee", other, "14:30:00", "");
-        signIn("dara");
-        Activity main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        Activity main = mainScreen();
         main.findViewById(R.id.cv_meeting_list).performClick();
         ActivityMeeting meetings = (ActivityMeeting) nextActivity(main);
         RecyclerView list = meetings.findViewById(R.id.recycler_view);

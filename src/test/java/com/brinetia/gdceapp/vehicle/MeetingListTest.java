@@ -17,7 +17,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,15 +31,12 @@ import com.brinetia.gdceapp.utils.AppUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -59,10 +55,9 @@ public class MeetingListTest extends AppTestCase {
     }
 
     private ActivityController<ActivityMeeting> openMeetings() throws Exception {
-        signIn("dara");
-        Activity main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        Activity main = mainScreen();
         main.findViewById(R.id.cv_meeting_list).performClick();
-        return Robolectric.buildActivity(ActivityMeeting.class, shadowOf(main).getNextStartedActivity()).setup();
+        return controller(nextIntent(main));
     }
 
     /** The list of the tab (0 pending, 1 history) once its first page is shown. */
@@ -84,21 +79,20 @@ public class MeetingListTest extends AppTestCase {
     @Test
     public void pendingAndHistoryListsPageAndRefresh() throws Exception {
         for (int id = 21; id <= 29; id++) {
-            meeting(id, "Planning session " + id, "2031-03-" + id + " 09:00:00");
+            meeting(id, "Planning session " + id, "2099-03-" + id + " 09:00:00");
         }
         ActivityMeeting meetings = openMeetings().get();
         RecyclerView pending = list(meetings, 0);
         assertEquals(10, pending.getAdapter().getItemCount());
         String first = texts(pending.getChildAt(0));
         assertTrue(first, first.startsWith("១៥\n") && first.contains("Quarterly revenue review\nGDCE Head Office, Meeting Room A\n"));
-        assertTrue(first, first.contains("ម៉ោង ០៩:០០-១១:០០ ថ្ងៃទី ១៥") && first.contains("ឆ្នាំ ២០៣០"));
+        assertTrue(first, first.contains("ម៉ោង ០៩:០០-១១:០០ ថ្ងៃទី ១៥") && first.contains("ឆ្នាំ ២០៩៩"));
 
         assertEquals(12, nextPage(pending));
 
-        SwipeRefreshLayout swipe = meetings.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pending.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullToRefresh(meetings.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.swipe_refresh));
         waitUntil("page 1 again", () -> pending.getAdapter().getItemCount() == 10);
         assertEquals(12, nextPage(pending));
 
@@ -123,7 +117,7 @@ public class MeetingListTest extends AppTestCase {
     @Test
     public void rowOpensTheMeetingDetail() throws Exception {
         ActivityMeetingDetail detail = detail(openMeetings().get(), 0);
-        assertEquals("Quarterly revenue review\nChan Sophal\n" + AppUtils.getStatusLabel(3) + "\n2030-01-15 09:00:00\nGDCE Head Office, Meeting Room A\n"
+        assertEquals("Quarterly revenue review\nChan Sophal\n" + AppUtils.getStatusLabel(3) + "\n2099-01-15 09:00:00\nGDCE Head Office, Meeting Room A\n"
                 + "១. Chan Sophal ( Director ), N/A\n២. Dara Sok ( Officer ), Keo Nimol\n\n",
                 texts((View) detail.findViewById(R.id.tv_meeting_title).getParent()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.linear_image).getVisibility());
@@ -143,7 +137,7 @@ public class MeetingListTest extends AppTestCase {
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(detail.isFinishing());
 
-        meeting(31, "Cargo release review", "2025-08-20 09:00:00");
+        meeting(31, "Cargo release review", "2020-08-20 09:00:00");
         controller.pause().resume();
         waitUntil("both lists again", () -> !texts(list(controller.get(), 0)).contains("Team briefing")
                 && texts(list(controller.get(), 1)).contains("Cargo release review"));
@@ -164,10 +158,6 @@ public class MeetingListTest extends AppTestCase {
 
     private JSONObject stored(int id) throws Exception {
         return StubServer.find(meetings(), "id", id);
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     /** Picks the date, then the time, in the pickers the field opens. */

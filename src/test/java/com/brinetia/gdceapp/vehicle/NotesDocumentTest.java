@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,27 +18,22 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 public class NotesDocumentTest extends AppTestCase {
 
     private ActivityController<ActivityScanDoc> openScanDoc() throws Exception {
-        signIn("dara");
-        Activity main = NotesTest.mainScreen();
+        Activity main = mainScreen();
         main.findViewById(R.id.cv_scan_doc).performClick();
-        return NotesTest.open(main);
+        return controller(nextIntent(main));
     }
 
     /** Presses scan and hands back the code as the camera scanner would. */
     private static void scan(ActivityScanDoc scanDoc, String code) {
         scanDoc.findViewById(R.id.scan_button).performClick();
-        ShadowActivity.IntentForResult scanner = shadowOf(scanDoc).getNextStartedActivityForResult();
-        assertEquals(IntentIntegrator.REQUEST_CODE, scanner.requestCode);
-        shadowOf(scanDoc).getNextStartedActivity();
-        shadowOf(scanDoc).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        assertEquals(IntentIntegrator.REQUEST_CODE, shadowOf(scanDoc).getNextStartedActivityForResult().requestCode);
+        handBack(scanDoc, code);
     }
 
     private static ReceiveHistoryFragment history(ActivityScanDoc scanDoc) {
@@ -112,7 +106,7 @@ public class NotesDocumentTest extends AppTestCase {
         assertEquals("Budget plan", history.adapter.getItem(11).object.getString("title"));
 
         history.recyclerView.scrollToPosition(0);
-        NotesTest.pullToRefresh(history.swipeRefresh);
+        pullToRefresh(history.swipeRefresh);
         ActivityScanDoc again = (ActivityScanDoc) nextActivity(scanDoc);
         assertEquals(1, ((ViewPager) again.findViewById(R.id.view_pager)).getCurrentItem());
     }

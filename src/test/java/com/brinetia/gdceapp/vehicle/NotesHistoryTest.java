@@ -21,8 +21,7 @@ public class NotesHistoryTest extends AppTestCase {
 
     @Test
     public void personalHistoryOpensEachSectionAndItsDialogs() throws Exception {
-        signIn("dara");
-        Activity main = NotesTest.mainScreen();
+        Activity main = mainScreen();
         main.findViewById(R.id.cv_history_user).performClick();
         Activity user = nextActivity(main);
         String shown = texts(user.findViewById(R.id.tv_cus_id).getRootView());
@@ -57,8 +56,7 @@ public class NotesHistoryTest extends AppTestCase {
 
     @Test
     public void documentHistoryListsNamesByLetterFromTheDrawer() throws Exception {
-        signIn("dara");
-        Activity main = NotesTest.mainScreen();
+        Activity main = mainScreen();
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
         main.findViewById(R.id.nav_history_doc).performClick();
         Activity docs = nextActivity(main);

@@ -12,12 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brinetia.gdceapp.AppTestCase;
 import com.brinetia.gdceapp.R;
@@ -26,7 +23,6 @@ import com.brinetia.gdceapp.utils.ExtendedViewPager;
 import com.sangcomz.fishbun.PickerActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,37 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 public class NotesTest extends AppTestCase {
 
-    /** Starts the screen the activity started, keeping its lifecycle in the test's hands. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> ActivityController<T> open(Activity from) {
-        Intent[] next = new Intent[1];
-        waitUntil("a screen after " + from.getClass().getSimpleName(),
-                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        try {
-            Class<T> type = (Class<T>) Class.forName(next[0].getComponent().getClassName());
-            return Robolectric.buildActivity(type, next[0]).setup();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The main screen, with the location permission held. */
-    static Activity mainScreen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        return Robolectric.buildActivity(ActivityMain.class).setup().get();
-    }
-
     private ActivityController<ActivityListNoted> openList() throws Exception {
-        signIn("dara");
         Activity main = mainScreen();
         main.findViewById(R.id.cv_note).performClick();
-        ActivityController<ActivityListNoted> list = open(main);
+        ActivityController<ActivityListNoted> list = controller(nextIntent(main));
         waitUntil("the first page of notes", () -> list.get().adapter != null);
         return list;
     }
@@ -103,7 +76,7 @@ public class NotesTest extends AppTestCase {
         clickRow(list, 0);
         controller.pause();
         ActivityNotedDetail detail = (ActivityNotedDetail) nextActivity(list);
-        String shown = texts(detail.getWindow().getDecorView());
+        String shown = screen(detail);
         assertTrue(shown, shown.contains("Seal check at Sihanoukville port\nថ្ងៃទី ១៤ ខែឧសភា ឆ្នាំ ២០២៤\n១៦:២០\n"
                 + "Seals of two containers matched the manifest.\n"));
 
@@ -132,7 +105,7 @@ public class NotesTest extends AppTestCase {
         ActivityListNoted list = controller.get();
         list.findViewById(R.id.fab).performClick();
         controller.pause();
-        ActivityAddNoted add = (ActivityAddNoted) NotesTest.<ActivityAddNoted>open(list).get();
+        ActivityAddNoted add = (ActivityAddNoted) nextActivity(list);
 
         // Title and note are both required.
         add.titleEdit.setText("Port visit");
@@ -176,21 +149,5 @@ public class NotesTest extends AppTestCase {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
-    }
-
-    /** Drags the list down from its top, as a user pulls to refresh. */
-    static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 20; y <= 1000; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
-        assertTrue(layout.isRefreshing());
-        // The end of the spinner's animation, which Robolectric does not run, hands on to the listener.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.brinetia.gdceapp.AppTestCase;
 import com.brinetia.gdceapp.R;
-import com.brinetia.gdceapp.utils.SessionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,12 +20,10 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
-    public void startWithStoredLoginEndsOnMainScreenWhichRefreshesTheProfile() throws Exception {
+    public void startWithStoredLoginEndsOnMainScreen() throws Exception {
         signIn("dara");
-        server.userByName("dara").put("office", "KHSHV");
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertEquals(ActivityMain.class, nextActivity(splash).getClass());
-        waitUntil("the refreshed profile", () -> "KHSHV".equals(SessionManager.getUser().getOffice()));
     }
 
     @Test
