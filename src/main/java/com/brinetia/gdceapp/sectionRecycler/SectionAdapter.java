@@ -51,35 +51,41 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
      * example, the row right under a section's header is 0.
      */
     public int getPositionInSection(int position) {
+        int index = sectionAt(position);
+        return position - firstRow(index) - (sections.get(index).hasHeader() ? 1 : 0);
+    }
+
+    /** The index of the visible section that holds the row. */
+    private int sectionAt(int position) {
         int start = 0;
-        for (Section section : sections) {
-            if (!section.isVisible()) {
-                continue;
+        for (int index = 0; index < sections.size(); index++) {
+            Section section = sections.get(index);
+            if (section.isVisible()) {
+                start += section.getItemCount();
+                if (position < start) {
+                    return index;
+                }
             }
-            int count = section.getItemCount();
-            if (position < start + count) {
-                return position - start - (section.hasHeader() ? 1 : 0);
-            }
-            start += count;
         }
         throw new IndexOutOfBoundsException("Invalid position " + position);
     }
 
+    /** The adapter position of the section's first row. */
+    private int firstRow(int index) {
+        int start = 0;
+        for (int i = 0; i < index; i++) {
+            if (sections.get(i).isVisible()) {
+                start += sections.get(i).getItemCount();
+            }
+        }
+        return start;
+    }
+
     @Override
     public int getItemViewType(int position) {
-        int start = 0;
-        for (int index = 0; index < sections.size(); index++) {
-            Section section = sections.get(index);
-            if (!section.isVisible()) {
-                continue;
-            }
-            int count = section.getItemCount();
-            if (position < start + count) {
-                return index * TYPE_COUNT + rowKind(section, position - start, count);
-            }
-            start += count;
-        }
-        throw new IndexOutOfBoundsException("Invalid position " + position);
+        int index = sectionAt(position);
+        Section section = sections.get(index);
+        return index * TYPE_COUNT + rowKind(section, position - firstRow(index), section.getItemCount());
     }
 
     private static int rowKind(Section section, int offset, int count) {
@@ -133,24 +139,14 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int start = 0;
-        for (Section section : sections) {
-            if (!section.isVisible()) {
-                continue;
-            }
-            int count = section.getItemCount();
-            if (position < start + count) {
-                int offset = position - start;
-                int kind = rowKind(section, offset, count);
-                if (kind == TYPE_HEADER) {
-                    section.bindHeaderViewHolder(holder);
-                } else if (kind != TYPE_FOOTER) {
-                    section.bindViewHolder(holder, offset - (section.hasHeader() ? 1 : 0));
-                }
-                return;
-            }
-            start += count;
+        int index = sectionAt(position);
+        Section section = sections.get(index);
+        int offset = position - firstRow(index);
+        int kind = rowKind(section, offset, section.getItemCount());
+        if (kind == TYPE_HEADER) {
+            section.bindHeaderViewHolder(holder);
+        } else if (kind != TYPE_FOOTER) {
+            section.bindViewHolder(holder, offset - (section.hasHeader() ? 1 : 0));
         }
-        throw new IndexOutOfBoundsException("Invalid position " + position);
     }
 }
