@@ -103,7 +103,7 @@ public final class DetectionAdapter extends RecyclerView.Adapter implements Stic
                 noted.length.setText("" +attachment.length() +"");
                 String created_at = detectionVo.object.getString("created_at");
 
-                String times = AppUtils.getInstance().formatDate(created_at,"yyyy-MM-dd hh:mm:ss","HH:mm");
+                String times = AppUtils.getInstance().formatDate(created_at,"yyyy-MM-dd HH:mm:ss","HH:mm");
                 noted.time.setText(AppUtils.getInstance().toKhmerDigits(times));
                 noted.itemView.setOnClickListener(new DetectionClickListener(this,detectionVo));
             }catch (JSONException e) {

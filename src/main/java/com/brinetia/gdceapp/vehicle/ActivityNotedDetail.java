@@ -110,7 +110,7 @@ public class ActivityNotedDetail extends ActivityController {
 
             String createAt = object.getString("created_at");
             appUtils = AppUtils.getInstance();
-            String time = appUtils.formatDate(createAt, "yyyy-MM-dd hh:mm:ss", "HH:mm");
+            String time = appUtils.formatDate(createAt, "yyyy-MM-dd HH:mm:ss", "HH:mm");
             timeText.setText(toKhmer(time));
 
             createAt = object.getString("created_at");

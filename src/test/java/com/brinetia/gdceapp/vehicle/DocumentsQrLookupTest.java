@@ -44,7 +44,7 @@ public class DocumentsQrLookupTest extends AppTestCase {
                 {"RCP-2024-R-3311", "ActivityReceiptPayment", "8,763,000.75"},
                 {"OPR-2024-R-0410", "ActivityReceiptOtherPayment", "55,000.75"},
                 {"DEP-2024-D-0077", "ActivityReceiptDeposit", "2,000,000"},
-                {"SE-2024-0021", "ActivitySummaryDeclaration", "Kampot black pepper"},
+                {"SE-2024-0021", "ActivitySummaryDeclaration", "Kampot black pepper\n24000 USD\n0 %\n98400000 KHR\nType\nTax Base\nRate\nAmount\nMP\n"},
                 {"SI-2024-0008", "ActivitySummaryDeclaration", "18450 KHR"},
                 {"LG-2024-0145", "ActivityLocalGoods", "1312000 KHR"},
                 {"CRN-2024-0630", "ActivityCargoReleaseNoteResult", "40 PL"},

@@ -54,7 +54,7 @@ public class NotesTest extends AppTestCase {
         ActivityListNoted list = openList().get();
         assertEquals(10, list.adapter.getItemCount());
         String rows = texts(list.recyclerView);
-        assertTrue(rows, rows.startsWith("Seal check at Sihanoukville port\n១៦:២០\nSeals of two containers matched the manifest.\n2\n"));
+        assertTrue(rows, rows.startsWith("Seal check at Sihanoukville port\n១២:៣០\nSeals of two containers matched the manifest.\n2\n"));
         assertEquals("ថ្ងៃទី ១៤ ខែឧសភា ឆ្នាំ ២០២៤", list.adapter.getItem(0).header);
 
         list.recyclerView.scrollBy(0, 5000);
@@ -77,7 +77,7 @@ public class NotesTest extends AppTestCase {
         controller.pause();
         ActivityNotedDetail detail = (ActivityNotedDetail) nextActivity(list);
         String shown = screen(detail);
-        assertTrue(shown, shown.contains("Seal check at Sihanoukville port\nថ្ងៃទី ១៤ ខែឧសភា ឆ្នាំ ២០២៤\n១៦:២០\n"
+        assertTrue(shown, shown.contains("Seal check at Sihanoukville port\nថ្ងៃទី ១៤ ខែឧសភា ឆ្នាំ ២០២៤\n១២:៣០\n"
                 + "Seals of two containers matched the manifest.\n"));
 
         android.widget.LinearLayout thumbnails = detail.findViewById(R.id.linear_inflate_img);
