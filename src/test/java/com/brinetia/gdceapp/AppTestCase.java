@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.brinetia.gdceapp.stub.AccountDeviceKeyStore;
 import com.brinetia.gdceapp.stub.StubServer;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.AppConstants;
@@ -58,6 +59,8 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = StubServer.shared();
         server.reset();
+        // The device's key store, which the host lacks
+        AccountDeviceKeyStore.install();
         // Singletons keep the first Context they were given; each test has a new application.
         clear("com.brinetia.gdceapp.utils.SessionManager", "instance", "context");
         clear("com.brinetia.gdceapp.adapter.PinStorage", "instance", "context");
@@ -92,7 +95,7 @@ public abstract class AppTestCase {
         SessionManager.getInstance(RuntimeEnvironment.getApplication());
         SessionManager.saveUser(new UserSession(user.getInt("id"), username, "", user.getString("email"),
                 user.getString("sex"), user.getString("phone"), token, user.getString("full_name"),
-                user.getString("customs_id"), user.getString("office"), user.getString("profile_image"),
+                user.getString("customs_id"), user.getString("office"), server.address(user.getString("profile_image")),
                 user.getString("permissions"), user.getString("roles")));
         RuntimeEnvironment.getApplication().getSharedPreferences("access_token", 0).edit()
                 .putString("access_token", token).commit();

@@ -36,12 +36,12 @@ final class AccountApi {
             }
             return StubServer.Reply.ok(new JSONObject().put("status", true)
                     .put("token", server.issueToken(user.getString("username")))
-                    .put("user", profile(user)));
+                    .put("user", profile(server, user)));
         });
 
         // The signed-in user's profile (read by the main screen)
         server.route("GET /api/mobile/user", call -> StubServer.Reply.ok(new JSONObject()
-                .put("status", true).put("data", profile(call.requireUser()))));
+                .put("status", true).put("data", profile(server, call.requireUser()))));
 
         // Registration of an officer: code 1, or code 0 with data.code 1 (phone known), 2 (customs
         // id known) or 3 (not a phone number, no valid birth date or no photo)
@@ -101,13 +101,14 @@ final class AccountApi {
         });
     }
 
-    /** The user's fields as the app reads them (no password). */
-    private static JSONObject profile(JSONObject user) throws Exception {
+    /** The user's fields as the app reads them (no password), the photo as a full address. */
+    private static JSONObject profile(StubServer server, JSONObject user) throws Exception {
         JSONObject out = new JSONObject();
         for (String field : new String[]{"username", "email", "sex", "phone", "full_name", "customs_id",
-                "office", "permissions", "roles", "profile_image"}) {
+                "office", "permissions", "roles"}) {
             out.put(field, user.getString(field));
         }
+        out.put("profile_image", server.address(user.getString("profile_image")));
         return out.put("id", user.getInt("id"));
     }
 

@@ -106,6 +106,11 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         route("GET /storage/", this::file);
+        // The server's web pages that the app shows in a WebView, from the data's "pages"
+        for (String page : new String[]{"help-center", "register", "login"}) {
+            route("GET /" + page, call -> new Reply(200, data.getJSONObject("pages").getString(page)
+                    .getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
+        }
         AccountApi.register(this);
         MainApi.register(this);
         DocumentApi.register(this);
@@ -146,6 +151,11 @@ public final class StubServer {
         } catch (Exception e) {
             throw new IllegalStateException("cannot read " + dataFile, e);
         }
+    }
+
+    /** A stored path under storage/ as a full address on this server; any other value as it is. */
+    public String address(String stored) {
+        return stored.startsWith("storage/") ? url() + stored : stored;
     }
 
     /** Keeps a file the app uploaded; GET /<path> serves it until the next reset. */

@@ -108,7 +108,6 @@ public class AccountPinTest extends AccountTestCase {
         shadowOf(main.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         ShadowFingerprintManager sensor = Shadow.extract(main.getSystemService(FingerprintManager.class));
         sensor.setHasEnrolledFingerprints(true);
-        AccountDeviceKeyStore.install();
         LoginRequiredDialog unlock = openUnlock(main);
         unlock.findViewById(R.id.btn_finger_print).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));

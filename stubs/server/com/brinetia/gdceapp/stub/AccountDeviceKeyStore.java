@@ -1,4 +1,8 @@
-package com.brinetia.gdceapp.vehicle;
+/*
+ * Stand-in for the device's "AndroidKeyStore", which the host (Robolectric) lacks: keeps the AES
+ * keys the app generates under their alias, in memory. Only what the fingerprint unlock uses.
+ */
+package com.brinetia.gdceapp.stub;
 
 import android.security.keystore.KeyGenParameterSpec;
 
@@ -20,20 +24,17 @@ import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * The device's "AndroidKeyStore", which the host (Robolectric) lacks: keeps the AES keys the app
- * generates under their alias, in memory. Only what the fingerprint unlock uses.
- */
 public final class AccountDeviceKeyStore extends Provider {
     static final Map<String, Key> KEYS = new HashMap<>();
 
     private AccountDeviceKeyStore() {
-        super("AndroidKeyStore", "1.0", "device key store of the tests");
+        super("AndroidKeyStore", "1.0", "stand-in for the device key store");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", Generator.class.getName());
     }
 
-    static void install() {
+    /** Adds the key store to the JVM's providers, as the device has it; once is enough. */
+    public static void install() {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new AccountDeviceKeyStore());
         }
