@@ -98,6 +98,7 @@ public class MeetingCalendarTest extends AppTestCase {
         calendar.findViewById(R.id.forwardButton).performClick();
         waitUntil("next month", () -> days(calendar).getChildCount() == 1 && texts(days(calendar)).contains("Audit opening"));
         calendar.findViewById(R.id.previousButton).performClick();
+        waitUntil("this month again", () -> days(calendar).getChildCount() == 2);
         calendar.findViewById(R.id.previousButton).performClick();
         waitUntil("last month without meetings", () -> calendar.findViewById(R.id.tvNoContent).getVisibility() == View.VISIBLE);
     }
