@@ -45,7 +45,7 @@ public final class MeetingAdapter extends RecyclerView.Adapter {
             newsHolder.descText.setText(jsonObject.getString("description"));
             String fromDate =jsonObject.getString("from_date");
             String color =jsonObject.getString("color");
-            newsHolder.dateText.setText(AppUtils.getInstance().formatDate(fromDate, "yyyy-MM-dd hh:mm:ss", "hh:mm aa"));
+            newsHolder.dateText.setText(AppUtils.getInstance().formatDate(fromDate, "yyyy-MM-dd HH:mm:ss", "hh:mm aa"));
             newsHolder.descText.setTextColor(Color.parseColor(color));
             newsHolder.dateText.setTextColor(Color.parseColor(color));
             // Expects color as #RRGGBB. For example, "#FF0000" becomes "#1AFF0000": the same

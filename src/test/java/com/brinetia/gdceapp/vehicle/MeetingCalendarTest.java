@@ -75,12 +75,12 @@ public class MeetingCalendarTest extends AppTestCase {
     @Test
     public void calendarMarksTheMonthsMeetingsAndListsATappedDay() throws Exception {
         meeting(11, "Budget follow-up", day(0, 3), "09:00:00", "");
-        meeting(12, "Risk committee", day(0, 24), "14:30:00", "");
+        meeting(12, "Risk committee", day(0, 24), "12:20:00", "");
         meeting(13, "Audit opening", day(1, 12), "10:00:00", "");
         ActivityCalendarMeeting calendar = openCalendar();
         waitUntil("this month's days", () -> days(calendar).getChildCount() == 2);
         String month = texts(days(calendar));
-        assertTrue(month, month.contains("Budget follow-up\n09:00 AM") && month.contains("Risk committee\n02:30 PM"));
+        assertTrue(month, month.contains("Budget follow-up\n09:00 AM") && month.contains("Risk committee\n12:20 PM"));
 
         tap(calendar, day(0, 24));
         waitUntil("the tapped day", () -> days(calendar).getChildCount() == 1);
