@@ -67,8 +67,8 @@ public class ActivityAddMeeting extends ActivityController {
     Bitmap noteBitmap;
     RelativeLayout loadingLayout;
     /**
-     * -1 means no list entry has been picked yet. Free text typed in the picker (pos == -1)
-     * changes only the visible text and leaves these ids as they are.
+     * The ids of the place and room picked from the lists; -1 when the field holds free text
+     * typed in the picker (pos == -1) or is empty.
      */
     int placeId = -1, roomId = -1;
     private Typeface typeface;
@@ -232,6 +232,7 @@ public class ActivityAddMeeting extends ActivityController {
                     if (data.getBooleanExtra("isPlace", true)) {
                         if (pos == -1) {
                             placeView.setText(data.getStringExtra("place"));
+                            placeId = -1;
                         } else {
                             JSONObject cObject = places.getJSONObject(pos);
                             placeView.setText(cObject.getString("name"));
@@ -240,12 +241,14 @@ public class ActivityAddMeeting extends ActivityController {
                             // replaces it.
                             rooms = cObject.getJSONArray("rooms");
                         }
-                        // A room name from the previous place no longer applies, so its text is
-                        // cleared.
+                        // A room from the previous place no longer applies, so its text and id
+                        // are cleared.
                         roomView.setText("");
+                        roomId = -1;
                     } else {
                         if (pos == -1) {
                             roomView.setText(data.getStringExtra("place"));
+                            roomId = -1;
                         } else {
                             roomView.setText(rooms.getJSONObject(pos).getString("name"));
                             roomId = rooms.getJSONObject(pos).getInt("id");

@@ -191,14 +191,20 @@ public class MeetingListTest extends AppTestCase {
         shadowOf(add).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    @Test
-    public void addedMeetingIsStoredAndShowsInThePendingList() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivityController<ActivityMeeting> controller = openMeetings();
+    /** Opens the add-meeting form from the list's button once its reference data is in. */
+    private static ActivityAddMeeting addMeeting(ActivityController<ActivityMeeting> controller) {
         list(controller.get(), 0);
         controller.get().findViewById(R.id.fab).performClick();
         ActivityAddMeeting add = (ActivityAddMeeting) nextActivity(controller.get());
         waitUntil("the reference data", () -> add.uniformSpinner.getCount() == 2);
+        return add;
+    }
+
+    @Test
+    public void addedMeetingIsStoredAndShowsInThePendingList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<ActivityMeeting> controller = openMeetings();
+        ActivityAddMeeting add = addMeeting(controller);
 
         add.findViewById(R.id.btn_save).performClick();
         assertEquals("Please fill in all the information.", toast());
@@ -237,5 +243,25 @@ public class MeetingListTest extends AppTestCase {
 
         controller.pause().resume();
         waitUntil("the new meeting first", () -> texts(list(controller.get(), 0).getChildAt(0)).contains("Warehouse audit plan"));
+    }
+
+    @Test
+    public void placeAndRoomTypedAfterAPickAreStoredAsTyped() throws Exception {
+        ActivityAddMeeting add = addMeeting(openMeetings());
+        add.titleEdit.setText("Ferry inspection");
+        pick(add, R.id.tv_place, "Head", true);
+        pick(add, R.id.tv_room, "Meeting Room B", true);
+        assertEquals("Meeting Room B", add.roomView.getText().toString());
+        pick(add, R.id.tv_place, "Kep ferry terminal", false);
+        pick(add, R.id.tv_room, "Quay office", false);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickTime(add, R.id.tv_start_date, tomorrow, 10);
+        pickTime(add, R.id.tv_end_date, tomorrow, 12);
+        add.findViewById(R.id.btn_save).performClick();
+        waitUntil("the saved dialog", () -> dialogText().contains("Saved."));
+        JSONObject stored = meetings().getJSONObject(meetings().length() - 1);
+        assertEquals("Ferry inspection|Kep ferry terminal|Quay office",
+                String.join("|", stored.getString("objective"), stored.getString("place_name"), stored.getString("room_name")));
     }
 }
