@@ -25,6 +25,7 @@ import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.SessionManager;
 import com.brinetia.gdceapp.vehicle.ActivityMain;
+import com.brinetia.gdceapp.vehicle.ActivitySearchLists;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -136,6 +137,16 @@ public abstract class AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.USE_FINGERPRINT);
         return Robolectric.buildActivity(ActivityMain.class).setup().get();
+    }
+
+    /** Signs dara in on a device that holds the location permissions and opens the entry of the search list. */
+    protected Activity fromSearchList(int entry) throws Exception {
+        signIn("dara");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity lists = start(new Intent(RuntimeEnvironment.getApplication(), ActivitySearchLists.class));
+        lists.findViewById(entry).performClick();
+        return nextActivity(lists);
     }
 
     /** Turns both location providers on, with a GPS fix or none. */

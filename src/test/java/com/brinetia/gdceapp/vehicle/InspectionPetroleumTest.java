@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,18 +16,12 @@ import com.brinetia.gdceapp.AppTestCase;
 import com.brinetia.gdceapp.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class InspectionPetroleumTest extends AppTestCase {
 
     private Petroleum openPetroleum() throws Exception {
-        signIn("dara");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity lists = start(new Intent(RuntimeEnvironment.getApplication(), ActivitySearchLists.class));
-        lists.findViewById(R.id.linear_petroleum).performClick();
-        return (Petroleum) nextActivity(lists);
+        return (Petroleum) fromSearchList(R.id.linear_petroleum);
     }
 
     private static Activity search(Petroleum petroleum, String value) {

@@ -5,26 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.brinetia.gdceapp.AppTestCase;
 import com.brinetia.gdceapp.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class InspectionTransitTest extends AppTestCase {
 
     private ActivityTransitVerification openFromSearchList() throws Exception {
-        signIn("dara");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity lists = start(new Intent(RuntimeEnvironment.getApplication(), ActivitySearchLists.class));
-        lists.findViewById(R.id.linear_transit).performClick();
-        return (ActivityTransitVerification) nextActivity(lists);
+        return (ActivityTransitVerification) fromSearchList(R.id.linear_transit);
     }
 
     /** Clicks scan and hands back what the scanner would: the code, or a cancel when it is null. */
