@@ -1,5 +1,6 @@
 package com.brinetia.gdceapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brinetia.gdceapp.stub.AccountDeviceKeyStore;
@@ -147,6 +149,23 @@ public abstract class AppTestCase {
         Activity lists = start(new Intent(RuntimeEnvironment.getApplication(), ActivitySearchLists.class));
         lists.findViewById(entry).performClick();
         return nextActivity(lists);
+    }
+
+    /**
+     * Scrolls the paged list (of the rows) to its end while every signed-in call fails with a
+     * server error, then again once the stand-in serves: the next page comes on the second scroll.
+     */
+    protected void nextPageAfterAFailure(RecyclerView list, int rows, int rowsWithNextPage) throws Exception {
+        Object tokens = server.data().get("tokens");
+        server.data().put("tokens", "none");
+        list.scrollBy(0, 10000);
+        waitUntil("the failed page", () -> dialogText().contains("(error code 500)"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(rows, list.getAdapter().getItemCount());
+        server.data().put("tokens", tokens);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 10000);
+        waitUntil("the next page", () -> list.getAdapter().getItemCount() == rowsWithNextPage);
     }
 
     /** Turns both location providers on, with a GPS fix or none. */

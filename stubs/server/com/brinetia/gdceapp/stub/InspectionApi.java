@@ -55,6 +55,9 @@ final class InspectionApi {
         server.route("POST /api/mobile/transit", call -> {
             call.requireUser();
             JSONObject transit = StubServer.find(inspection(server).getJSONArray("transits"), "id", call.param("id"));
+            // Where each scan was made, as the server logs it
+            inspection(server).append("transit_checks", new JSONObject().put("id", call.param("id"))
+                    .put("lat", call.param("lat")).put("lng", call.param("lng")));
             JSONObject reply = new JSONObject().put("status", transit != null);
             return StubServer.Reply.ok(transit == null ? reply : reply.put("data", transit));
         });

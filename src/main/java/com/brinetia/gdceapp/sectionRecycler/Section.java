@@ -59,9 +59,9 @@ public abstract class Section {
         paged = builder.paged;
         collapsible = builder.collapsible;
 
-        // A sticky footer also turns on the header row. A loadable section always reserves a
-        // footer row, even with no footer layout.
-        hasHeader = headerLayout != null || footerSticky;
+        // A header row needs a header layout. A loadable section always reserves a footer row,
+        // even with no footer layout.
+        hasHeader = headerLayout != null;
         hasFooter = loadable || footerLayout != null;
     }
 

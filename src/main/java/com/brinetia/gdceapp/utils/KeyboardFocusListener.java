@@ -13,7 +13,19 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
     private View focusedView;
     private ScrollWatcherThread watcher;
     private ViewGroup scrollContainer;
-    private int[] location;
+    private int[] location = new int[2];
+
+    /**
+     * Watches the container's bottom edge from its own thread; once the edge settles after a view
+     * gains focus, handler gets message 0.
+     */
+    public KeyboardFocusListener(ViewGroup scrollContainer, Handler handler) {
+        this.scrollContainer = scrollContainer;
+        this.handler = handler;
+        this.watcher = new ScrollWatcherThread();
+        this.watcher.owner = this;
+        this.watcher.start();
+    }
 
     final int getViewBottom() {
         this.scrollContainer.getLocationOnScreen(this.location);

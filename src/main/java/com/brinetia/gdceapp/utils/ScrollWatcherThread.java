@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 final class ScrollWatcherThread extends Thread {
     KeyboardFocusListener owner;
 
-    private AtomicBoolean running;
+    private AtomicBoolean running = new AtomicBoolean(true);
 
 
     public final void requestStop() {

@@ -23,6 +23,15 @@ import java.util.Map;
 public final class ServerRequest {
     AlertDialog dialog;
     private RequestCallback callback;
+    private static RequestQueue requestQueue;
+
+    /** The one queue, on the application's context, that sends every request. */
+    public static synchronized RequestQueue queue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     // Issues a separate request with method 0, no params and empty headers
     public ServerRequest(Context context, String url, RequestCallback requestCallback, View view) {
@@ -46,14 +55,12 @@ public final class ServerRequest {
             if (progress != null) {
                 progress.setVisibility(View.VISIBLE);
             }
-            // A new queue is created for every request.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
             String urlRequest = url;
 
             StringRequest request = new FormPostRequest(this, method, urlRequest, new ServerResponseListener(this, requestCallback, progress), new ServerErrorListener(this, progress, context, requestCallback),
                     params, headers);
             request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestQueue.add(request);
+            queue(context).add(request);
             return;
         }
         // Without a network the request is never sent and requestCallback is never called. dialog

@@ -212,11 +212,12 @@ public class ActivityAddMeeting extends ActivityController {
 
         try {
             new StringBuilder().append(data).append("---");
-            // Keeps the image URI only when a bitmap was decoded. A cancelled pick leaves the
-            // earlier image in place.
+            // Keeps the image and its URI only when a bitmap was decoded. A cancelled pick leaves
+            // the earlier image in place.
             if (requestCode == 99) {
-                noteBitmap = ImagePicker.getBitmapFromResult(this, resultCode, data);
-                if (noteBitmap != null) {
+                Bitmap picked = ImagePicker.getBitmapFromResult(this, resultCode, data);
+                if (picked != null) {
+                    noteBitmap = picked;
                     imageUri = ImagePicker.getUriFromResult(this, resultCode, data);
                     noteImage.setImageBitmap(noteBitmap);
                     findViewById(R.id.tv_choose_img).setVisibility(View.GONE);

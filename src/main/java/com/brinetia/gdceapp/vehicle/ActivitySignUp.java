@@ -24,7 +24,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.toolbox.Volley;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.ActivityController;
 import com.brinetia.gdceapp.utils.AppConstants;
@@ -32,6 +31,7 @@ import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.JsonRequest;
 import com.brinetia.gdceapp.utils.MyEditText;
 import com.brinetia.gdceapp.utils.MyTextView;
+import com.brinetia.gdceapp.utils.ServerRequest;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.net.InetAddress;
@@ -196,8 +196,8 @@ public class ActivitySignUp extends ActivityController {
             activity.birthDateInput.requestFocus();
             return false;
         }
-        // imageSelected is set in onActivityResult; 0 means no successful picker result has
-        // arrived yet.
+        // imageSelected is set in onActivityResult; 0 means no picked image has been decoded
+        // yet.
         if (activity.imageSelected == 0) {
             activity.showMessage(activity.getString(R.string.no_image_to_upload));
             return false;
@@ -215,7 +215,7 @@ public class ActivitySignUp extends ActivityController {
                 new SignUpSuccessListener(activity), new SignUpErrorListener(activity));
         // 20 second timeout
         request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(activity).add(request);
+        ServerRequest.queue(activity).add(request);
     }
 
     /**
@@ -346,18 +346,18 @@ public class ActivitySignUp extends ActivityController {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any RESULT_OK result sets imageSelected, whatever the request code.
         if (resultCode == Activity.RESULT_OK) {
-
-            imageSelected = 1;
 
             if (requestCode == 99 || requestCode == requestGallery) {
 
-                bitmap = ImagePicker.getBitmapFromResult(this, resultCode, data);
+                Bitmap picked = ImagePicker.getBitmapFromResult(this, resultCode, data);
 
-                // The preview and imageUri change only when a bitmap was decoded from the result.
-                if (bitmap != null) {
+                // imageSelected, the bitmap, the preview and imageUri change only when a bitmap was
+                // decoded from the result, so a failed decode keeps the earlier selection.
+                if (picked != null) {
 
+                    imageSelected = 1;
+                    bitmap = picked;
                     imageUri = ImagePicker.getUriFromResult(this, resultCode, data);
 
                     imageView.setImageBitmap(bitmap);

@@ -70,8 +70,8 @@ public class ActivityTransitVerification extends ActivityController {
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("id", code);
-                // The coordinates are the ones captured in onCreate; they are not re-read at scan
-                // time.
+                // The coordinates are the ones read in onCreate or once the permissions were
+                // granted; they are not re-read at scan time.
                 params.put("lat", "" + latitude);
                 params.put("lng", "" + longitude);
 
@@ -138,7 +138,14 @@ public class ActivityTransitVerification extends ActivityController {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED){
                     AppUtils.getInstance();
                     finish();
+                    return;
                 }
+            }
+            // All granted: the position is read as onCreate reads it when they are already held.
+            Location location = AppUtils.getInstance().getLastKnownLocation(context, locationPermissions);
+            if(location != null) {
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
             }
         }
     }

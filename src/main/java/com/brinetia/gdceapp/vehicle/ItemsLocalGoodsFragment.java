@@ -28,13 +28,17 @@ public class ItemsLocalGoodsFragment extends Fragment {
     private LinearLayout taxContainer;
 
     /**
-     * position and itemData are set directly on the new fragment, and itemData must be non-null
-     * before the view is filled.
+     * position and itemData are set directly on the new fragment; the view is filled from the item
+     * kept in its arguments.
      */
     public static final ItemsLocalGoodsFragment newInstance(int position, JSONObject itemData) {
         instance = new ItemsLocalGoodsFragment();
         instance.position = position;
         instance.itemData = itemData;
+        // The item also goes in the arguments, which a fragment the system recreates gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString("item", String.valueOf(itemData));
+        instance.setArguments(arguments);
         return instance;
     }
 
@@ -56,6 +60,7 @@ public class ItemsLocalGoodsFragment extends Fragment {
         // getString throws if its key is absent, so one missing key leaves every later field, and
         // the tax table, as the layout defines them.
         try {
+            itemData = new JSONObject(getArguments().getString("item"));
             MyTextView tv_qty_pkg = (MyTextView) rootView.findViewById(R.id.tv_qty_pkg);
             tv_qty_pkg.setText(itemData.getString("pck_nbr") + " " + itemData.getString("pck_typ_cod"));
 

@@ -30,6 +30,10 @@ public class ItemsSadFragment extends Fragment {
         instance = new ItemsSadFragment();
         instance.position = position;
         instance.itemData = itemData;
+        // The item also goes in the arguments, which a fragment the system recreates gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString("item", String.valueOf(itemData));
+        instance.setArguments(arguments);
         return instance;
     }
 
@@ -50,6 +54,7 @@ public class ItemsSadFragment extends Fragment {
         // A missing key makes getString throw, leaving that field and all later ones, including
         // the tax table, unfilled.
         try {
+            itemData = new JSONObject(getArguments().getString("item"));
             MyTextView tv_qty_pkg = (MyTextView) rootView.findViewById(R.id.tv_qty_pkg);
             tv_qty_pkg.setText(itemData.getString("pck_nbr") + " " + itemData.getString("pck_typ_cod"));
 

@@ -31,6 +31,10 @@ public class ItemsSummaryDeclarationFragment extends Fragment {
         instance = new ItemsSummaryDeclarationFragment();
         instance.position = position;
         instance.itemData = itemData;
+        // The item also goes in the arguments, which a fragment the system recreates gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString("item", String.valueOf(itemData));
+        instance.setArguments(arguments);
         return instance;
     }
 
@@ -51,6 +55,7 @@ public class ItemsSummaryDeclarationFragment extends Fragment {
         // A missing key makes getString throw, leaving that field and all later ones, including
         // the tax table, unfilled.
         try {
+            itemData = new JSONObject(getArguments().getString("item"));
             MyTextView tv_item_cod = (MyTextView) rootView.findViewById(R.id.tv_item_cod);
             tv_item_cod.setText(itemData.getString("tar_hsc_nb1"));
 

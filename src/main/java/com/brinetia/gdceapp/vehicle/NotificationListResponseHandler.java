@@ -52,5 +52,10 @@ final class NotificationListResponseHandler implements RequestCallback {
     @Override
     public final void onError(String onError) {
         activity.swipeRefresh.setRefreshing(false);
+        // A later page's loading row goes, and the scroll listener may ask for that page again.
+        if (mode != 1) {
+            activity.adapter.hideLoading();
+            activity.endlessScroll.resetLoading();
+        }
     }
 }

@@ -167,7 +167,6 @@ public class PetDocResult extends ActivityController {
                 double value = 0;
                 int numberOfItems = 0;
                 for (int i = 0; i < itemArray.length(); i++) {
-                    numberOfItems++;
                     // A failing entry shows its own dialog and the loop moves on to the next
                     // entry.
                     try {
@@ -178,10 +177,11 @@ public class PetDocResult extends ActivityController {
                                 itemArray.getJSONObject(i).getString("amt"),
                                 "");
                         // Parsed after the document is built. A non-numeric "amt" throws
-                        // NumberFormatException into the generic catch, so that entry is neither
-                        // summed nor listed.
+                        // NumberFormatException into the generic catch, so that entry is not
+                        // summed, listed or counted.
                         value +=  Double.parseDouble(itemArray.getJSONObject(i).getString("amt"));
                         items.add(document);
+                        numberOfItems++;
                     } catch (JSONException je) {
                         je.printStackTrace();
                         tmp = "ប្រតិបត្តិការណ៍របស់លោកអ្នកមិនទទួលបានជោគជ័យ!!!";

@@ -16,8 +16,13 @@ final class ReceiveHistoryPageCallback implements RequestCallback {
 
     @Override
     public final void onError(String response) {
-        // Errors only stop the spinner; the loading row of a later page is left as it is.
+        // Errors stop the spinner; a later page's loading row goes, and the scroll listener may
+        // ask for that page again.
         this.fragment.swipeRefresh.setRefreshing(false);
+        if (this.page != 1) {
+            this.fragment.adapter.hideLoading();
+            this.fragment.scrollListener.resetLoading();
+        }
     }
 
     @Override

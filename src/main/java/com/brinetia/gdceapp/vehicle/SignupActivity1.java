@@ -52,8 +52,8 @@ public class SignupActivity1 extends ActivityController
 	Bitmap selectedBitmap;
 
 	/**
-	 * Stays 0 until onActivityResult sees RESULT_OK; validateInput refuses to continue while it is
-	 * 0.
+	 * Stays 0 until onActivityResult decodes a picked image; validateInput refuses to continue
+	 * while it is 0.
 	 */
 	int imageSelected = 0;
 
@@ -465,14 +465,13 @@ public class SignupActivity1 extends ActivityController
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			// Set for any successful result, whatever its request code, before the bitmap is
-			// checked.
-			imageSelected = 1;
 			if (requestCode == 99) {
-				selectedBitmap = ImagePicker.getBitmapFromResult(SignupActivity1.this,resultCode,data);
-				// The preview and photoUri change only when a bitmap was decoded, so a failed
-				// decode keeps the earlier selection.
-				if(selectedBitmap != null) {
+				Bitmap picked = ImagePicker.getBitmapFromResult(SignupActivity1.this,resultCode,data);
+				// imageSelected, the bitmap, the preview and photoUri change only when a bitmap was
+				// decoded, so a failed decode keeps the earlier selection.
+				if(picked != null) {
+					imageSelected = 1;
+					selectedBitmap = picked;
 					photoUri = ImagePicker.getUriFromResult(SignupActivity1.this,resultCode,data);
 					photoImage.setImageBitmap(selectedBitmap);
 				}
@@ -495,9 +494,9 @@ public class SignupActivity1 extends ActivityController
 			pathString = path;
 		}else
 		{
-			cursor.moveToFirst();
 			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			String path = cursor.getString(idx);
+			// Without a first row or a DATA column, the URI's own path is used too.
+			String path = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : contentUri.getPath();
 			pathString = path;
 			cursor.close();
 		}

@@ -34,8 +34,9 @@ final class SignupUploadTask extends AsyncTask {
 			if(activity.selectedBitmap != null) {
 				File attachment = new File(activity.getPathFromUri(activity.photoUri));
 				// The file size becomes the progress total; a size above Integer.MAX_VALUE throws
-				// and ends as error 3.
-				activity.timestamp = Integer.parseInt(String.valueOf(attachment.length()));
+				// and ends as error 3. A file that cannot be read has size 0 and counts as 1, as
+				// below, so the progress division never divides by zero.
+				activity.timestamp = Math.max(1, Integer.parseInt(String.valueOf(attachment.length())));
 			} else {
 				// Using 1 keeps the progress division from dividing by zero when there is no
 				// photo.
@@ -130,7 +131,7 @@ final class SignupUploadTask extends AsyncTask {
         Integer[] numbers = (Integer[]) object;
         new StringBuilder().append(numbers[0]);
         // Shows the percent of the total sent: 512 of 2048 bytes shows 25.
-        activity.uploadProgress.setProgress(numbers[0] * 100 / (int) activity.timestamp);
+        activity.uploadProgress.setProgress((int) (numbers[0] * 100L / activity.timestamp));
         super.onProgressUpdate(numbers);
     }
 }

@@ -95,5 +95,10 @@ final class VehicleDeclarationResponseListener implements RequestCallback {
     @Override
     public final void onError(String message) {
         fragment.swipeRefresh.setRefreshing(false);
+        // A later page's loading row goes, and the scroll listener may ask for that page again.
+        if (page != 1) {
+            fragment.adapter.removeLoadingItem();
+            fragment.scrollListener.resetLoading();
+        }
     }
 }

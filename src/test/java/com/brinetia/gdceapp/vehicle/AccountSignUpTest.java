@@ -62,6 +62,11 @@ public class AccountSignUpTest extends AccountTestCase {
         assertEquals(signUp.getString(R.string.phone_invalid), ShadowToast.getTextOfLatestToast());
 
         fill(signUp, "012345678", "9200", "01021995");
+        // A picked file that is no image gives no photo
+        tap(signUp, R.id.imageView);
+        pick(signUp, null);
+        tap(signUp, R.id.btnSignup);
+        assertEquals(signUp.getString(R.string.no_image_to_upload), ShadowToast.getTextOfLatestToast());
         tap(signUp, R.id.imageView);
         pickPhoto(signUp);
         tap(signUp, R.id.btnSignup);
@@ -82,12 +87,19 @@ public class AccountSignUpTest extends AccountTestCase {
 
     /** The gallery answers the open picker with a photo. */
     private static void pickPhoto(ActivitySignUp signUp) {
-        ShadowActivity.IntentForResult picker = shadowOf(signUp).getNextStartedActivityForResult();
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(signUp.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        pick(signUp, png.toByteArray());
+    }
+
+    /** The gallery answers the open picker with a file of this content, or one that cannot be read when null. */
+    private static void pick(ActivitySignUp signUp, byte[] content) {
+        ShadowActivity.IntentForResult picker = shadowOf(signUp).getNextStartedActivityForResult();
+        Uri uri = Uri.parse("content://media/external/images/media/" + (content == null ? 8 : 7));
+        if (content != null) {
+            shadowOf(signUp.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
+        }
         shadowOf(signUp).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 }

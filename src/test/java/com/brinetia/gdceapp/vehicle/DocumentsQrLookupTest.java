@@ -18,6 +18,7 @@ import com.brinetia.gdceapp.utils.AppUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DocumentsQrLookupTest extends AppTestCase {
@@ -68,6 +69,18 @@ public class DocumentsQrLookupTest extends AppTestCase {
         deliver(main, "NO-SUCH-CODE");
         waitUntil("the not-found dialog", () -> dialogText().contains(main.getString(R.string.not_found)));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void itemPagesShowTheirItemAgainWhenTheScreenIsRecreated() throws Exception {
+        locationFix(true);
+        ActivityMain main = mainScreen();
+        String[][] cases = {{"SE-2024-0021", "Kampot black pepper"}, {"LG-2024-0145", "1312000 KHR"}, {"SAD-2024-I-1052", "3843000 KHR"}};
+        for (String[] c : cases) {
+            deliver(main, c[0]);
+            ActivityController<Activity> result = AppTestCase.<Activity>controller(nextIntent(main)).recreate();
+            assertTrue(c[0] + ": " + screen(result.get()), screen(result.get()).contains(c[1]));
+        }
     }
 
     @Test

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import com.brinetia.gdceapp.AppTestCase;
 import com.brinetia.gdceapp.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class InspectionTransitTest extends AppTestCase {
 
@@ -37,6 +41,21 @@ public class InspectionTransitTest extends AppTestCase {
 
         ((ViewGroup) result.findViewById(R.id.linear_inflate)).getChildAt(2).findViewById(R.id.layout_table).performClick();
         assertTrue(dialogText(), dialogText().contains("S778813"));
+    }
+
+    @Test
+    public void positionReadOnceThePromptIsGrantedIsSentWithTheScan() throws Exception {
+        signIn("dara");
+        locationFix(true);
+        ActivityTransitVerification screen = (ActivityTransitVerification) start(new Intent(RuntimeEnvironment.getApplication(), ActivityTransitVerification.class));
+        String[] permissions = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(screen).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        screen.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        scan(screen, "TR2024000815");
+        nextActivity(screen);
+        JSONObject check = server.data().getJSONObject("inspection").getJSONArray("transit_checks").getJSONObject(0);
+        assertEquals("TR2024000815 11.5564 104.9282", check.getString("id") + " " + check.getString("lat") + " " + check.getString("lng"));
     }
 
     @Test

@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.AppTestCase;
 import com.brinetia.gdceapp.R;
+import com.brinetia.gdceapp.utils.ServerRequest;
 
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class MainNotificationListTest extends AppTestCase {
@@ -33,8 +35,7 @@ public class MainNotificationListTest extends AppTestCase {
         pullToRefresh(list.findViewById(R.id.swipe_refresh));
         waitUntil("the refreshed first page", () -> rows.getChildCount() > 0 && texts(rows.getChildAt(0)).contains("Quarterly revenue review is tomorrow"));
 
-        rows.scrollBy(0, 10000);
-        waitUntil("the second page", () -> rows.getAdapter().getItemCount() == 13);
+        nextPageAfterAFailure(rows, 10, 13);
         rows.scrollBy(0, 10000);
         assertEquals("Seal stock count\n", texts(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tv_desc)));
         rows.scrollToPosition(0);
@@ -43,5 +44,10 @@ public class MainNotificationListTest extends AppTestCase {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityMeetingDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", ((HashMap<?, ?>) detail.getSerializableExtra("map")).get("id"));
+
+        // One request queue sent them all: its cache thread and its four network threads
+        Thread[] threads = new Thread[Thread.activeCount() + 100];
+        assertEquals(5, Arrays.stream(threads, 0, Thread.enumerate(threads)).filter(t -> t.getClass().getName().startsWith("com.android.volley.")
+                && t.getClass().getClassLoader() == ServerRequest.class.getClassLoader()).count());
     }
 }

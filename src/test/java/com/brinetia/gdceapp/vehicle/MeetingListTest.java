@@ -101,6 +101,17 @@ public class MeetingListTest extends AppTestCase {
         assertTrue(texts(history), texts(history).indexOf("Transit procedure workshop") < texts(history).indexOf("Seal stock count"));
     }
 
+    @Test
+    public void aNextPageThatFailedLoadsOnTheNextScroll() throws Exception {
+        for (int id = 21; id <= 29; id++) {
+            meeting(id, "Planning session " + id, "2099-03-" + id + " 09:00:00");
+            meeting(id + 10, "Past session " + id, "2020-03-" + id + " 09:00:00");
+        }
+        ActivityMeeting meetings = openMeetings().get();
+        nextPageAfterAFailure(list(meetings, 0), 10, 12);
+        nextPageAfterAFailure(list(meetings, 1), 10, 11);
+    }
+
     /** Opens the meeting of the pending row. */
     private static ActivityMeetingDetail detail(ActivityMeeting meetings, int row) {
         list(meetings, 0).getChildAt(row).performClick();
@@ -229,6 +240,9 @@ public class MeetingListTest extends AppTestCase {
         add.findViewById(R.id.rela_choose_img).performClick();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(image)));
+        // A later pick that is cancelled keeps the image
+        add.findViewById(R.id.rela_choose_img).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
         add.findViewById(R.id.btn_save).performClick();
         waitUntil("the saved dialog", () -> dialogText().contains("Saved."));

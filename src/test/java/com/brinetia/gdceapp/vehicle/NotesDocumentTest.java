@@ -101,8 +101,7 @@ public class NotesDocumentTest extends AppTestCase {
         assertTrue(rows, rows.startsWith("Circular on seal numbers\nបានទទួល\nN/A\n"));
         assertEquals("2024-05-14", history.adapter.getItem(0).header);
 
-        history.recyclerView.scrollBy(0, 5000);
-        waitUntil("the second page", () -> history.adapter.getItemCount() == 12);
+        nextPageAfterAFailure(history.recyclerView, 10, 12);
         assertEquals("Budget plan", history.adapter.getItem(11).object.getString("title"));
 
         history.recyclerView.scrollToPosition(0);

@@ -57,8 +57,7 @@ public class NotesTest extends AppTestCase {
         assertTrue(rows, rows.startsWith("Seal check at Sihanoukville port\n១២:៣០\nSeals of two containers matched the manifest.\n2\n"));
         assertEquals("ថ្ងៃទី ១៤ ខែឧសភា ឆ្នាំ ២០២៤", list.adapter.getItem(0).header);
 
-        list.recyclerView.scrollBy(0, 5000);
-        waitUntil("the second page", () -> list.adapter.getItemCount() == 12);
+        nextPageAfterAFailure(list.recyclerView, 10, 12);
         assertEquals("Tariff questions", list.adapter.getItem(11).object.getString("title"));
         // Each day keeps its own sticky header across pages: 06 May (page 2) is not 14 May (page 1).
         assertNotEquals(list.adapter.getHeaderId(0), list.adapter.getHeaderId(10));
