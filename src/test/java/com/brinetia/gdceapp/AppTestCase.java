@@ -45,6 +45,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 /**
  * Base of the app's tests: the app runs under Robolectric against the server stand-in, whose data
@@ -81,11 +82,15 @@ public abstract class AppTestCase {
     public void answerRequests() {
         int[] quiet = {0};
         waitUntil("the app's requests answered", () -> {
-            Thread[] threads = new Thread[Thread.activeCount() + 100];
-            boolean busy = Arrays.stream(threads, 0, Thread.enumerate(threads)).anyMatch(t ->
-                    t.getClass().getName().startsWith("com.android.volley.") && t.getState() != Thread.State.WAITING);
+            boolean busy = volleyThreads().anyMatch(t -> t.getState() != Thread.State.WAITING);
             return (quiet[0] = busy ? 0 : quiet[0] + 1) > 2;
         });
+    }
+
+    /** The running threads of Volley's request queues. */
+    public static Stream<Thread> volleyThreads() {
+        Thread[] threads = new Thread[Thread.activeCount() + 100];
+        return Arrays.stream(threads, 0, Thread.enumerate(threads)).filter(t -> t.getClass().getName().startsWith("com.android.volley."));
     }
 
     /**

@@ -15,7 +15,6 @@ import com.brinetia.gdceapp.utils.ServerRequest;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 public class MainNotificationListTest extends AppTestCase {
@@ -46,8 +45,6 @@ public class MainNotificationListTest extends AppTestCase {
         assertEquals("1", ((HashMap<?, ?>) detail.getSerializableExtra("map")).get("id"));
 
         // One request queue sent them all: its cache thread and its four network threads
-        Thread[] threads = new Thread[Thread.activeCount() + 100];
-        assertEquals(5, Arrays.stream(threads, 0, Thread.enumerate(threads)).filter(t -> t.getClass().getName().startsWith("com.android.volley.")
-                && t.getClass().getClassLoader() == ServerRequest.class.getClassLoader()).count());
+        assertEquals(5, volleyThreads().filter(t -> t.getClass().getClassLoader() == ServerRequest.class.getClassLoader()).count());
     }
 }
