@@ -28,14 +28,13 @@ public class ItemsLocalGoodsFragment extends Fragment {
     private LinearLayout taxContainer;
 
     /**
-     * position and itemData are set directly on the new fragment; the view is filled from the item
-     * kept in its arguments.
+     * position is set directly on the new fragment; the view is filled from the item kept in its
+     * arguments.
      */
     public static final ItemsLocalGoodsFragment newInstance(int position, JSONObject itemData) {
         instance = new ItemsLocalGoodsFragment();
         instance.position = position;
-        instance.itemData = itemData;
-        // The item also goes in the arguments, which a fragment the system recreates gets back.
+        // The item goes in the arguments, which a fragment the system recreates gets back.
         Bundle arguments = new Bundle();
         arguments.putString("item", String.valueOf(itemData));
         instance.setArguments(arguments);

@@ -30,8 +30,7 @@ public class ItemsSummaryDeclarationFragment extends Fragment {
     public static final ItemsSummaryDeclarationFragment newInstance(int position, JSONObject itemData) {
         instance = new ItemsSummaryDeclarationFragment();
         instance.position = position;
-        instance.itemData = itemData;
-        // The item also goes in the arguments, which a fragment the system recreates gets back.
+        // The item goes in the arguments, which a fragment the system recreates gets back.
         Bundle arguments = new Bundle();
         arguments.putString("item", String.valueOf(itemData));
         instance.setArguments(arguments);
