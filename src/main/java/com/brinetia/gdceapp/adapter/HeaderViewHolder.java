@@ -12,10 +12,10 @@ import com.brinetia.gdceapp.R;
  */
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-    final DetectionAdapter adapter;
+    final NotedAdapter adapter;
     public TextView titleView;
 
-    public HeaderViewHolder(DetectionAdapter adapter, View itemView) {
+    public HeaderViewHolder(NotedAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         this.titleView = itemView.findViewById(R.id.tvTitle);

@@ -12,10 +12,10 @@ import java.util.HashMap;
  * key "id".
  */
 final class MeetingClickListener implements View.OnClickListener {
-  final MeetingAdapter2 adapter;
+  final PagedMeetingAdapter adapter;
   final String invitationId;
 
-  MeetingClickListener(MeetingAdapter2 adapter, String invitationId) {
+  MeetingClickListener(PagedMeetingAdapter adapter, String invitationId) {
     this.adapter = adapter;
     this.invitationId = invitationId;
   }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brinetia.gdceapp.R;
-import com.brinetia.gdceapp.adapter.DetectionAdapter;
+import com.brinetia.gdceapp.adapter.NotedAdapter;
 import com.brinetia.gdceapp.model.UserSession;
-import com.brinetia.gdceapp.stickyHeaderMore.DetectionVo;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderItem;
 import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderListener;
 import com.brinetia.gdceapp.utils.ActivityController;
 import com.brinetia.gdceapp.utils.AppConstants;
@@ -63,7 +63,7 @@ public class ActivityListNoted extends ActivityController {
 	/**
 	 * The adapter.
 	 */
-	DetectionAdapter adapter;
+	NotedAdapter adapter;
 
 	/**
 	 * The endless scroll.
@@ -90,20 +90,20 @@ public class ActivityListNoted extends ActivityController {
 	}
 
 	/**
-	 * Parses the detections.
+	 * Parses the notes, grouped by day.
 	 *
 	 * @param data the data
 	 * @return the list
 	 */
-	private static List parseDetections(JSONArray data){
+	private static List parseNotes(JSONArray data){
 		List list = new ArrayList();
 		// Any JSONException ends parsing at that point, and the items collected so far are still
 		// returned, so a malformed group yields a partial list rather than none.
 		try {
 			for(int i = 0; i < data.length(); i++) {
 				JSONObject dataObject = data.getJSONObject(i);
-				JSONArray detections = dataObject.getJSONArray("data");
-				for(int k = 0; k < detections.length(); k++) {
+				JSONArray notes = dataObject.getJSONArray("data");
+				for(int k = 0; k < notes.length(); k++) {
 					String date = dataObject.getString("date");
 					String d = AppUtils.getInstance().formatDate(date, AppConstants.isoDateFormat,"dd");
 					String m =AppUtils.getInstance().formatDate(date, AppConstants.isoDateFormat,"MM");
@@ -112,10 +112,10 @@ public class ActivityListNoted extends ActivityController {
 					// The title is day, localized month label, then year. The month is parsed from
 					// "MM", so "03" gives 3.
 					String title = String.format("ថ្ងៃទី %s ខែ%s ឆ្នាំ %s", toKhmerDigits(d), AppUtils.getInstance().getLocalizedLabel(Integer.parseInt(m)), toKhmerDigits(y));
-					JSONObject detectionobject = detections.getJSONObject(k);
-					// Each detection becomes one entry tagged with its day's title, so a day keeps
+					JSONObject noteObject = notes.getJSONObject(k);
+					// Each note becomes one entry tagged with its day's title, so a day keeps
 					// one sticky header across pages. A group with an empty "data" array adds nothing.
-					list.add(new DetectionVo(title.hashCode(), title, detectionobject));
+					list.add(new StickyHeaderItem(title.hashCode(), title, noteObject));
 					new StringBuilder().append(date);
 				}
 
@@ -163,10 +163,10 @@ public class ActivityListNoted extends ActivityController {
 		if (array != null && array.length() > 0) {
 			noted.noContentView.setVisibility(View.GONE);
 			new StringBuilder().append(array);
-			noted.adapter = new DetectionAdapter(noted.context);
-			noted.adapter.addItems(parseDetections(array));
+			noted.adapter = new NotedAdapter(noted.context);
+			noted.adapter.addItems(parseNotes(array));
 			noted.recyclerView.setAdapter(noted.adapter);
-			DetectionAdapter adapter = noted.adapter;
+			NotedAdapter adapter = noted.adapter;
 			// sticky date headers follow the adapter's data changes
 			StickyHeaderListener headerDecoration = new StickyHeaderListener(adapter);
 			adapter.registerAdapterDataObserver(new ListNotedScrollListener(noted, headerDecoration));
@@ -199,7 +199,7 @@ public class ActivityListNoted extends ActivityController {
 		// This relies on showNotes having already created adapter and endlessScroll. resetLoading
 		// comes last, after the new items are in.
 		noted.adapter.hideLoading();
-		noted.adapter.addItems(parseDetections(array));
+		noted.adapter.addItems(parseNotes(array));
 		noted.adapter.notifyDataSetChanged();
 		noted.endlessScroll.resetLoading();
 	}

@@ -56,7 +56,7 @@ public class ActivityMeeting extends ActivityController {
     String currentDate;
     // The "dd-MM-yyyy" days marked on the calendar, looked up when a day is tapped
     List<String> markedDates = new ArrayList<>();
-    com.brinetia.gdceapp.adapter.MeetingAdapter3 adapter;
+    com.brinetia.gdceapp.adapter.DayMeetingAdapter adapter;
     private String token;
 
     private String eventCalendarUrl = "http://203.0.113.10:84/api/mobile/event-calendar/1887?date=";
@@ -77,7 +77,7 @@ public class ActivityMeeting extends ActivityController {
         AppUtils appUtils = AppUtils.getInstance();
         appUtils.hideIfNotEmpty(meeting.emptyText, array);
         new StringBuilder().append(array);
-        meeting.adapter = new com.brinetia.gdceapp.adapter.MeetingAdapter3(meeting.context, array);
+        meeting.adapter = new com.brinetia.gdceapp.adapter.DayMeetingAdapter(meeting.context, array);
         meeting.recyclerView.setAdapter(meeting.adapter);
         // refresh the list
         meeting.adapter.notifyDataSetChanged();

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brinetia.gdceapp.R;
-import com.brinetia.gdceapp.adapter.DetectionAdapter2;
+import com.brinetia.gdceapp.adapter.ReceiveHistoryAdapter;
 import com.brinetia.gdceapp.model.UserSession;
-import com.brinetia.gdceapp.stickyHeaderMore.DetectionVo;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderItem;
 import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderListener;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
@@ -108,17 +108,17 @@ public class ReceiveHistoryFragment extends Fragment {
      * keeps one sticky header across pages. A parse error stops the loop and returns the items
      * built so far.
      */
-    private static List buildDetectionList(JSONArray webServices) {
+    private static List buildItemList(JSONArray groups) {
         ArrayList result = new ArrayList();
         try {
             int i = 0;
-            while (i < webServices.length()) {
-                JSONObject ws = webServices.getJSONObject(i);
-                JSONArray endpoints = ws.getJSONArray("data");
+            while (i < groups.length()) {
+                JSONObject group = groups.getJSONObject(i);
+                JSONArray documents = group.getJSONArray("data");
                 int j = 0;
-                while (j < endpoints.length()) {
-                    String createdAt = ws.getString("created_at");
-                    result.add(new DetectionVo(createdAt.hashCode(), createdAt, endpoints.getJSONObject(j)));
+                while (j < documents.length()) {
+                    String createdAt = group.getString("created_at");
+                    result.add(new StickyHeaderItem(createdAt.hashCode(), createdAt, documents.getJSONObject(j)));
                     new StringBuilder().append(createdAt);
                     j++;
                 }
@@ -143,10 +143,10 @@ public class ReceiveHistoryFragment extends Fragment {
         } else {
             fragment.noContentText.setVisibility(View.GONE);
             new StringBuilder().append(list);
-            fragment.adapter = new DetectionAdapter2(fragment.getContext());
-            fragment.adapter.addItems(buildDetectionList(list));
+            fragment.adapter = new ReceiveHistoryAdapter(fragment.getContext());
+            fragment.adapter.addItems(buildItemList(list));
             fragment.recyclerView.setAdapter(fragment.adapter);
-            DetectionAdapter2 dataAdapter = fragment.adapter;
+            ReceiveHistoryAdapter dataAdapter = fragment.adapter;
             StickyHeaderListener headersDecor = new StickyHeaderListener(dataAdapter);
             // The observer calls invalidateHeaders on headersDecor.
             dataAdapter.registerAdapterDataObserver(new StickyHeaderDataObserver(fragment, headersDecor));
@@ -164,7 +164,7 @@ public class ReceiveHistoryFragment extends Fragment {
      */
     static void appendPage(ReceiveHistoryFragment fragment, JSONArray list) {
         fragment.adapter.hideLoading();
-        fragment.adapter.addItems(buildDetectionList(list));
+        fragment.adapter.addItems(buildItemList(list));
         fragment.adapter.notifyDataSetChanged();
         fragment.scrollListener.resetLoading();
     }
@@ -178,7 +178,7 @@ public class ReceiveHistoryFragment extends Fragment {
     MyTextView noContentText;
     private static ReceiveHistoryFragment instance;
     RecyclerView recyclerView;
-    DetectionAdapter2 adapter;
+    ReceiveHistoryAdapter adapter;
     EndlessScrollListener scrollListener;
     SwipeRefreshLayout swipeRefresh;
     LinearLayoutManager layoutManager;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.EndlessScrollListener;
 import com.brinetia.gdceapp.utils.RequestCallback;
-import com.brinetia.gdceapp.adapter.MeetingAdapter2;
+import com.brinetia.gdceapp.adapter.PagedMeetingAdapter;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ final class VehicleDeclarationResponseListener implements RequestCallback {
                         JSONObject item = jsonArray.getJSONObject(i);
                         itemList.add(item);
                     }
-                    fragment.adapter = new MeetingAdapter2(fragment.getContext(), itemList);
+                    fragment.adapter = new PagedMeetingAdapter(fragment.getContext(), itemList);
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     // The old page-1 listener goes, or each refresh would load the next page once more.
                     fragment.recyclerView.removeOnScrollListener(fragment.scrollListener);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brinetia.gdceapp.R;
-import com.brinetia.gdceapp.adapter.MeetingAdapter2;
+import com.brinetia.gdceapp.adapter.PagedMeetingAdapter;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.EndlessScrollListener;
@@ -41,7 +41,7 @@ public class VehicleListFragment extends Fragment {
     MyTextView emptyView;
     private String token;
     private int listType;
-    MeetingAdapter2 adapter;
+    PagedMeetingAdapter adapter;
 
     /**
      * Both fields are written by the response listener and read by the load-more listener to

@@ -2,7 +2,7 @@ package com.brinetia.gdceapp.vehicle;
 
 import android.view.View;
 
-import com.brinetia.gdceapp.adapter.MeetingAdapter2;
+import com.brinetia.gdceapp.adapter.PagedMeetingAdapter;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.EndlessScrollListener;
 import com.brinetia.gdceapp.utils.RequestCallback;
@@ -58,7 +58,7 @@ final class VehicleListResponseListener implements RequestCallback {
                         JSONObject item = jsonArray.getJSONObject(i);
                         itemList.add(item);
                     }
-                    fragment.adapter = new MeetingAdapter2(fragment.getContext(), itemList);
+                    fragment.adapter = new PagedMeetingAdapter(fragment.getContext(), itemList);
                     fragment.recyclerView.setAdapter(fragment.adapter);
                     // The old page-1 listener goes, or each refresh would load the next page once more.
                     fragment.recyclerView.removeOnScrollListener(fragment.scrollListener);

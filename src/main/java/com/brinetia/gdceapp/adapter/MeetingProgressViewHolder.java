@@ -10,10 +10,10 @@ import com.brinetia.gdceapp.R;
 /**
  * Holds the spinner shown by the trailing loading row.
  */
-public final class ProgressViewHolder2 extends RecyclerView.ViewHolder {
+public final class MeetingProgressViewHolder extends RecyclerView.ViewHolder {
   public ProgressBar progressBar;
 
-  public ProgressViewHolder2(View view) {
+  public MeetingProgressViewHolder(View view) {
     super(view);
     progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
   }

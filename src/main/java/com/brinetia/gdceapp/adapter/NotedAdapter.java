@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
-import com.brinetia.gdceapp.stickyHeaderMore.DetectionVo;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderItem;
 import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderAdapter;
 import com.brinetia.gdceapp.utils.AppUtils;
 
@@ -19,38 +19,38 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * A null entry in items stands for the loading row. Every other entry is a DetectionVo grouped
+ * A null entry in items stands for the loading row. Every other entry is a StickyHeaderItem grouped
  * under a category header.
  */
-public final class DetectionAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter{
-    private final int detectionType = 1;
+public final class NotedAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter{
+    private final int itemType = 1;
     private final int loadingType = 0;
     private final List items = new LinkedList();
     Context context;
 
-    public DetectionAdapter(Context context) {
+    public NotedAdapter(Context context) {
         this.context = context;
         setHasStableIds(true);
     }
 
     /**
-     * Null items report loadingType (0). All others report detectionType (1).
+     * Null items report loadingType (0). All others report itemType (1).
      */
     @Override
     public int getItemViewType(int position) {
         StringBuilder sb = new StringBuilder();
         sb.append(position);
         sb.append(" == load more student");
-        return items.get(position) != null ? detectionType : loadingType;
+        return items.get(position) != null ? itemType : loadingType;
     }
-    public DetectionVo getItem(int i) {
-        return (DetectionVo) items.get(i);
+    public StickyHeaderItem getItem(int i) {
+        return (StickyHeaderItem) items.get(i);
     }
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder vh, int position) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) vh;
-        DetectionVo item = getItem(position);
+        StickyHeaderItem item = getItem(position);
         headerHolder.titleView.setText(item.header);
     }
 
@@ -66,17 +66,17 @@ public final class DetectionAdapter extends RecyclerView.Adapter implements Stic
      */
     @Override
     public long getHeaderId(int position) {
-        DetectionVo item = getItem(position);
+        StickyHeaderItem item = getItem(position);
         return item != null ? item.categoryId : -1;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
         RecyclerView.ViewHolder holder;
-        if (viewType == detectionType) {
+        if (viewType == itemType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_noted, parent, false);
-            holder = new DetectionViewHolder(this, view);
+            holder = new NotedViewHolder(this, view);
         }else {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.progress_item, parent, false);
@@ -92,20 +92,20 @@ public final class DetectionAdapter extends RecyclerView.Adapter implements Stic
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,int position) {
-        if (holder instanceof DetectionViewHolder) {
-            DetectionVo detectionVo = this.getItem(position);
-            final DetectionViewHolder noted = (DetectionViewHolder) holder;
+        if (holder instanceof NotedViewHolder) {
+            StickyHeaderItem noteItem = this.getItem(position);
+            final NotedViewHolder noted = (NotedViewHolder) holder;
             try {
 
-                noted.title.setText(detectionVo.object.getString("title"));
-                noted.description.setText(detectionVo.object.getString("description"));
-                JSONArray attachment = detectionVo.object.getJSONArray("attachments");
+                noted.title.setText(noteItem.object.getString("title"));
+                noted.description.setText(noteItem.object.getString("description"));
+                JSONArray attachment = noteItem.object.getJSONArray("attachments");
                 noted.length.setText("" +attachment.length() +"");
-                String created_at = detectionVo.object.getString("created_at");
+                String created_at = noteItem.object.getString("created_at");
 
                 String times = AppUtils.getInstance().formatDate(created_at,"yyyy-MM-dd HH:mm:ss","HH:mm");
                 noted.time.setText(AppUtils.getInstance().toKhmerDigits(times));
-                noted.itemView.setOnClickListener(new DetectionClickListener(this,detectionVo));
+                noted.itemView.setOnClickListener(new NotedClickListener(this,noteItem));
             }catch (JSONException e) {
                 e.printStackTrace();
             }

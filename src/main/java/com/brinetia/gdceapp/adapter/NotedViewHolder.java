@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.brinetia.gdceapp.R;
-import com.brinetia.gdceapp.stickyHeaderMore.DetectionVo;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderItem;
 import com.brinetia.gdceapp.stickyHeaderMore.OnItemClickListener;
 import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderItemHolder;
 import com.brinetia.gdceapp.utils.AppUtils;
@@ -14,16 +14,16 @@ import com.brinetia.gdceapp.vehicle.ActivityNotedDetail;
 import java.util.HashMap;
 
 /**
- * Row holder for a detection item that also receives clicks through OnItemClickListener.
+ * Row holder for a note that also receives clicks through OnItemClickListener.
  */
-public final class DetectionViewHolder extends StickyHeaderItemHolder implements OnItemClickListener  {
+public final class NotedViewHolder extends StickyHeaderItemHolder implements OnItemClickListener  {
     public MyTextView title;
     public MyTextView description;
     public MyTextView time;
     public MyTextView length;
     public View itemView;
-    final  DetectionAdapter adapter;
-    public DetectionViewHolder(DetectionAdapter adapter, View itemView) {
+    final  NotedAdapter adapter;
+    public NotedViewHolder(NotedAdapter adapter, View itemView) {
         super(itemView);
         this.adapter =  adapter;
         this.itemView = itemView;
@@ -37,7 +37,7 @@ public final class DetectionViewHolder extends StickyHeaderItemHolder implements
     }
     @Override
     public void onItemClick(View view, int position) {
-        DetectionVo vo = this.adapter.getItem(position);
+        StickyHeaderItem vo = this.adapter.getItem(position);
         HashMap<String, String> data = new HashMap<>();
         data.put("data", "" + vo.object);
         AppUtils.getInstance().startActivityWithMap(this.adapter.context, ActivityNotedDetail.class, data);

@@ -17,12 +17,12 @@ import org.json.JSONObject;
 /**
  * Lists meetings from a JSON array. Day, year and times are shown with Khmer digits.
  */
-public final class MeetingAdapter3 extends RecyclerView.Adapter {
+public final class DayMeetingAdapter extends RecyclerView.Adapter {
 
     Context context;
     private JSONArray meetings;
 
-    public MeetingAdapter3(Context context, JSONArray meetings) {
+    public DayMeetingAdapter(Context context, JSONArray meetings) {
         this.context = context;
         this.meetings = meetings;
     }
@@ -30,12 +30,12 @@ public final class MeetingAdapter3 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_meeting, parent, false);
-        return new MeetingViewHolder2(view);
+        return new DayMeetingViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MeetingViewHolder2 vh = (MeetingViewHolder2) holder;
+        DayMeetingViewHolder vh = (DayMeetingViewHolder) holder;
         try {
             JSONObject object = meetings.getJSONObject(position);
 
@@ -107,7 +107,7 @@ public final class MeetingAdapter3 extends RecyclerView.Adapter {
             String intvId = object.getString("invitation_id");
             // A new listener is made on every bind, so a recycled row always opens its current
             // invitation.
-            vh.root.setOnClickListener(new MeetingClickListener2(this, intvId));
+            vh.root.setOnClickListener(new DayMeetingClickListener(this, intvId));
 
 
         } catch (JSONException e) {

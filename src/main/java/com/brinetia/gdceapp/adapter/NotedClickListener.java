@@ -2,7 +2,7 @@ package com.brinetia.gdceapp.adapter;
 
 import android.view.View;
 
-import com.brinetia.gdceapp.stickyHeaderMore.DetectionVo;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderItem;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.vehicle.ActivityNotedDetail;
 
@@ -11,10 +11,10 @@ import java.util.HashMap;
 /**
  * Sends the item's JSON as a string under "data". A null object is sent as the text "null".
  */
-final class DetectionClickListener implements View.OnClickListener {
-    final DetectionAdapter adapter;
-    final DetectionVo vo;
-    DetectionClickListener(DetectionAdapter adapter, DetectionVo vo) {
+final class NotedClickListener implements View.OnClickListener {
+    final NotedAdapter adapter;
+    final StickyHeaderItem vo;
+    NotedClickListener(NotedAdapter adapter, StickyHeaderItem vo) {
         this.adapter = adapter;
         this.vo = vo;
     }

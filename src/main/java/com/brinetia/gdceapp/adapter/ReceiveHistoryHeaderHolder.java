@@ -10,12 +10,12 @@ import com.brinetia.gdceapp.R;
 /**
  * Holds the title view from re_section_header for a sticky section header.
  */
-public final class DetectionHeaderHolder extends RecyclerView.ViewHolder {
+public final class ReceiveHistoryHeaderHolder extends RecyclerView.ViewHolder {
 
-    final DetectionAdapter2 adapter;
+    final ReceiveHistoryAdapter adapter;
     public TextView titleText;
 
-    public DetectionHeaderHolder(DetectionAdapter2 adapter, View view) {
+    public ReceiveHistoryHeaderHolder(ReceiveHistoryAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         titleText = view.findViewById(R.id.tvTitle);

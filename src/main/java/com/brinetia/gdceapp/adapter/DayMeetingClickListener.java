@@ -11,12 +11,12 @@ import java.util.HashMap;
  * Opens ActivityMeetingDetail for the tapped meeting. The invitation id is passed under the key
  * "id", and the adapter's context is used to start it.
  */
-final class MeetingClickListener2 implements View.OnClickListener {
+final class DayMeetingClickListener implements View.OnClickListener {
 
-    final MeetingAdapter3 adapter;
+    final DayMeetingAdapter adapter;
     final String invitationId;
 
-    MeetingClickListener2(MeetingAdapter3 adapter, String invitationId) {
+    DayMeetingClickListener(DayMeetingAdapter adapter, String invitationId) {
         this.adapter = adapter;
         this.invitationId = invitationId;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
-import com.brinetia.gdceapp.stickyHeaderMore.DetectionVo;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderItem;
 import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderAdapter;
 import com.brinetia.gdceapp.utils.AppUtils;
 
@@ -23,17 +23,17 @@ import java.util.TimeZone;
 import org.json.JSONException;
 
 /**
- * An append-only list of DetectionVo rows with sticky section headers. A null entry stands for the
+ * An append-only list of StickyHeaderItem rows with sticky section headers. A null entry stands for the
  * loading row at the end.
  */
-public final class DetectionAdapter2 extends RecyclerView.Adapter implements StickyHeaderAdapter {
+public final class ReceiveHistoryAdapter extends RecyclerView.Adapter implements StickyHeaderAdapter {
 
     private final int itemViewType = 1;
     private final int progressViewType = 0;
     private final List items = new LinkedList();
     private Context context;
 
-    public DetectionAdapter2(Context context) {
+    public ReceiveHistoryAdapter(Context context) {
         this.context = context;
         setHasStableIds(true);
     }
@@ -50,30 +50,30 @@ public final class DetectionAdapter2 extends RecyclerView.Adapter implements Sti
 
     @Override
     public long getHeaderId(int position) {
-        DetectionVo student = getItem(position);
+        StickyHeaderItem item = getItem(position);
         // The loading row gets -1, so it never falls under a category's header.
-        if (student == null) return -1;
-        return student.categoryId;
+        if (item == null) return -1;
+        return item.categoryId;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.re_section_header, parent, false);
-        return new DetectionHeaderHolder(this, headerView);
+        return new ReceiveHistoryHeaderHolder(this, headerView);
     }
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewholder, int position) {
-        DetectionHeaderHolder headerHolder = (DetectionHeaderHolder) viewholder;
-        DetectionVo student = getItem(position);
-        headerHolder.titleText.setText(student.header);
+        ReceiveHistoryHeaderHolder headerHolder = (ReceiveHistoryHeaderHolder) viewholder;
+        StickyHeaderItem item = getItem(position);
+        headerHolder.titleText.setText(item.header);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == itemViewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.section_ex1_item, parent, false);
-            return new DetectionItemHolder(this, itemView); //DETECTION ITEM VIEW
+            return new ReceiveHistoryItemHolder(this, itemView); //DETECTION ITEM VIEW
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_item, parent, false);
             return new ProgressHolder(v); //VIEW PROGRESS BAR
@@ -82,10 +82,10 @@ public final class DetectionAdapter2 extends RecyclerView.Adapter implements Sti
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof DetectionItemHolder) {
-            final DetectionVo item = getItem(position);
+        if (holder instanceof ReceiveHistoryItemHolder) {
+            final StickyHeaderItem item = getItem(position);
 
-            DetectionItemHolder viewHolder = (DetectionItemHolder) holder;
+            ReceiveHistoryItemHolder viewHolder = (ReceiveHistoryItemHolder) holder;
             try {
                 String note = item.object.getString("note");
                 if (AppUtils.getInstance().isEmpty(note)) {
@@ -97,7 +97,7 @@ public final class DetectionAdapter2 extends RecyclerView.Adapter implements Sti
                 viewHolder.timeText.setText(formatTime(item.object.getString("time")));
 
                 // Only the entry at the last index hides its divider. While the loading row is
-                // present, that entry is the placeholder, so every detection row keeps its
+                // present, that entry is the placeholder, so every received document row keeps its
                 // divider.
                 if(position == (items.size() - 1)){
                     viewHolder.dividerLine.setVisibility(View.GONE);
@@ -167,8 +167,8 @@ public final class DetectionAdapter2 extends RecyclerView.Adapter implements Sti
         notifyItemRemoved(items.size());
     }
 
-    public DetectionVo getItem(int position) {
+    public StickyHeaderItem getItem(int position) {
         // The null placeholder passes this cast and comes back as null.
-        return (DetectionVo) items.get(position);
+        return (StickyHeaderItem) items.get(position);
     }
 }

@@ -21,13 +21,13 @@ import org.json.JSONObject;
  * Paged meeting list. Real rows are JSONObjects, and a trailing null entry shows the loading
  * spinner.
  */
-public final class MeetingAdapter2 extends RecyclerView.Adapter {
+public final class PagedMeetingAdapter extends RecyclerView.Adapter {
   private final int viewTypeItem;
   private final int viewTypeLoading;
   Context context;
   private List items;
 
-  public MeetingAdapter2(Context context, List itemList) {
+  public PagedMeetingAdapter(Context context, List itemList) {
     viewTypeItem = 1;
     viewTypeLoading = 0;
     this.context = context;
@@ -55,7 +55,7 @@ public final class MeetingAdapter2 extends RecyclerView.Adapter {
       return new MeetingViewHolder(
           LayoutInflater.from(parent.getContext()).inflate(R.layout.item_meeting, parent, false));
     } else {
-      return new ProgressViewHolder2(
+      return new MeetingProgressViewHolder(
           LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_item, parent, false));
     }
   }
@@ -150,7 +150,7 @@ public final class MeetingAdapter2 extends RecyclerView.Adapter {
         (new StringBuilder()).append(e.getMessage());
       }
     } else {
-      ((ProgressViewHolder2) holder).progressBar.setIndeterminate(true);
+      ((MeetingProgressViewHolder) holder).progressBar.setIndeterminate(true);
     }
   }
 

@@ -11,12 +11,12 @@ import com.brinetia.gdceapp.utils.MyTextView;
  * Looks up the item_meeting views once per holder. Root is kept so the whole row can take the
  * click listener. Each text id must be a MyTextView, or the casts fail.
  */
-public final class MeetingViewHolder2 extends RecyclerView.ViewHolder {
+public final class DayMeetingViewHolder extends RecyclerView.ViewHolder {
 
     View root;
     MyTextView statusText, dateText, monthText, titleText, locationText, fullDateText;
 
-    public MeetingViewHolder2(View root) {
+    public DayMeetingViewHolder(View root) {
         super(root);
         this.root = root;
         dateText = (MyTextView) root.findViewById(R.id.tv_date);

@@ -12,16 +12,16 @@ import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderItemHolder;
  * Row holder for section_ex1_item. It registers item clicks and is its own click listener, so it
  * receives the tapped adapter position.
  */
-public final class DetectionItemHolder extends StickyHeaderItemHolder implements OnItemClickListener {
+public final class ReceiveHistoryItemHolder extends StickyHeaderItemHolder implements OnItemClickListener {
 
     private final View itemRoot;
     final TextView docTitleText, statusText, noteText, timeText;
     final View dividerLine;
     private final ImageView imageView;
-    final DetectionAdapter2 adapter;
+    final ReceiveHistoryAdapter adapter;
 
 
-    public DetectionItemHolder(DetectionAdapter2 adapter, View itemRoot) {
+    public ReceiveHistoryItemHolder(ReceiveHistoryAdapter adapter, View itemRoot) {
         super(itemRoot);
         this.adapter = adapter;
         this.itemRoot = itemRoot;
