@@ -68,11 +68,11 @@ public abstract class AppTestCase {
         // Singletons keep the first Context they were given; each test has a new application.
         clear("com.brinetia.gdceapp.utils.SessionManager", "instance", "context");
         clear("com.brinetia.gdceapp.adapter.PinStorage", "instance", "context");
-        AppConstants.enableTrace = false;
-        AppConstants.enableSync = false;
-        AppConstants.enableCache = false;
-        AppConstants.enableLog = false;
-        AppConstants.maxRetries = 0;
+        AppConstants.meetingDeleted = false;
+        AppConstants.meetingAdded = false;
+        AppConstants.notesChanged = false;
+        AppConstants.openReceiveHistory = false;
+        AppConstants.badgeCount = 0;
         AppConstants.currentLatitude = 0;
         AppConstants.currentLongitude = 0;
     }

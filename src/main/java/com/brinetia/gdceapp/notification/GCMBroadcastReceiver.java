@@ -48,20 +48,20 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 			ActivityManager.getMyMemoryState(appProcess);
 			if (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 				
-				// pageSize is the notification id. Each push gets a new id, so earlier
-				// notifications stay instead of being replaced.
-				AppConstants.pageSize++;		        
+				// Each push gets a new notification id, so earlier notifications stay instead of
+				// being replaced.
+				AppConstants.notificationId++;		        
 		        
 		        // The badge count lives in a file so it survives process restarts, and an empty
 		        // file keeps the in-memory count. If the file holds "3", the badge becomes 4 and
 		        // "4" is written back. Text that is not a number makes parseInt throw.
 		        if (AppUtils.getInstance().readFileText(context, AppConstants.badgeFileName).length() > 0)
-		        	AppConstants.maxRetries = Integer.parseInt(AppUtils.getInstance().readFileText(context, AppConstants.badgeFileName));
+		        	AppConstants.badgeCount = Integer.parseInt(AppUtils.getInstance().readFileText(context, AppConstants.badgeFileName));
 		        
-		        AppConstants.maxRetries++;		        
-		        AppUtils.getInstance().writeFileText(context, AppConstants.badgeFileName, AppConstants.maxRetries + "");
+		        AppConstants.badgeCount++;		        
+		        AppUtils.getInstance().writeFileText(context, AppConstants.badgeFileName, AppConstants.badgeCount + "");
 		        
-		        me.leolin.shortcutbadger.ShortcutBadger.applyCount(context, AppConstants.maxRetries);
+		        me.leolin.shortcutbadger.ShortcutBadger.applyCount(context, AppConstants.badgeCount);
 		        
 				// By this point the badge is already raised, so a failure building the
 				// notification still leaves the count higher.
@@ -99,7 +99,7 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 					
 					// The notification id is the request code, so each notification keeps its own
 					// PendingIntent with its own id and type.
-					PendingIntent contentIntent = PendingIntent.getActivity(context, AppConstants.pageSize, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);															
+					PendingIntent contentIntent = PendingIntent.getActivity(context, AppConstants.notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);															
 
 					Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);						
 					Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -129,7 +129,7 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 						mNotificationManager.createNotificationChannel(notificationChannel);
 					}
 										
-					mNotificationManager.notify(AppConstants.pageSize,
+					mNotificationManager.notify(AppConstants.notificationId,
 							mBuilder.build());
 				} catch (Exception ex) {
 					ex.printStackTrace();

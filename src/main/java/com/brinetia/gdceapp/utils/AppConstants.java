@@ -80,23 +80,24 @@ public final class AppConstants {
     public static final String displayDateFormat = "dd/MM/yyyy hh:mm a";
 
     // Item page kinds of ItemPagerAdapter
-    public static final int typeOne = 1;
-    public static final int typeTwo = 2;
-    public static final int typeThree = 3;
+    public static final int summaryItemPage = 1;
+    public static final int localGoodsItemPage = 2;
+    public static final int sadItemPage = 3;
 
     public static final String lastUpdate = "16/12/2026";
     public static String versionName = "";
     public static String currentSearch = "";
 
     // Launcher badge count and the id of the last notification shown
-    public static int maxRetries = 0;
-    public static int pageSize = 0;
+    public static int badgeCount = 0;
+    public static int notificationId = 0;
 
-    // One-shot flags: meeting deleted, meeting added, note deleted, document received
-    public static boolean enableTrace = false;
-    public static boolean enableSync = false;
-    public static boolean enableCache = false;
-    public static boolean enableLog = false;
+    // One-shot flags: a meeting was deleted or added, the notes changed, the scan screen opens on its
+    // receive history
+    public static boolean meetingDeleted = false;
+    public static boolean meetingAdded = false;
+    public static boolean notesChanged = false;
+    public static boolean openReceiveHistory = false;
 
     // Last known location, set by the main screen
     public static double currentLatitude = 0;

@@ -242,9 +242,9 @@ public final class AppUtils {
     public static void resetBadgeCount(Context mContext) {
 
         // The counter is reset first so that the file and the launcher badge both receive 0.
-        AppConstants.maxRetries = 0;
-        AppUtils.getInstance().writeFileText(mContext, AppConstants.badgeFileName, "" + AppConstants.maxRetries);
-        ShortcutBadger.applyCount(mContext, AppConstants.maxRetries);
+        AppConstants.badgeCount = 0;
+        AppUtils.getInstance().writeFileText(mContext, AppConstants.badgeFileName, "" + AppConstants.badgeCount);
+        ShortcutBadger.applyCount(mContext, AppConstants.badgeCount);
     }
     /**
      * Overwrites the file in app-private storage as UTF-8; errors are ignored, so a failed write

@@ -12,9 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One page per item of a declaration. The kind picks the page: AppConstants.typeOne a summary
- * declaration item, typeTwo a local goods item, typeThree a SAD item. Tabs are titled by the
- * item's number, counted from 1.
+ * One page per item of a declaration. The kind picks the page: AppConstants.summaryItemPage a
+ * summary declaration item, localGoodsItemPage a local goods item, sadItemPage a SAD item. Tabs
+ * are titled by the item's number, counted from 1.
  */
 public class ItemPagerAdapter extends FragmentStatePagerAdapter {
     private final JSONArray items;
@@ -29,9 +29,9 @@ public class ItemPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         JSONObject item = items.optJSONObject(position);
-        if (type == AppConstants.typeOne) {
+        if (type == AppConstants.summaryItemPage) {
             return ItemsSummaryDeclarationFragment.newInstance(position, item);
-        } else if (type == AppConstants.typeTwo) {
+        } else if (type == AppConstants.localGoodsItemPage) {
             return ItemsLocalGoodsFragment.newInstance(position, item);
         }
         return ItemsSadFragment.newInstance(position, item);

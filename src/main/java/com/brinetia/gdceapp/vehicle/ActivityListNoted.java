@@ -271,10 +271,10 @@ public class ActivityListNoted extends ActivityController {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// enableCache is a global one-shot flag. It is cleared before restarting so the new
+		// notesChanged is a global one-shot flag. It is cleared before restarting so the new
 		// instance does not restart again on its own resume.
-		if(AppConstants.enableCache){
-			AppConstants.enableCache = false;
+		if(AppConstants.notesChanged){
+			AppConstants.notesChanged = false;
 			this.restart();
 		}
 

@@ -140,7 +140,7 @@ public class ActivityLocalGoods extends ActivityController {
 				// media view item or pictures.
 				JSONArray media = data.getJSONArray("ce_sad_items");
 				DynamicHeightViewPager viewPager1 = (DynamicHeightViewPager) findViewById(R.id.view_pager1);
-				viewPager1.setAdapter(new ItemPagerAdapter(this.getSupportFragmentManager(), media, AppConstants.typeTwo));
+				viewPager1.setAdapter(new ItemPagerAdapter(this.getSupportFragmentManager(), media, AppConstants.localGoodsItemPage));
 				TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 				tabLayout.setupWithViewPager(viewPager1);
 

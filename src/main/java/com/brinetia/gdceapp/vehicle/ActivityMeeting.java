@@ -213,7 +213,7 @@ public class ActivityMeeting extends ActivityController {
         super.onResume();
 
         // The list fragments resume after this and reload too; the history list clears the flag.
-        if (AppConstants.enableTrace && currentDate != null) {
+        if (AppConstants.meetingDeleted && currentDate != null) {
 
             fetchMeetings(AppConstants.invitationListUrl + currentDate, false);
         }

@@ -47,7 +47,7 @@ public class ActivityReceiveDocuments extends ActivityController {
     static void receiveDocument(ActivityReceiveDocuments documents, String statusId) {
         // This flag makes ActivityScanDoc restart on resume and pass 1 to setupPager. It is set
         // before the request is made, so it stays set even if the request fails.
-        AppConstants.enableLog = true;
+        AppConstants.openReceiveHistory = true;
         HashMap headers = new HashMap();
         headers.put("Accept", "application/json");
         headers.put("Authorization", "Bearer " + documents.token);

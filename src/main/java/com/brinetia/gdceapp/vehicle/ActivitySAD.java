@@ -100,7 +100,7 @@ public class ActivitySAD extends ActivityController {
                 // "items" must be a JSON array. It is passed whole to the pager adapter.
                 JSONArray jSONArray = jSONObject.getJSONArray("items");
                 DynamicHeightViewPager dynamicHeightViewPager = (DynamicHeightViewPager) findViewById(R.id.view_pager1);
-                dynamicHeightViewPager.setAdapter(new ItemPagerAdapter(getSupportFragmentManager(), jSONArray, AppConstants.typeThree));
+                dynamicHeightViewPager.setAdapter(new ItemPagerAdapter(getSupportFragmentManager(), jSONArray, AppConstants.sadItemPage));
                 TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
                 // The tabs are linked after the adapter is set, so the tab layout can build its
                 // tabs from the adapter's pages.

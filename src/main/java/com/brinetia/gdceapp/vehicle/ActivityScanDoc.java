@@ -127,8 +127,8 @@ public class ActivityScanDoc extends ActivityController {
         // ActivityReceiveDocuments sets this flag before sending. Clearing it here, before this
         // instance's first onResume, stops the fresh instance from restarting again. While the
         // flag is set, 1 is passed to setupPager instead of 0.
-        if (AppConstants.enableLog) {
-            AppConstants.enableLog = false;
+        if (AppConstants.openReceiveHistory) {
+            AppConstants.openReceiveHistory = false;
             setupPager(1);
             return;
         }
@@ -139,7 +139,7 @@ public class ActivityScanDoc extends ActivityController {
     protected void onResume() {
         super.onResume();
         // Reload once a document has been received
-        if (AppConstants.enableLog) {
+        if (AppConstants.openReceiveHistory) {
             restart();
         }
     }

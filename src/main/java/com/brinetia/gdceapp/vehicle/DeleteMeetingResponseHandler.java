@@ -22,8 +22,8 @@ final class DeleteMeetingResponseHandler implements RequestCallback {
             if (new JSONObject(result).getInt("status") != 1) {
                 return;
             }
-            // enableTrace is set only after a successful delete, before the message is shown.
-            AppConstants.enableTrace = true;
+            // meetingDeleted is set only after a successful delete, before the message is shown.
+            AppConstants.meetingDeleted = true;
             result.toString();
             DialogHelper.getInstance().showMessage(activity.context, activity.getString(R.string.succeed_removed));
         } catch (Exception e) {

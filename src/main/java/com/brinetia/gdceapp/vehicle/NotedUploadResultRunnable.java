@@ -50,7 +50,7 @@ final class NotedUploadResultRunnable implements Runnable, View.OnClickListener 
         noted.dialog.dismiss();
         if (this.saved) {
             // The same one-shot flag as a delete: the notes list restarts when it resumes.
-            AppConstants.enableCache = true;
+            AppConstants.notesChanged = true;
             noted.onBackPressed();
         }
     }

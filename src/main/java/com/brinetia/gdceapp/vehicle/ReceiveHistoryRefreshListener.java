@@ -12,7 +12,7 @@ final class ReceiveHistoryRefreshListener implements androidx.swiperefreshlayout
         // Pull-to-refresh stops the spinner and restarts the host instead of reloading here. The
         // host must be an ActivityScanDoc, or the cast throws.
         this.owner.swipeRefresh.setRefreshing(false);
-        AppConstants.enableLog = true;
+        AppConstants.openReceiveHistory = true;
         ((ActivityScanDoc) this.owner.getActivity()).restart();
     }
 

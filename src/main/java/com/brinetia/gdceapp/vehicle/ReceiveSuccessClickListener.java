@@ -16,7 +16,7 @@ final class ReceiveSuccessClickListener implements android.view.View.OnClickList
         // The dialog is dismissed first so it is closed before the activity is left through back
         // navigation.
         callback.activity.dialog.dismiss();
-        AppConstants.enableLog = true;
+        AppConstants.openReceiveHistory = true;
         callback.activity.onBackPressed();
     }
 }

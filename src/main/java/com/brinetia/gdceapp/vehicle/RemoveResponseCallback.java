@@ -31,7 +31,7 @@ final class RemoveResponseCallback implements RequestCallback {
             // Only status 1 counts as removed. Any other status, or a reply that cannot be parsed,
             // shows nothing.
             if (jsonobject.getInt("status") == 1) {
-                AppConstants.enableCache = true;
+                AppConstants.notesChanged = true;
                 (new StringBuilder()).append(s);
                 DialogHelper.getInstance().showMessage(activity.context, activity.getString(R.string.succeed_removed));
                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brinetia.gdceapp.utils.AppConstants;
 
 /**
- * Success dialog button. It sets the shared enableSync flag and leaves the screen.
+ * Success dialog button. It sets the shared meetingAdded flag and leaves the screen.
  */
 final class SuccessDialogClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final class SuccessDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Dismissed before leaving, so the dialog does not outlive the activity window.
         this.result.task.meeting.dialog.dismiss();
-        AppConstants.enableSync = true;
+        AppConstants.meetingAdded = true;
         this.result.task.meeting.onBackPressed();
     }
 }

@@ -61,13 +61,13 @@ public class VehicleDeclarationListFragment extends Fragment {
         super.onResume();
 
         // Reload the first page once either shared flag is set
-        // enableTrace is cleared by the history list, which resumes after this one.
-        if (AppConstants.enableTrace) {
+        // meetingDeleted is cleared by the history list, which resumes after this one.
+        if (AppConstants.meetingDeleted) {
             loadData(1);
         }
 
-        if (AppConstants.enableSync) {
-            AppConstants.enableSync = false;
+        if (AppConstants.meetingAdded) {
+            AppConstants.meetingAdded = false;
             loadData(1);
         }
     }

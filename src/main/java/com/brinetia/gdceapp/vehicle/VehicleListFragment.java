@@ -61,10 +61,10 @@ public class VehicleListFragment extends Fragment {
         super.onResume();
 
         // Reload the first page once the shared flag is set
-        if (AppConstants.enableTrace) {
+        if (AppConstants.meetingDeleted) {
             // The flag is cleared before reloading, so a later call does not reload again until it
             // is set anew.
-            AppConstants.enableTrace = false;
+            AppConstants.meetingDeleted = false;
             loadData(1);
         }
     }

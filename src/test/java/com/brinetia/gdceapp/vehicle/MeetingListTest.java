@@ -152,7 +152,7 @@ public class MeetingListTest extends AppTestCase {
         controller.pause().resume();
         waitUntil("both lists again", () -> !texts(list(controller.get(), 0)).contains("Team briefing")
                 && texts(list(controller.get(), 1)).contains("Cargo release review"));
-        assertFalse(AppConstants.enableTrace);
+        assertFalse(AppConstants.meetingDeleted);
     }
 
     @Test
@@ -163,7 +163,7 @@ public class MeetingListTest extends AppTestCase {
         press(DialogInterface.BUTTON_POSITIVE);
         waitUntil("the reply", () -> detail.findViewById(R.id.layout_loading).getVisibility() == View.GONE);
         assertEquals("", dialogText());
-        assertFalse(AppConstants.enableTrace);
+        assertFalse(AppConstants.meetingDeleted);
         assertTrue(stored(3) != null);
     }
 
