@@ -24,7 +24,6 @@ final class CalendarDetailClickListener implements View.OnClickListener {
   public final void onClick(View item) {
     HashMap map = new HashMap();
     map.put("id", itemId);
-    AppUtils.getInstance();
     AppUtils.startActivityWithMap(owner.context, ActivityCalendarDetail.class, map);
   }
 }

@@ -82,7 +82,7 @@ public final class DayMeetingAdapter extends RecyclerView.Adapter {
             String month = AppUtils.getInstance().formatDate(strDate, "yyyy-MM-dd", "MM");
             // The "MM" output, 01 to 12, is turned into a number for the localized month label.
             // parseInt accepts the leading zero.
-            String strMonth = AppUtils.getInstance().getLocalizedLabel(Integer.parseInt(month));
+            String strMonth = AppUtils.getInstance().getMonthName(Integer.parseInt(month));
             vh.monthText.setText(strMonth);
 
             String year = AppUtils.getInstance().formatDate(strDate, "yyyy-MM-dd", "yyyy");

@@ -53,7 +53,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
           new HistoryRemoveClickListener(this, position));
 
     } catch (JSONException e) {
-      (new StringBuilder()).append(e.getMessage());
+      // an item that fails to parse is left unbound
     }
   }
 

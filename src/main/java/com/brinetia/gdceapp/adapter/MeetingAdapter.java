@@ -55,8 +55,7 @@ public final class MeetingAdapter extends RecyclerView.Adapter {
             newsHolder.linearItem.setOnClickListener(new CalendarDetailClickListener(this,id));
 
         } catch (JSONException e) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(e.getMessage());
+            // an item that fails to parse is left unbound
         }
 
     }

@@ -24,7 +24,6 @@ final class MeetingClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     HashMap map = new HashMap();
     map.put("id", invitationId);
-    AppUtils.getInstance();
     AppUtils.startActivityWithMap(this.adapter.context, ActivityMeetingDetail.class, map);
   }
 }

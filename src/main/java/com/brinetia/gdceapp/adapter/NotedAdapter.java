@@ -38,9 +38,6 @@ public final class NotedAdapter extends RecyclerView.Adapter implements StickyHe
      */
     @Override
     public int getItemViewType(int position) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(position);
-        sb.append(" == load more student");
         return items.get(position) != null ? itemType : loadingType;
     }
     public StickyHeaderItem getItem(int i) {

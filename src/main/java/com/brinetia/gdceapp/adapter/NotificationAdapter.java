@@ -35,9 +35,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(position);
-        sb.append(" == load more");
         return items.get(position) != null ? this.viewTypeItem : this.viewTypeLoading;
     }
 
@@ -72,8 +69,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 String id = item.getString("record_id");
                 newsHolder.linearItem.setOnClickListener(new IdClickListener(this,id));
             } catch (JSONException e) {
-                StringBuilder sb = new StringBuilder();
-                sb.append(e.getMessage());
+                // an item that fails to parse is left unbound
             }
 
         }else {

@@ -35,23 +35,18 @@ public final class PagedMeetingAdapter extends RecyclerView.Adapter {
   }
 
   private static String localize(String number) {
-    AppUtils.getInstance();
     return AppUtils.toKhmerDigits(number);
   }
 
   // A null entry marks the loading row at the end of the list.
   @Override
   public final int getItemViewType(int position) {
-    (new StringBuilder()).append(position)
-        .append(" == load more student");
-    // Returns 1 for a meeting and 0 for the loading null. onCreateViewHolder tests these same
-    // literals rather than the viewType fields.
-    return items.get(position) != null ? 1 : 0;
+    return items.get(position) != null ? viewTypeItem : viewTypeLoading;
   }
 
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    if (viewType == 1) {
+    if (viewType == viewTypeItem) {
       return new MeetingViewHolder(
           LayoutInflater.from(parent.getContext()).inflate(R.layout.item_meeting, parent, false));
     } else {
@@ -64,21 +59,19 @@ public final class PagedMeetingAdapter extends RecyclerView.Adapter {
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     if (holder instanceof MeetingViewHolder) {
       try {
-        JSONObject items = (JSONObject) this.items.get(position);
-        ((MeetingViewHolder) holder).titleText.setText(items.getString("invitation_title"));
-        String roomName = items.getString("room_name");
-        AppUtils.getInstance();
+        JSONObject item = (JSONObject) items.get(position);
+        ((MeetingViewHolder) holder).titleText.setText(item.getString("invitation_title"));
+        String roomName = item.getString("room_name");
         // Emptiness is checked before the place name is prepended, because the joined text is
         // never empty. The result reads "place, room".
         if (AppUtils.isEmpty(roomName)) {
           roomName = this.context.getString(R.string.na);
         }
-        roomName = items.getString("place_name") + ", " + roomName;
+        roomName = item.getString("place_name") + ", " + roomName;
         ((MeetingViewHolder) holder).locationText.setText(roomName);
-        AppUtils.getInstance();
-        roomName = AppUtils.getStatusLabel(items.getInt("meeting_status"));
-        ((MeetingViewHolder) holder).statusText.setText(roomName);
-        int statusKey = items.getInt("meeting_status");
+        String status = AppUtils.getStatusLabel(item.getInt("meeting_status"));
+        ((MeetingViewHolder) holder).statusText.setText(status);
+        int statusKey = item.getInt("meeting_status");
         View statusText = ((MeetingViewHolder) holder).statusText;
         Drawable drawable;
         // Statuses 1 to 4 each get their own background, and any other value reuses the status 4
@@ -105,34 +98,27 @@ public final class PagedMeetingAdapter extends RecyclerView.Adapter {
                 .getDrawable(R.drawable.bg_calendar_status4);
         }
         statusText.setBackgroundDrawable(drawable);
-        String dateStart = items.getString("start_date");
-        AppUtils.getInstance();
+        String dateStart = item.getString("start_date");
         // start_date must be yyyy-MM-dd. Day, month and year are each cut out with their own
         // pattern, e.g. day "07" and month "03".
         String dayFormatted = localize(AppUtils.formatDate(dateStart, "yyyy-MM-dd", "dd"));
         ((MeetingViewHolder) holder).dateText.setText(dayFormatted);
-        AppUtils.getInstance();
         String monthNumber = AppUtils.formatDate(dateStart, "yyyy-MM-dd", "MM");
-        AppUtils.getInstance();
         // The month is parsed before any localizing so Integer.parseInt can read it, e.g. "03"
         // becomes 3.
-        String monthName = AppUtils.getLocalizedLabel(Integer.parseInt(monthNumber));
+        String monthName = AppUtils.getMonthName(Integer.parseInt(monthNumber));
         ((MeetingViewHolder) holder).monthText.setText(monthName);
-        AppUtils.getInstance();
         String year = AppUtils.formatDate(dateStart, "yyyy-MM-dd", "yyyy");
-        AppUtils.getInstance();
         // Times arrive in 12-hour form with AM/PM and are shown in 24-hour form, e.g. "02:30 PM"
         // becomes "14:30".
-        String timeStart = localize(AppUtils.formatDate(items.getString("start_time"), "hh:mm a",
+        String timeStart = localize(AppUtils.formatDate(item.getString("start_time"), "hh:mm a",
             "HH:mm"));
-        AppUtils.getInstance();
         String timeRange;
         // With an empty end time only the start is shown. Otherwise the text reads "start-end",
         // with both parts localized.
-        if (!AppUtils.isEmpty(items.getString("end_time"))) {
-          AppUtils.getInstance();
+        if (!AppUtils.isEmpty(item.getString("end_time"))) {
           timeRange = timeStart + "-" + localize(
-              AppUtils.formatDate(items.getString("end_time"), "hh:mm a", "HH:mm"));
+              AppUtils.formatDate(item.getString("end_time"), "hh:mm a", "HH:mm"));
         } else {
           timeRange = timeStart;
         }
@@ -140,14 +126,14 @@ public final class PagedMeetingAdapter extends RecyclerView.Adapter {
         // The placeholders take, in order, the time range, day, month name and year. The year is
         // localized only here.
         String caption = String.format("ម៉ោង %s ថ្ងៃទី %s ខែ%s ឆ្នាំ %s",
-            new Object[]{timeRange, dayFormatted, monthName, localize(year)});
+            timeRange, dayFormatted, monthName, localize(year));
         ((MeetingViewHolder) holder).fullDateText.setText(caption);
         View rootView = ((MeetingViewHolder) holder).rootView;
-        String invitationId = items.getString("invitation_id");
+        String invitationId = item.getString("invitation_id");
         // Tapping the row opens its detail by invitation_id.
         rootView.setOnClickListener(new MeetingClickListener(this, invitationId));
       } catch (JSONException e) {
-        (new StringBuilder()).append(e.getMessage());
+        // an item that fails to parse is left unbound
       }
     } else {
       ((MeetingProgressViewHolder) holder).progressBar.setIndeterminate(true);
@@ -159,9 +145,8 @@ public final class PagedMeetingAdapter extends RecyclerView.Adapter {
    * is skipped.
    */
   public final void addItems(JSONArray array) {
-    int i = 0;
     try {
-      for (; i < array.length(); ++i) {
+      for (int i = 0; i < array.length(); i++) {
         items.add(array.getJSONObject(i));
       }
       this.notifyDataSetChanged();

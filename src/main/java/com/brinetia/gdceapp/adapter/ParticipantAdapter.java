@@ -41,7 +41,7 @@ public final class ParticipantAdapter extends RecyclerView.Adapter {
       ((ParticipantViewHolder) holder).numberText.setText(number + ". ");
       ((ParticipantViewHolder) holder).nameText.setText(name);
     } catch (JSONException e) {
-      (new StringBuilder()).append(e.getMessage());
+      // an item that fails to parse is left unbound
     }
   }
 

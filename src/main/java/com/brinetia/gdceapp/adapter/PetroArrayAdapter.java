@@ -27,7 +27,7 @@ public final class PetroArrayAdapter extends ArrayAdapter {
   }
 
   @Override
-  public final View getView(int position, View covertView, ViewGroup parentLayout) {
+  public final View getView(int position, View convertView, ViewGroup parentLayout) {
     LayoutInflater layoutInflater = LayoutInflater.from(context);
     View rowItemView = layoutInflater.inflate(R.layout.petro_item, null, true);
     TextView idText = (TextView) rowItemView.findViewById(R.id.txtID);

@@ -26,12 +26,12 @@ public final class PinStorage {
   }
 
   public static String getPin() {
-    return context.getSharedPreferences("pincode", 0)
+    return context.getSharedPreferences("pincode", Context.MODE_PRIVATE)
         .getString("pin", null);
   }
 
   public static void savePin(String code) {
-    SharedPreferences.Editor editor = context.getSharedPreferences("pincode", 0)
+    SharedPreferences.Editor editor = context.getSharedPreferences("pincode", Context.MODE_PRIVATE)
         .edit();
     editor.putString("pin", code);
     editor.apply();
@@ -41,14 +41,14 @@ public final class PinStorage {
    * Removes every key in the file, not only "pin".
    */
   public static void clearPin() {
-    SharedPreferences.Editor editor = context.getSharedPreferences("pincode", 0)
+    SharedPreferences.Editor editor = context.getSharedPreferences("pincode", Context.MODE_PRIVATE)
         .edit();
     editor.clear();
     editor.apply();
   }
 
   public static boolean isPinSet() {
-    return (context.getSharedPreferences("pincode", 0)
+    return (context.getSharedPreferences("pincode", Context.MODE_PRIVATE)
         .getString("pin", null) != null);
   }
 }

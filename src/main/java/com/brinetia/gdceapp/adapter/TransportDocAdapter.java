@@ -66,8 +66,8 @@ public final class TransportDocAdapter extends RecyclerView.Adapter {
 
             // The tap key is the type followed by the bar code. For example, type "TD" and bar
             // code "123" give "TD123".
-            String Barcod = (object.getString("type") + object.getString("bar_cod"));
-            vh.container.setOnClickListener(new TransportDocClickListener(this, position, Barcod));
+            String barCode = (object.getString("type") + object.getString("bar_cod"));
+            vh.container.setOnClickListener(new TransportDocClickListener(this, position, barCode));
 
 
         } catch (JSONException e) {

@@ -53,12 +53,9 @@ public final class NotedImageAdapter extends RecyclerView.Adapter
 		Uri uri = (Uri)images.get(position);
 		Picasso.with(context).load(uri).fit().centerCrop().into(holder.image);
 
-		new StringBuilder().append(uri).append(" == ").append(images.size());
-
 		// The position is fixed when the row is bound. After a removal shifts the list, the row
 		// must be bound again before this position is correct.
 		holder.removeButton.setOnClickListener(new RemoveClickListener(this, position));
-		return;
 	}
 
 	public final void setImages(ArrayList images)
@@ -66,10 +63,9 @@ public final class NotedImageAdapter extends RecyclerView.Adapter
 		this.images = images;
 		
 		// show the first image in the preview slot
-		ImageSlot slot = imageSlot;
 		// Throws on an empty list, so callers must pass at least one image.
 		Uri uri = (Uri)images.get(0);
-		Picasso.with(slot.context).load(uri).fit().centerCrop().into(slot.imageView);
+		Picasso.with(imageSlot.context).load(uri).fit().centerCrop().into(imageSlot.imageView);
 		notifyDataSetChanged();
 	}
 }

@@ -41,8 +41,6 @@ public class ActivityAlertNotification extends ActivityController
 		Bundle extras = getIntent().getExtras(); 
 		RemoteMessage msg = extras != null ? (RemoteMessage)extras.get("msg") : null;
 		
-		new StringBuilder().append("NotificationActivity - onCreate - extras: ").append(extras);
-		
 		// With no message to show, the screen closes at once instead of staying blank.
 		if(extras == null || msg == null) {
 			
@@ -55,7 +53,6 @@ public class ActivityAlertNotification extends ActivityController
 		try {
 			
 			Map data = msg.getData();
-			new StringBuilder().append(data);
 			
 			// Data messages with record_type take their title and description from the data map.
 			// Others take text from msg.getNotification().
@@ -66,9 +63,6 @@ public class ActivityAlertNotification extends ActivityController
 				
 				titleView.setText(title);
 				descriptionView.setText(description);
-				
-				data.get("record_type");
-				data.get("record_id");
 				
 				viewButton.setVisibility(View.VISIBLE);				
 				viewButton.setOnClickListener(new ViewClickListener(this));

@@ -19,24 +19,12 @@ public class FCMMessagingService extends FirebaseMessagingService {
 		// Exceptions are caught and dropped here, so a bad message cannot crash the service.
 		try{    				
 						        
-	        Intent intent = new Intent(FCMMessagingService.this, ActivityAlertNotification.class);
+	        Intent intent = new Intent(this, ActivityAlertNotification.class);
 	        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);	        	        
 	        intent.putExtra("msg", msg);
 	        
 	        startActivity(intent);			
 	        
-			{
-				new StringBuilder().append(msg);
-				new StringBuilder().append("From: ").append(msg.getFrom());
-
-				if (msg.getData().size() > 0) {
-					new StringBuilder().append("Message data payload: ").append(msg.getData());
-				}
-
-				if (msg.getNotification() != null) {
-					new StringBuilder().append("Message Notification Body: ").append(msg.getNotification().getBody());
-				}
-			}
 		} catch(Exception e) { 
 		
 		}

@@ -37,8 +37,6 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 		// ends the receive with no notification.
 		try {			
 			
-			new StringBuilder().append(intent);
-			
 			Bundle extras = intent.getExtras();
 			RemoteMessage msg = new RemoteMessage(extras);
 			new StringBuilder().append(msg.getData());
@@ -86,9 +84,6 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 						
 						intent2.putExtra("id", id);
 				        intent2.putExtra("type", type);
-				        
-				        new StringBuilder().append(id).append(" = ").append(type);
-						
 					} else {							
 						
 						title = msg.getNotification().getTitle();
@@ -106,14 +101,14 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 					
 					NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
 						.setSmallIcon(R.drawable.app_icon)
-						.setContentTitle((CharSequence) title)  
+						.setContentTitle(title)  
 						.setContentText(desc) 
 						.setLargeIcon(bitmap)
 						.setAutoCancel(true)
 						.setSound(uri)
 						.setContentIntent(contentIntent)
 						.setChannelId(context.getString(R.string.default_notification_channel_id))
-						.setPriority(0);
+						.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 					
 					NotificationManager mNotificationManager = (NotificationManager) context
 							.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -136,7 +131,6 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 				}
 			}
 		} catch(Exception e) {
-			new StringBuilder().append(e.getMessage());
 		}
 	}
 }

@@ -2,8 +2,6 @@ package com.brinetia.gdceapp.notification;
 
 import android.view.View;
 
-import java.util.HashMap;
-
 /**
  * Closes the alert screen, the same as the close button does.
  */
@@ -19,8 +17,6 @@ final class ViewClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{		
-		new HashMap<String, Object>();
-		
 		activity.finish();		
 	}
 }

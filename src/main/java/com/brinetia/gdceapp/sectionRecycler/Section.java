@@ -42,22 +42,22 @@ public abstract class Section {
     private final Integer headerLayout;
     private final Integer footerLayout;
 
-    public Section(final SectionConfigBuilder builder) {
+    public Section(final SectionConfig config) {
         hasHeader = false;
         hasFooter = false;
 
-        itemLayout = builder.itemLayout;
-        headerLayout = builder.headerLayout;
-        footerLayout = builder.footerLayout;
-        failedLayout = builder.failedLayout;
-        loadingLayout = builder.loadingLayout;
-        emptyLayout = builder.emptyLayout;
-        swipeable = builder.swipeable;
-        footerSticky = builder.footerSticky;
-        loadable = builder.loadable;
-        refreshable = builder.refreshable;
-        paged = builder.paged;
-        collapsible = builder.collapsible;
+        itemLayout = config.itemLayout;
+        headerLayout = config.headerLayout;
+        footerLayout = config.footerLayout;
+        failedLayout = config.failedLayout;
+        loadingLayout = config.loadingLayout;
+        emptyLayout = config.emptyLayout;
+        swipeable = config.swipeable;
+        footerSticky = config.footerSticky;
+        loadable = config.loadable;
+        refreshable = config.refreshable;
+        paged = config.paged;
+        collapsible = config.collapsible;
 
         // A header row needs a header layout. A loadable section always reserves a footer row,
         // even with no footer layout.

@@ -23,29 +23,21 @@ public final class SectionBuilder {
     Integer headerLayout = null;
     Integer footerLayout = null;
 
-    private SectionBuilder() {
+    SectionBuilder() {
 
-    }
-
-    /**
-     * The byte only tells this package-visible constructor apart from the private one, and its
-     * value is ignored.
-     */
-    SectionBuilder(byte marker) {
-        this();
     }
 
     public final SectionBuilder setItemLayout() {
-        this.itemLayout = com.brinetia.gdceapp.R.layout.section_ex1_item;
+        this.itemLayout = R.layout.section_ex1_item;
         return this;
     }
 
     public final SectionBuilder setHeaderLayout() {
-        this.headerLayout = com.brinetia.gdceapp.R.layout.re_section_header;
+        this.headerLayout = R.layout.re_section_header;
         return this;
     }
 
-    public final SectionConfigBuilder build() {
-        return new SectionConfigBuilder(this, (byte) 0);
+    public final SectionConfig build() {
+        return new SectionConfig(this);
     }
 }

@@ -29,8 +29,6 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener
 		{
 			this.listener.onItemLongClick(recyclerView.getChildAdapterPosition(child));
 		}
-		
-		return;
 	}
 
 	@Override

@@ -22,8 +22,7 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
 
 	@Override
 	public final void onTouchEvent(RecyclerView recyclerView, MotionEvent event)
-	{		
-		return;
+	{
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public final class AppUtils {
     /**
      * Only indexes 1 to 12 have labels; any other index, including 0, returns an empty string.
      */
-    public static String getLocalizedLabel(int index) {
+    public static String getMonthName(int index) {
 
         switch (index) {
             case 1:
@@ -339,7 +339,6 @@ public final class AppUtils {
             } else {
                 // Shown only when both providers are off; the positive button opens the location
                 // settings.
-                DialogHelper.getInstance();
                 DialogHelper.showDialog(ctx, null, ctx.getString(R.string.location_disable), ctx.getString(R.string.ok), ctx.getString(R.string.close),
                         new LocationSettingsListener(this, ctx),
                         new LocationDialogDismissListener(this));
@@ -355,7 +354,7 @@ public final class AppUtils {
      * Both layouts must contain btnClose and txt_msg. The dialog is not cancelable, so onClose is
      * the only way out and must dismiss it.
      */
-    public static AlertDialog showResultDialog(Context mContext, String massage, boolean isSuccess, View.OnClickListener onClose) {
+    public static AlertDialog showResultDialog(Context mContext, String message, boolean isSuccess, View.OnClickListener onClose) {
         AlertDialog dialog = null;
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -374,7 +373,7 @@ public final class AppUtils {
             MyButton btnClose = view.findViewById(R.id.btnClose);
             MyTextView errorMsg = view.findViewById(R.id.txt_msg);
 
-            errorMsg.setText(massage);
+            errorMsg.setText(message);
             btnClose.setOnClickListener(onClose);
             dialog = builder.create();
             dialog.show();
@@ -388,7 +387,7 @@ public final class AppUtils {
                 color = 2;
             }
 
-            AlertUtils.show(massage, mContext, null, color);
+            AlertUtils.show(message, mContext, null, color);
         }
         return dialog;
     }

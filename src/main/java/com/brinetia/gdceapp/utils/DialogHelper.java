@@ -44,9 +44,9 @@ public final class DialogHelper {
 					"mef1.ttf");
 
 			// The title view has no public id, so it is found by name in the android package.
-			int mAlertTitle = context.getResources().getIdentifier("alertTitle",
+			int alertTitleId = context.getResources().getIdentifier("alertTitle",
 					"id", "android");
-			TextView tvTitle = alertDialog.findViewById(mAlertTitle);
+			TextView tvTitle = alertDialog.findViewById(alertTitleId);
 			TextView tvMsg = alertDialog.findViewById(android.R.id.message);
 			tvMsg.setLineSpacing(20, 1);
 			tvTitle.setTypeface(typeface);

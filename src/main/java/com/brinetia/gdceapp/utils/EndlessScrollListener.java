@@ -58,7 +58,6 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
             loading = true;
         }
-        new StringBuilder().append(totalItemCount).append(" == ").append(lastVisiblePosition).append(" == ").append(visibleThreshold);
     }
 
     public final void setLoadMoreListener(boolean defaultIndex, LoadMoreCallback callback) {

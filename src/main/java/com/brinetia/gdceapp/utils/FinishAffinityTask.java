@@ -9,7 +9,7 @@ import java.util.TimerTask;
  * sharing its affinity.
  */
 final class FinishAffinityTask extends TimerTask {
-    final com.brinetia.gdceapp.utils.MyApplication application;
+    final MyApplication application;
     final Activity activity;
 
     FinishAffinityTask(MyApplication myApplication, Activity activity) {
@@ -17,7 +17,7 @@ final class FinishAffinityTask extends TimerTask {
         this.activity = activity;
     }
 
-    @Override // java.util.TimerTask, java.lang.Runnable
+    @Override
     public final void run() {
         this.activity.finishAffinity();
     }

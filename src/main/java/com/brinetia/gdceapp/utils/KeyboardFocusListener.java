@@ -44,9 +44,8 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
         this.focusedView = view;
         if (!this.scrollPending) {
             this.viewBottom = getViewBottom();
-            ScrollWatcherThread watcherThread = this.watcher;
-            synchronized (watcherThread) {
-                watcherThread.notify();
+            synchronized (this.watcher) {
+                this.watcher.notify();
             }
             this.scrollPending = true;
         }

@@ -16,12 +16,11 @@ final class LogoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         errorListener.serverRequest.dialog.dismiss();
-        ReceiptHelper.getInstance();
         Context context = errorListener.context;
         new LanguagePrefs(context).setLoggedIn(false);
         // Both login flags are cleared before the session ends; commit() writes synchronously, so
         // they are stored before SessionManager runs.
-        SharedPreferences.Editor editor = context.getSharedPreferences("login", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
         editor.putString("login", "0");
         editor.commit();
         SessionManager.getInstance(context);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -154,7 +155,7 @@ public final class ReceiptHelper {
 				cachedArray = new JSONArray(strSearch);
 				// JSONArray.remove exists from API 19. Older versions copy every other element
 				// into a new array. A position outside the array leaves it unchanged either way.
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					cachedArray.remove(position);
 				} else {
 					JSONArray jsonArray = cachedArray;
@@ -220,7 +221,7 @@ public final class ReceiptHelper {
 		try {
 			int totalRows = detailArray.length() + 2;
 			for (int i = 0; i < totalRows; i++) {
-				inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+				inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View rowView = inflater.inflate(R.layout.item_receipt, null);
 				View layoutTable = rowView.findViewById(R.id.layout_table);
 				MyTextView textA = rowView.findViewById(R.id.tv_a);
@@ -242,7 +243,6 @@ public final class ReceiptHelper {
 						textA.setText(itemLabel);
 						double itemAmount = Double.parseDouble(detailObject.getString("amt"));
 
-						getInstance();
 						String formattedAmount = formatAmount(itemAmount);
 						textC.setText(formattedAmount);
 
@@ -250,7 +250,6 @@ public final class ReceiptHelper {
 					} else {
 						textA.setText(title);
 
-						getInstance();
 						String formattedTotal = formatAmount(totalAmount);
 						textC.setText(formattedTotal);
 					}
@@ -301,11 +300,10 @@ public final class ReceiptHelper {
 	 */
 	public static void populateTaxTable(Context context, JSONArray taxArray,
 			String grandTotal, String cur, LinearLayout rootLayout, boolean isEnglish) {
-		new DecimalFormat("#,###,###");
 		try {
 			int totalRows = taxArray.length() + 2;
 			for (int i = 0; i < totalRows; i++) {
-				LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View rowView = inflater.inflate(R.layout.item_calculate_tax, null);
 
 				View layoutTable = rowView.findViewById(R.id.layout_table);
@@ -398,10 +396,6 @@ public final class ReceiptHelper {
 						maxArray.put(cachedObject);
 					}
 				}
-
-				StringBuilder sb = new StringBuilder()
-						.append(cachedArray)
-						.append(" bb");
 			}
 
 			// Reached only if reading and parsing succeeded. After a JSONException, the new entry
@@ -409,10 +403,6 @@ public final class ReceiptHelper {
 			AppUtils.getInstance().writeFileText(context, filePath, String.valueOf(maxArray));
 		} catch (JSONException e) {
 			e.printStackTrace();
-
-			StringBuilder sb = new StringBuilder()
-					.append(e.getMessage())
-					.append(" error");
 		}
 	}
 
@@ -475,7 +465,7 @@ public final class ReceiptHelper {
 			int max = jsonArray.length() + 2;
 			for (int i = 0; i < (max); i++) {
 				LayoutInflater inflater = (LayoutInflater) context
-						.getSystemService("layout_inflater");
+						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View view = inflater.inflate(R.layout.item_receipt, null);
 				View lDetail = view
 						.findViewById(R.id.layout_table);
@@ -492,13 +482,11 @@ public final class ReceiptHelper {
 						tvA.setText(jsonObject.getString("cod") + " | " + jsonObject.getString("nam"));
 						double amt = Double.parseDouble(jsonObject.getString("amt"));
 
-						ReceiptHelper.getInstance();
 						tvC.setText(ReceiptHelper.formatAmount(amt));
 						total += amt;
 					} else {
 						tvA.setText(docName);
 
-						ReceiptHelper.getInstance();
 						tvC.setText(ReceiptHelper.formatAmount(total));
 					}
 				} else {
@@ -536,7 +524,7 @@ public final class ReceiptHelper {
 		headers.put("Authorization", "Bearer " + user.getToken());
 		headers.put("X-GDCE-MOBILE-METHOD", "byQR");
 
-		new ServerRequest(context, AppConstants.mobileApiUrl, 1,
+		new ServerRequest(context, AppConstants.mobileApiUrl, Request.Method.POST,
 				map, headers, new ForwardingCallback(this, resultListener), view);
 	}
 }

@@ -12,7 +12,6 @@ final class ScrollWatcherThread extends Thread {
         synchronized (this) {
             running.set(false);
             notify();
-            return;
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -33,11 +34,10 @@ public final class ServerRequest {
         return requestQueue;
     }
 
-    // Issues a separate request with method 0, no params and empty headers
+    // Issues a separate GET request with no params and empty headers
     public ServerRequest(Context context, String url, RequestCallback requestCallback, View view) {
-        // Method 0 is Volley's GET. This outer object's dialog field is never set; the inner
-        // instance holds it.
-        new ServerRequest(context, url, 0, null, new HashMap(), requestCallback, view);
+        // This outer object's dialog field is never set; the inner instance holds it.
+        new ServerRequest(context, url, Request.Method.GET, null, new HashMap(), requestCallback, view);
     }
 
     public ServerRequest(final Context context, String url, final int method, final Map params, final Map headers, RequestCallback requestCallback, final View progress) {
@@ -55,9 +55,7 @@ public final class ServerRequest {
             if (progress != null) {
                 progress.setVisibility(View.VISIBLE);
             }
-            String urlRequest = url;
-
-            StringRequest request = new FormPostRequest(this, method, urlRequest, new ServerResponseListener(this, requestCallback, progress), new ServerErrorListener(this, progress, context, requestCallback),
+            StringRequest request = new FormPostRequest(this, method, url, new ServerResponseListener(this, requestCallback, progress), new ServerErrorListener(this, progress, context, requestCallback),
                     params, headers);
             request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             queue(context).add(request);

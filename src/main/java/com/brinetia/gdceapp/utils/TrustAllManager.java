@@ -14,7 +14,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * installTrustAll builds its context from the default trust managers, initialised with a null
+ * installPlatformTrust builds its context from the default trust managers, initialised with a null
  * KeyStore (the system store), not from this class.
  */
 public final class TrustAllManager implements X509TrustManager {
@@ -22,13 +22,13 @@ public final class TrustAllManager implements X509TrustManager {
 	private static final X509Certificate[] noCertificates = new X509Certificate[0];
 
 	/** Installs the TLS socket factory and host name verifier used by every HttpsURLConnection. */
-	public static void installTrustAll() {
+	public static void installPlatformTrust() {
 		SSLContext sslContext = null;
 
 		// The verifier is built before it is installed, so it captures and delegates to the
 		// default already in place.
 		HttpsURLConnection.setDefaultHostnameVerifier(
-				new AllowAllHostnameVerifier()
+				new PlatformHostnameVerifier()
 		);
 
 		try {

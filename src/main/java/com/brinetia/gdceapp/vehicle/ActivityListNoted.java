@@ -111,7 +111,7 @@ public class ActivityListNoted extends ActivityController {
 
 					// The title is day, localized month label, then year. The month is parsed from
 					// "MM", so "03" gives 3.
-					String title = String.format("ថ្ងៃទី %s ខែ%s ឆ្នាំ %s", toKhmerDigits(d), AppUtils.getInstance().getLocalizedLabel(Integer.parseInt(m)), toKhmerDigits(y));
+					String title = String.format("ថ្ងៃទី %s ខែ%s ឆ្នាំ %s", toKhmerDigits(d), AppUtils.getInstance().getMonthName(Integer.parseInt(m)), toKhmerDigits(y));
 					JSONObject noteObject = notes.getJSONObject(k);
 					// Each note becomes one entry tagged with its day's title, so a day keeps
 					// one sticky header across pages. A group with an empty "data" array adds nothing.

@@ -121,7 +121,7 @@ public class ActivityNotedDetail extends ActivityController {
             appUtils = AppUtils.getInstance();
             String year = appUtils.formatDate(createAt, AppConstants.isoDateFormat, "yyyy");
 
-            dateText.setText(String.format("ថ្ងៃទី %s ខែ%s ឆ្នាំ %s", toKhmer(day), appUtils.getLocalizedLabel(Integer.parseInt(month)), toKhmer(year)));
+            dateText.setText(String.format("ថ្ងៃទី %s ខែ%s ឆ្នាំ %s", toKhmer(day), appUtils.getMonthName(Integer.parseInt(month)), toKhmer(year)));
 
             new StringBuilder().append(object).append(" == ");
 

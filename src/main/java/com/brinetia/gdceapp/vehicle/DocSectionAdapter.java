@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinetia.gdceapp.R;
-import com.brinetia.gdceapp.sectionRecycler.SectionConfigBuilder;
+import com.brinetia.gdceapp.sectionRecycler.SectionConfig;
 import com.brinetia.gdceapp.sectionRecycler.Section;
 
 import java.util.List;
@@ -21,7 +21,7 @@ final class DocSectionAdapter extends Section {
     List items;
 
     DocSectionAdapter(ActivityHistoryDoc activityHistoryDoc, String data, List list) {
-        super(SectionConfigBuilder.builder().setItemLayout().setHeaderLayout().build());
+        super(SectionConfig.builder().setItemLayout().setHeaderLayout().build());
         this.doc = activityHistoryDoc;
         this.sectionTitle = data;
         this.items = list;

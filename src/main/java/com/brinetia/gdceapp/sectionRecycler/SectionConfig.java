@@ -4,7 +4,7 @@ package com.brinetia.gdceapp.sectionRecycler;
  * The settings of one Section: its layouts (null when the section has no such row) and its flags.
  * Made with builder(), whose SectionBuilder picks the layouts, then build().
  */
-public final class SectionConfigBuilder {
+public final class SectionConfig {
 
     final Integer itemLayout;
     final Integer headerLayout;
@@ -21,10 +21,9 @@ public final class SectionConfigBuilder {
     final boolean collapsible;
 
     /**
-     * Copies the builder's values. The byte only tells this package-visible constructor apart, and
-     * its value is ignored.
+     * Copies the builder's values.
      */
-    SectionConfigBuilder(SectionBuilder builder, byte marker) {
+    SectionConfig(SectionBuilder builder) {
         this.itemLayout = builder.itemLayout;
         this.headerLayout = builder.headerLayout;
         this.footerLayout = builder.footerLayout;
@@ -40,6 +39,6 @@ public final class SectionConfigBuilder {
     }
 
     public static SectionBuilder builder() {
-        return new SectionBuilder((byte) 0);
+        return new SectionBuilder();
     }
 }
