@@ -211,7 +211,6 @@ public class ActivityAddMeeting extends ActivityController {
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            new StringBuilder().append(data).append("---");
             // Keeps the image and its URI only when a bitmap was decoded. A cancelled pick leaves
             // the earlier image in place.
             if (requestCode == 99) {
@@ -229,7 +228,6 @@ public class ActivityAddMeeting extends ActivityController {
                     // extra for both place and room. isPlace defaults to true when the extra is
                     // missing.
                     int pos = data.getIntExtra("pos", 0);
-                    new StringBuilder().append(pos).append("---");
                     if (data.getBooleanExtra("isPlace", true)) {
                         if (pos == -1) {
                             placeView.setText(data.getStringExtra("place"));
@@ -261,7 +259,6 @@ public class ActivityAddMeeting extends ActivityController {
 
             // Any failure here, such as a bad index or missing JSON key, is swallowed and the form
             // keeps its earlier values.
-            new StringBuilder().append(error.getMessage()).append("---");
         }
     }
 

@@ -130,7 +130,6 @@ public class ActivityHistoryUserDetail extends ActivityController {
         localeEditor = localePrefs.edit();
 
         // Parse intent
-        AppUtils.getInstance();
         HashMap<String, String> map = AppUtils.getMapExtra(this.getIntent());
 
         // With no map extra, the default title stays and no section is made visible.

@@ -116,7 +116,6 @@ public class ActivityListNoted extends ActivityController {
 					// Each note becomes one entry tagged with its day's title, so a day keeps
 					// one sticky header across pages. A group with an empty "data" array adds nothing.
 					list.add(new StickyHeaderItem(title.hashCode(), title, noteObject));
-					new StringBuilder().append(date);
 				}
 
 			}
@@ -132,7 +131,6 @@ public class ActivityListNoted extends ActivityController {
 	 * @param page the page
 	 */
 	private void loadData(int page){
-		(new StringBuilder()).append(page).append(" == ").append(AppConstants.userNoteListUrl).append(page);
 		// The adapter exists only after showNotes has bound page 1. That is why only later pages
 		// show the adapter's loading row, while page 1 uses the loading layout passed at the
 		// request.
@@ -162,7 +160,6 @@ public class ActivityListNoted extends ActivityController {
 		// endless scroll listener are never created, so no further page can be requested.
 		if (array != null && array.length() > 0) {
 			noted.noContentView.setVisibility(View.GONE);
-			new StringBuilder().append(array);
 			noted.adapter = new NotedAdapter(noted.context);
 			noted.adapter.addItems(parseNotes(array));
 			noted.recyclerView.setAdapter(noted.adapter);

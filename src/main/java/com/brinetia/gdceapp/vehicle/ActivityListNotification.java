@@ -84,7 +84,6 @@ public class ActivityListNotification extends ActivityController {
 	 * @param page the page
 	 */
 	private void loadData(int page){
-		(new StringBuilder()).append(page);
 		// Page 1 shows the swipe refresh spinner and also gets the loading layout. Later pages use
 		// the adapter's loading row, which exists only after showNotifications has bound page 1.
 		if(page == 1){
@@ -130,7 +129,6 @@ public class ActivityListNotification extends ActivityController {
 			notification.noContentView.setVisibility(View.VISIBLE);
 		}
 		try {
-			new StringBuilder().append(array);
 			ArrayList list = new ArrayList();
 			// Every element must be a JSONObject. A JSONException skips the rest of the binding,
 			// including the adapter and scroll listener.

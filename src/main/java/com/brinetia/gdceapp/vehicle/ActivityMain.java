@@ -644,7 +644,6 @@ public class ActivityMain extends ActivityController implements View.OnClickList
         // same length. An interrupted request passes empty arrays and shows nothing.
         if (requestCode == permissionRequestCode) {
             for (int i = 0, len = permissions.length; i < len; i++) {
-                new StringBuilder().append(requestCode).append(" - ").append(permissions[i]).append(" - ").append(grantResults[i]);
                 String permission = permissions[i];
 
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {

@@ -76,7 +76,6 @@ public class ActivityMeeting extends ActivityController {
     static void showMeetings(ActivityMeeting meeting, JSONArray array) {
         AppUtils appUtils = AppUtils.getInstance();
         appUtils.hideIfNotEmpty(meeting.emptyText, array);
-        new StringBuilder().append(array);
         meeting.adapter = new com.brinetia.gdceapp.adapter.DayMeetingAdapter(meeting.context, array);
         meeting.recyclerView.setAdapter(meeting.adapter);
         // refresh the list
@@ -117,7 +116,6 @@ public class ActivityMeeting extends ActivityController {
     }
 
     private void fetchMeetings(String url, final boolean isStart) {
-        new StringBuilder().append(url);
         HashMap<String, String> params = new HashMap<>();
         SessionManager sessionManager = SessionManager.getInstance(context);
         UserSession user = sessionManager.getUser();

@@ -103,7 +103,6 @@ public class ActivityMeetingDetail extends ActivityController {
             } else {
                 detail.imageLayout.setVisibility(View.GONE);
             }
-            new StringBuilder().append(attachments);
         } catch (JSONException e) {
             e.printStackTrace();
         }

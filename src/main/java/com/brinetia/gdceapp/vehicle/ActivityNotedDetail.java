@@ -123,7 +123,6 @@ public class ActivityNotedDetail extends ActivityController {
 
             dateText.setText(String.format("ថ្ងៃទី %s ខែ%s ឆ្នាំ %s", toKhmer(day), appUtils.getMonthName(Integer.parseInt(month)), toKhmer(year)));
 
-            new StringBuilder().append(object).append(" == ");
 
             toolbarIcon.setOnClickListener(new DeleteNoteClickListener(
                     this,

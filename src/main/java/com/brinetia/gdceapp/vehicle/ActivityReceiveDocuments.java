@@ -115,7 +115,6 @@ public class ActivityReceiveDocuments extends ActivityController {
             // without an adapter.
             JSONArray jSONArray = new JSONArray(offices);
             this.officeArray = jSONArray;
-            new StringBuilder().append(jSONArray.optString(0)).append(" == ").append(this.officeArray.length());
             String[] officeNames = new String[this.officeArray.length()];
             for (int i = 0; i < this.officeArray.length(); i++) {
                 officeNames[i] = this.officeArray.getString(i);

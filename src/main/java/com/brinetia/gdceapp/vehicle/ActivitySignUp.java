@@ -365,7 +365,6 @@ public class ActivitySignUp extends ActivityController {
             }
         }
 
-        new StringBuilder().append(imageSelected);
 
     }
 }

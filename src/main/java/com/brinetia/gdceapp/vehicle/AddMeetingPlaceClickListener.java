@@ -20,7 +20,6 @@ final class AddMeetingPlaceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String trim = this.activity.placeView.getText().toString().trim();
-        AppUtils.getInstance();
         if (!AppUtils.isEmpty(trim)) {
             Intent intent = new Intent(this.activity.context2, ActivityAutoComplete.class);
             intent.putExtra("isPlace", false);

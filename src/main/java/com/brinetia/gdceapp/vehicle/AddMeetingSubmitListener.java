@@ -40,14 +40,5 @@ final class AddMeetingSubmitListener implements View.OnClickListener {
             ActivityAddMeeting.startSave(activity);
         }
 
-        // Unused summary of the collected fields
-        Object meetingData = activity.startDateText + "\n" +
-                activity.placeText + "\n" +
-                activity.roomText + "\n" +
-                activity.uniformText + "\n" +
-                activity.titleText + "\n" +
-                activity.noteText + "\n" +
-                activity.endDateText + "\n" +
-                activity.imageUri + "\n";
     }
 }

@@ -42,9 +42,6 @@ final class AutoCompleteItemClickListener implements AdapterView.OnItemClickList
             int selectedID = item.value;
 
 
-            new StringBuilder().append(ad.getItemId(index)).append(id).append(item).append(" == ").append(index)
-                    .append(" == ").append(selectedID);
-
             JSONObject selectedJo = ja.getJSONObject(selectedID);
 
             ActivityAutoComplete.returnResult(activity, selectedID, selectedJo.getString("name"));

@@ -33,11 +33,5 @@ final class CalendarDateSelectListener implements com.applandeo.materialcalendar
 
         // Stored in both branches; the refresh icon reloads the shown month, not this day.
         activity.selectedDate = formattedDate;
-        Calendar c = activity.calendarView.getCurrentPageDate();
-        new StringBuilder()
-                .append(activity.selectedDate)
-                .append(" ")
-                .append(c.getTime())
-        ;
     }
 }

@@ -20,7 +20,6 @@ final class CalendarDetailResponseListener implements RequestCallback {
             // participants are read, so a missing participants array leaves the details on screen.
             JSONObject res = new JSONObject(response);
             if (res.getBoolean("status")) {
-                Object ok = response;
                 JSONObject meetingDetails = res.getJSONObject("data");
 
                 ActivityCalendarDetail.showDetails(activity, meetingDetails.getJSONArray("data"));

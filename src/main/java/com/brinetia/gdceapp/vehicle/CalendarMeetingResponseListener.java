@@ -36,9 +36,6 @@ final class CalendarMeetingResponseListener implements RequestCallback {
 
                     activity.showMeetings(data);
 
-
-
-                    Object ok = response;
                     // Only the empty view is hidden here; the container's visibility is left as it
                     // was.
                     activity.noContentView.setVisibility(View.GONE);

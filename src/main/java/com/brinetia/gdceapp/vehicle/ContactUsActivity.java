@@ -95,7 +95,6 @@ public class ContactUsActivity extends ActivityController {
 
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         String yearStr =
-                new StringBuilder().append(currentYear).toString();
 
         yearStr = AppUtils.getInstance().toKhmerDigits(String.valueOf(currentYear));
         copyRightText.setText(yearStr

@@ -21,13 +21,11 @@ final class DashFormatTextWatcher implements TextWatcher {
             this.activity.delimiter = this.activity.phoneEdit.getText().toString().substring(length - 1);
         }
 
-        String unused = this.activity.delimiter;
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         int length = this.activity.phoneEdit.getText().toString().length();
-        new StringBuilder().append(length);
         // A dash is appended once length reaches 3 or 7, unless the last character before the edit
         // was a dash. For example, 012 becomes 012- and 012-345 becomes 012-345-.
         if (!this.activity.delimiter.equals("-")) {

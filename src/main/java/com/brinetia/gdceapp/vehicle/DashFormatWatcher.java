@@ -26,13 +26,11 @@ final class DashFormatWatcher implements TextWatcher {
         if (length > 1) {
             this.activity.fileName = this.activity.phoneInput.getText().toString().substring(length - 1);
         }
-        String lastCharacter = this.activity.fileName;
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         int length = this.activity.phoneInput.getText().toString().length();
-        new StringBuilder().append(length);
         if (!this.activity.fileName.equals("-") && (length == 3 || length == 7)) {
             this.activity.phoneInput.append("-");
         }

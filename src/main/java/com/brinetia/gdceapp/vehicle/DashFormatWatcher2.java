@@ -26,13 +26,11 @@ final class DashFormatWatcher2 implements TextWatcher {
         if (currentLength > 1) {
             activity.blankText = activity.phoneField.getText().toString().substring(currentLength - 1);
         }
-        String str = activity.blankText;
     }
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         int currentLength = activity.phoneField.getText().toString().length();
-        new StringBuilder().append(currentLength);
 
         // At lengths 3 and 7 a dash is added, so "012" becomes "012-", unless the last character
         // was already a dash. The append re-enters this watcher at length 4 or 8, which adds

@@ -31,7 +31,6 @@ final class DateFormatWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         int length = this.activity.birthDateInput.getText().toString().length();
-        new StringBuilder().append(length);
         if (!this.activity.fileName.equals("/") && (length == 2 || length == 5)) {
             this.activity.birthDateInput.append("/");
         }

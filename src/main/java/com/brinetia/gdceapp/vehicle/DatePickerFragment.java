@@ -15,7 +15,6 @@ public class DatePickerFragment extends androidx.fragment.app.DialogFragment {
         int year = calendar.get(1);
         int month = calendar.get(2);
         int day = calendar.get(5);
-        new StringBuilder().append(year).append("-").append(month).append("-").append(day).append("-");
         // The object passed as the listener must implement OnDateSetListener, or the cast throws.
         DatePickerDialog dialog = new DatePickerDialog(this.getActivity(), (DatePickerDialog.OnDateSetListener) this.getActivity(), year, month, day);
         dialog.show();

@@ -16,7 +16,6 @@ final class DeleteMeetingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogHelper.getInstance();
         // Deletion happens only through the OK listener. Cancel just dismisses. The dialog title
         // is an empty string.
         DialogHelper.showDialog(activity.context, "", activity.getString(R.string.msg_delete_meeting), activity.getString(R.string.ok), activity.getString(R.string.cancel), new DeleteMeetingConfirmListener(this), new DeleteMeetingCancelListener(this));

@@ -24,7 +24,6 @@ final class DeleteMeetingResponseHandler implements RequestCallback {
             }
             // meetingDeleted is set only after a successful delete, before the message is shown.
             AppConstants.meetingDeleted = true;
-            result.toString();
             DialogHelper.getInstance().showMessage(activity.context, activity.getString(R.string.succeed_removed));
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,6 @@ final class DeleteNoteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogHelper.getInstance();
         // Asks for confirmation first. Only OK deletes, and the other button goes to
         // DismissDialogListener.
         DialogHelper.showDialog(activity.context, "", activity.getString(R.string.msg_delete_note), activity.getString(R.string.ok), activity.getString(R.string.cancel), new DeleteNoteConfirmListener(this), new DismissDialogListener(this));

@@ -17,7 +17,6 @@ final class DocumentSelectedListener implements AdapterView.OnItemSelectedListen
     @Override
     public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
         activity.selectedIndex = i;
-        (new StringBuilder()).append(i);
     }
 
     @Override

@@ -14,7 +14,6 @@ final class DocumentSpinnerListener implements AdapterView.OnItemSelectedListene
     public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
         // Stores the text of the selected office item, not its position.
         activity.office = activity.officeSpinner.getSelectedItem().toString();
-        (new StringBuilder()).append(i);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.brinetia.gdceapp.vehicle;
 
 import android.view.View;
 
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +34,6 @@ final class ExchangeRateResponseCallback implements RequestCallback {
                 this.activity.rates.add(item);
             }
 
-            new StringBuilder().append(new Date().getTime());
             this.activity.recyclerAdapter = new ExchangeRateAdapter(this.activity.context, this.activity.rates);
             this.activity.recyclerView.setVisibility(View.VISIBLE);
             this.activity.recyclerView.setAdapter(this.activity.recyclerAdapter);

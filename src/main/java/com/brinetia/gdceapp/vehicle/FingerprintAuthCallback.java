@@ -13,7 +13,6 @@ final class FingerprintAuthCallback extends FingerprintManager.AuthenticationCal
     @Override
     public final void onAuthenticationError(int errorCode, CharSequence errString) {
         super.onAuthenticationError(errorCode, errString);
-        new StringBuilder().append((Object) errString).append(" ").append(errorCode);
         // Error code 7 is FingerprintManager.FINGERPRINT_ERROR_LOCKOUT. Only then does the prompt
         // close and show the error text. Other errors leave the prompt open.
         if (errorCode == 7) {

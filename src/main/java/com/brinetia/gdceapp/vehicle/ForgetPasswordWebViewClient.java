@@ -33,7 +33,6 @@ final class ForgetPasswordWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        new StringBuilder().append(error);
         this.activity.invalidateOptionsMenu();
         this.activity.loadingLayout.setVisibility(View.GONE);
     }

@@ -29,7 +29,6 @@ final class ImageOpenClickListener implements View.OnClickListener {
         HashMap hashmap = new HashMap();
         hashmap.put("pos", "" + position);
         hashmap.put("data", "" + imageArray);
-        AppUtils.getInstance();
         AppUtils.startActivityWithMap(activity.context, ActivityShowImage.class, hashmap);
     }
 }

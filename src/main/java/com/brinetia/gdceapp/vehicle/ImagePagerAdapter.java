@@ -24,7 +24,6 @@ final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     private View createImageView(ViewGroup viewGroup, int i) {
         TouchImageView touchImageView = new TouchImageView(viewGroup.getContext());
-        new StringBuilder().append(i);
         try {
             JSONObject image = this.images.getJSONObject(i);
             // A bad entry is only logged. Its empty view is still added, so the page count always

@@ -25,7 +25,5 @@ final class MeetingCalendarDayListener implements com.applandeo.materialcalendar
         }
         // Kept so that pull-to-refresh reloads this same day.
         activity.currentDate = format;
-        StringBuilder sb = new StringBuilder();
-        sb.append(activity.currentDate);
     }
 }

@@ -18,7 +18,6 @@ final class MeetingDetailResponseHandler implements RequestCallback {
             // All three keys must be present. If any is missing nothing is shown. A false status
             // also shows nothing.
             if (jSONObject.getBoolean("status")) {
-                result.toString();
                 ActivityMeetingDetail.showMeetingDetail(activity, jSONObject.getJSONObject("invitation"), jSONObject.getJSONArray("participants"), jSONObject.getJSONArray("attachments"));
             }
         } catch (Exception e) {

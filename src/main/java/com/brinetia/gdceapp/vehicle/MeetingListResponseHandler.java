@@ -17,7 +17,6 @@ final class MeetingListResponseHandler implements RequestCallback {
     public final void onSuccess(String result) {
         try {
             JSONObject object = new JSONObject(result);
-            result.toString();
 
             // "event" is read only when showEvents is set. If it is missing, the throw also skips
             // populating "data".

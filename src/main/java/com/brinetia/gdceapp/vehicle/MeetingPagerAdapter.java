@@ -27,7 +27,6 @@ public final class MeetingPagerAdapter extends androidx.fragment.app.FragmentSta
 
     @Override
     public final Fragment getItem(int position) {
-        new StringBuilder().append(position);
         // Every position other than 0, including out-of-range ones, gives a VehicleListFragment.
         // The position is passed to the new fragment.
         return (position == 0) ? new VehicleDeclarationListFragment().newInstance(position) : new VehicleListFragment().newInstance(position);

@@ -23,7 +23,6 @@ final class NotedListResponseHandler implements RequestCallback {
     public final void onSuccess(String result) {
         try {
             JSONObject jSONObject = new JSONObject(result);
-            result.toString();
             // A JSON null "data" becomes a null array. Mode 1 receives it as is, and other modes
             // fall through to adapter.hideLoading().
             JSONArray jSONArray = jSONObject.isNull("data") ? null : jSONObject.getJSONArray("data");

@@ -11,10 +11,6 @@ final class NotificationListLoadMoreListener implements LoadMoreCallback {
 
     @Override
     public final void onLoadMore() {
-        StringBuilder sb = new StringBuilder();
-        sb.append(activity.hasMore);
-        sb.append(" ");
-        sb.append(activity.page);
         // Asks for page + 1 only while the last response reported a next page. For example, page 2
         // loads 3.
         if (activity.hasMore) {

@@ -19,7 +19,6 @@ final class NotificationListResponseHandler implements RequestCallback {
     public final void onSuccess(String result) {
         try {
             JSONObject jSONObject = new JSONObject(result);
-            result.toString();
             // Unlike the noted-list handler, a missing or null "data" throws here, so hasMore and
             // page keep their old values.
             JSONArray jSONArray = jSONObject.getJSONArray("data");

@@ -78,7 +78,6 @@ public class ReceiveHistoryFragment extends Fragment {
     }
 
     final void loadPage(int nextPageNo) {
-        new StringBuilder().append(nextPageNo);
         // Page 1 shows the swipe spinner. Later pages show the adapter's loading row, which needs
         // the adapter that showFirstPage creates.
         if (nextPageNo == 1) {
@@ -119,7 +118,6 @@ public class ReceiveHistoryFragment extends Fragment {
                 while (j < documents.length()) {
                     String createdAt = group.getString("created_at");
                     result.add(new StickyHeaderItem(createdAt.hashCode(), createdAt, documents.getJSONObject(j)));
-                    new StringBuilder().append(createdAt);
                     j++;
                 }
                 i++;
@@ -135,14 +133,12 @@ public class ReceiveHistoryFragment extends Fragment {
     // Builds the adapter, sticky headers and endless scrolling for the first page.
     static void showFirstPage(ReceiveHistoryFragment fragment, JSONArray list) {
         AppUtils.getInstance().hideIfNotEmpty(fragment.noContentText, list);
-        new StringBuilder().append(list);
         // A null or empty list only shows the no-content text; no adapter or scroll listener is
         // created.
         if (list == null || list.length() <= 0) {
             fragment.noContentText.setVisibility(View.VISIBLE);
         } else {
             fragment.noContentText.setVisibility(View.GONE);
-            new StringBuilder().append(list);
             fragment.adapter = new ReceiveHistoryAdapter(fragment.getContext());
             fragment.adapter.addItems(buildItemList(list));
             fragment.recyclerView.setAdapter(fragment.adapter);

@@ -7,7 +7,6 @@ final class ReceiveHistoryLoadMoreListener implements com.brinetia.gdceapp.utils
 
     @Override
     public final void onLoadMore() {
-        new StringBuilder().append(this.fragment.hasNextPage).append(" ").append(this.fragment.nextPage);
         // No request is made once hasNextPage is false. Otherwise nextPage + 1 is loaded; for
         // example, nextPage 2 requests page 3.
         if (this.fragment.hasNextPage) {

@@ -34,7 +34,6 @@ final class ReceiveHistoryPageCallback implements RequestCallback {
             if (result.getBoolean("status")) {
                 JSONObject data = result.getJSONObject("data");
                 JSONArray list = data.getJSONArray("list");
-                new StringBuilder().append(list);
                 this.fragment.hasNextPage = data.getBoolean("is_has_next_page");
                 String next_page = data.getString("next_page");
                 // A blank next_page keeps the previous nextPage value.

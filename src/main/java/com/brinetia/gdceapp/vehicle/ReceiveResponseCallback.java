@@ -29,12 +29,10 @@ final class ReceiveResponseCallback implements RequestCallback {
             // nothing.
             if (jsonobject.getBoolean("status")) {
                 ActivityReceiveDocuments activityreceivedocuments = activity;
-                AppUtils.getInstance();
                 activityreceivedocuments.dialog = AppUtils.showResultDialog(activity.context, activity.getString(R.string.success_receive), true, new ReceiveSuccessClickListener(this));
                 return;
             }
             ActivityReceiveDocuments activityreceivedocuments1 = activity;
-            AppUtils.getInstance();
             activityreceivedocuments1.dialog = AppUtils.showResultDialog(activity.context, activity.getString(R.string.not_found), false, new ReceiveFailureDismissListener(this));
             return;
         } catch (Exception exception) {

@@ -32,7 +32,6 @@ final class RemoveResponseCallback implements RequestCallback {
             // shows nothing.
             if (jsonobject.getInt("status") == 1) {
                 AppConstants.notesChanged = true;
-                (new StringBuilder()).append(s);
                 DialogHelper.getInstance().showMessage(activity.context, activity.getString(R.string.succeed_removed));
                 return;
             }

@@ -29,7 +29,6 @@ public final class ScanPagerAdapter extends androidx.fragment.app.FragmentStateP
      */
     @Override
     public final Fragment getItem(int position) {
-        new StringBuilder().append(position);
         // Every position other than 1 yields a scan page. ScanDocumentFragment.newInstance is
         // static, so the instance created with `new` is discarded.
         return (position == 1) ? new ReceiveHistoryFragment().newInstance(position, tag) : new ScanDocumentFragment().newInstance(position, tag);

@@ -28,7 +28,6 @@ public class SettingActivity extends ActivityController {
 
     // Asks the user to confirm before the PIN is removed
     static void disablePasscode(SettingActivity activity) {
-        DialogHelper.getInstance();
         DialogHelper.showDialog(activity, "",
                 "\u1785\u17b6\u1780\u1785\u17c1\u1789\u178a\u17be\u1798\u17d2\u1794\u17b8\u179b\u17bb\u1794\u1780\u17bc\u178a PIN",
                 activity.getString(R.string.ok), activity.getString(R.string.cancel), new LogoutConfirmListener(activity),

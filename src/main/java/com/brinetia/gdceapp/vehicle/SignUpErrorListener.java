@@ -17,9 +17,5 @@ final class SignUpErrorListener implements Response.ErrorListener {
         // cause.
         this.activity.loadingLayout.setVisibility(8);
         ActivitySignUp.showNoInternetDialog(this.activity, this.activity.getString(R.string.server_down), this.activity.getString(R.string.close));
-        // Errors without a server reply (timeouts, no connection) carry no network response
-        if (volleyError.networkResponse != null) {
-            new StringBuilder().append(volleyError.getMessage()).append(" ").append(volleyError.networkResponse.statusCode);
-        }
     }
 }

@@ -37,7 +37,6 @@ final class SignUpRequest extends JsonRequest {
         HashMap hashMap = new HashMap();
         // The name is the current time in milliseconds, for example 1234567890123.png.
         String str = System.currentTimeMillis() + ".png";
-        AppUtils.getInstance();
         Bitmap bitmap = this.activity.bitmap;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // activity.bitmap must be set before the request runs. PNG is lossless, so the quality

@@ -23,8 +23,6 @@ final class SignUpSuccessListener implements Response.Listener {
         NetworkResponse response = (NetworkResponse) obj;
         try {
             JSONObject json = new JSONObject(new String(response.data));
-            new StringBuilder().append(json);
-            new StringBuilder().append(json.getInt("code"));
             // Code 1 is success. Code 0 is a rejection with its reason in data.code. Any other
             // code shows nothing.
             switch (json.getInt("code")) {

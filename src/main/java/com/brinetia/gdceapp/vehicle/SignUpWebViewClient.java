@@ -36,7 +36,6 @@ final class SignUpWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
-        new StringBuilder().append(webResourceError);
         this.activity.invalidateOptionsMenu();
         this.activity.loadingLayout.setVisibility(8);
     }

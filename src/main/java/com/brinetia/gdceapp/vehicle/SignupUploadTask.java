@@ -58,15 +58,12 @@ final class SignupUploadTask extends AsyncTask {
 			StatusLine statusLine = response.getStatusLine();
 			int code = statusLine.getStatusCode();
 			String reason = statusLine.getReasonPhrase();
-			new StringBuilder().append(code).append(" ").append(reason);
 
 			// Any status other than 200 is error 4, whatever the body holds.
 			if (code == 200) {
 				String content = EntityUtils.toString(httpEntity);
 				try {
 					JSONObject json = new JSONObject(content);
-					new StringBuilder().append(json);
-					new StringBuilder().append(json.getInt("code"));
 
 					// A "code" of 0 with data.code 4 gives 6, any other data code gives 7, a
 					// nonzero code gives 8, and unparsable JSON gives 3.
@@ -90,7 +87,6 @@ final class SignupUploadTask extends AsyncTask {
 		} catch (Exception e) {
             // Network and IO failures also end as error 3.
             activity.errorType = 3;
-			new StringBuilder("error1: ").append(e.getMessage());
 		} finally {
 			// The progress dialog closes on every path, including failures.
 			if (activity.uploadProgress != null)
@@ -129,7 +125,6 @@ final class SignupUploadTask extends AsyncTask {
     @Override
     protected final void onProgressUpdate(Object[] object) {
         Integer[] numbers = (Integer[]) object;
-        new StringBuilder().append(numbers[0]);
         // Shows the percent of the total sent: 512 of 2048 bytes shows 25.
         activity.uploadProgress.setProgress((int) (numbers[0] * 100L / activity.timestamp));
         super.onProgressUpdate(numbers);

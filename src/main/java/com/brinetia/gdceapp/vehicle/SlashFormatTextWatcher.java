@@ -25,7 +25,6 @@ final class SlashFormatTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         int length = this.activity.dateOfBirthEdit.getText().toString().length();
-        new StringBuilder().append(length);
         // A slash is appended at lengths 2 and 5, unless the last character before the edit was a
         // slash. For example, 12 becomes 12/ and 12/03 becomes 12/03/.
         if (!this.activity.delimiter.equals("/")) {

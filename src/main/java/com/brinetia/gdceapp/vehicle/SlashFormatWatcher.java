@@ -31,7 +31,6 @@ final class SlashFormatWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         int currentLength = activity.dateOfBirthField.getText().toString().length();
-        new StringBuilder().append(currentLength);
 
         // At lengths 2 and 5 a slash is added, so "01" becomes "01/", unless the last character
         // was already a slash. The append re-enters at length 3 or 6, which adds nothing more.

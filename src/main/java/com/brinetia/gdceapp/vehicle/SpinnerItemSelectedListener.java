@@ -25,8 +25,6 @@ final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLis
             // selectedIndex stores the item's "id", not its position. For example, position 0 with
             // id 7 stores 7.
             activity.selectedIndex = items.getJSONObject(position).getInt("id");
-            StringBuilder sb = new StringBuilder();
-            sb.append(items.getJSONObject(position).getString("name_kh"));
             // If "name_kh" is missing, selectedIndex has already changed but uniformText keeps its
             // old value.
             activity.uniformText = items.getJSONObject(position).getString("name_kh");

@@ -96,7 +96,6 @@ public class VehicleDeclarationListFragment extends Fragment {
     }
 
     void loadData(int page) {
-        new StringBuilder().append(page);
         // Page 1 uses the pull-to-refresh spinner. Any later page adds a loading row instead,
         // which needs the adapter that only a first-page response creates.
         if (page == 1) {

@@ -12,7 +12,6 @@ final class VehicleListLoadMoreListener implements LoadMoreCallback {
 
     @Override
     public final void onLoadMore() {
-        new StringBuilder().append(fragment.hasNextPage).append(" ").append(fragment.currentPage);
         // Requests the page after the last one received, only while the server reports another.
         // For example, page "2" with is_has_next_page true loads page 3.
         if (fragment.hasNextPage) {

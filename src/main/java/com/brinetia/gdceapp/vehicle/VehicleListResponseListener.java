@@ -31,7 +31,6 @@ final class VehicleListResponseListener implements RequestCallback {
     public final void onSuccess(String result) {
         try {
             JSONObject jObj = new JSONObject(result);
-            new StringBuilder().append(result);
             JSONArray jsonArray = jObj.getJSONArray("data");
             // If "data", "is_has_next_page" or "page" is missing, this throws and is caught below,
             // leaving the list unchanged.
@@ -52,7 +51,6 @@ final class VehicleListResponseListener implements RequestCallback {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }
                 try {
-                    new StringBuilder().append(jsonArray);
                     ArrayList itemList = new ArrayList<JSONObject>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject item = jsonArray.getJSONObject(i);
