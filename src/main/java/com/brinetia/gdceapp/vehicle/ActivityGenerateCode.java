@@ -63,7 +63,6 @@ public class ActivityGenerateCode extends ActivityController {
         params.width = (int) (activity.widthScale * seconds);
         params.setMargins(50, 0, 50, 0);
         activity.progressBar.setLayoutParams(params);
-        new StringBuilder().append(widthPixels).append(" -- ").append(heightPixels);
         activity.progressBar.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
         // The timer gets the same params object that is set on the bar; the length is converted to
         // milliseconds, so 60 s becomes 60000 ms.

@@ -134,8 +134,6 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
 
             //convert object to json type
             JSONObject requestParamsJson = new JSONObject(historyObj.getString("params"));
-            new StringBuilder().append(historyObj.getString("params")).toString();
-            new StringBuilder().append(requestParamsJson).toString();
 
 
             HashMap<String, String> requestParams = new HashMap();
@@ -144,10 +142,8 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
                 while (iter.hasNext()) {
                     String key = iter.next();
                     requestParams.put(key, requestParamsJson.getString(key));
-                    new StringBuilder().append(requestParamsJson.getString(key)).toString();
                 }
             }
-            new StringBuilder().append(requestParams).append(" ").toString();
             // search_type must be 0 to 6; any other value sends no request.
             switch (historyObj.getInt("search_type")) {
                 case 0://call qr search

@@ -69,7 +69,6 @@ public class ActivityPlateVehicle extends ActivityController {
         headers.put("Accept", "application/json");
         headers.put("Authorization", "Bearer " + userSession.getToken());
         headers.put(activity.methodHeader, activity.methodName);
-        new StringBuilder().append(userSession.getId());
         HashMap<String, String> params = new HashMap<>();
         params.put("plate_no", plateNumber);
         params.put("place_issue", placeIssue);

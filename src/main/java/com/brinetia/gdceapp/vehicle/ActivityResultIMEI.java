@@ -60,7 +60,6 @@ public class ActivityResultIMEI extends ActivityController {
         // Mode 0 is MODE_PRIVATE. The field is static, so every instance shares the last
         // preferences object loaded.
         preferences = getSharedPreferences("Locale Preference", 0);
-        AppUtils.getInstance();
         HashMap hashMap = AppUtils.getMapExtra(getIntent());
         String[] labels = getResources().getStringArray(R.array.basic_imei);
         // With no map extra, the screen stays at its layout defaults. "data" must be a JSON object
@@ -68,7 +67,6 @@ public class ActivityResultIMEI extends ActivityController {
         if (hashMap != null) {
             try {
                 JSONObject jSONObject = new JSONObject((String) hashMap.get("data"));
-                new StringBuilder().append(jSONObject);
                 JSONObject blockchainStatus = jSONObject.getJSONObject("blockchain_status");
                 this.blockChainText.setText(blockchainStatus.getString("message") + " by Acme Blockchain v1");
                 ImageView imageView;

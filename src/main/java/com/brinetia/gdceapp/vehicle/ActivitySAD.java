@@ -63,7 +63,6 @@ public class ActivitySAD extends ActivityController {
         this.receiptNoView = receiptView;
         // Mode 0 is MODE_PRIVATE. The static field is overwritten by each new instance.
         preferences = getSharedPreferences("Locale Preference", 0);
-        AppUtils.getInstance();
         HashMap extra = AppUtils.getMapExtra(getIntent());
         if (extra != null) {
             try {
@@ -76,7 +75,6 @@ public class ActivitySAD extends ActivityController {
                 // Dates arrive as yyyy-MM-dd HH:mm:ss and are rewritten in
                 // AppConstants.dateFormat. The assessment and receipt dates below follow the same
                 // pattern.
-                AppUtils.getInstance();
                 ((MyTextView) findViewById(R.id.tv_reg_dat)).setText(AppUtils.formatDate(jSONObject.getString("ide_reg_dat"), "yyyy-MM-dd HH:mm:ss", AppConstants.dateFormat));
                 ((MyTextView) findViewById(R.id.tv_cus_office)).setText(jSONObject.getString("ide_cuo_cod") + " - " + jSONObject.getString("ide_cuo_nam"));
                 ((MyTextView) findViewById(R.id.tv_office_entry)).setText(jSONObject.getString("tpt_cuo_cod") + " " + jSONObject.getString("tpt_cuo_nam"));
@@ -92,10 +90,8 @@ public class ActivitySAD extends ActivityController {
                 ((MyTextView) findViewById(R.id.tv_total_amt)).setText(jSONObject.getString("vgs_inv_amt_fcx") + " " + jSONObject.getString("vgs_inv_cur_cod"));
                 ((MyTextView) findViewById(R.id.tv_exch_rate)).setText(jSONObject.getString("vgs_inv_cur_rat"));
                 ((MyTextView) findViewById(R.id.tv_assessment_no)).setText(jSONObject.getString("ide_ast_ser") + " " + jSONObject.getString("ide_ast_nbr"));
-                AppUtils.getInstance();
                 ((MyTextView) findViewById(R.id.tv_assessment_dat)).setText(AppUtils.formatDate(jSONObject.getString("ide_ast_dat"), "yyyy-MM-dd HH:mm:ss", AppConstants.dateFormat));
                 ((MyTextView) findViewById(R.id.tv_receipt_no)).setText(jSONObject.getString("ide_rcp_ser") + " " + jSONObject.getString("ide_rcp_nbr"));
-                AppUtils.getInstance();
                 ((MyTextView) findViewById(R.id.tv_receipt_dat)).setText(AppUtils.formatDate(jSONObject.getString("ide_rcp_dat"), "yyyy-MM-dd HH:mm:ss", AppConstants.dateFormat));
                 // "items" must be a JSON array. It is passed whole to the pager adapter.
                 JSONArray jSONArray = jSONObject.getJSONArray("items");

@@ -120,7 +120,6 @@ public class ActivitySealResult extends ActivityController {
                         namekh = product.getString("name_en");
                     tvProductName.setText(orNotAvailable(namekh));
                     String filePath = product.getString("file_path");
-                    new StringBuilder().append(filePath);
 
                     iv_product.setOnClickListener(new SealResultClickListener(this, filePath));
 

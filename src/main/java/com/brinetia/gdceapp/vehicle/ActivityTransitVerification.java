@@ -136,7 +136,6 @@ public class ActivityTransitVerification extends ActivityController {
         if (requestCode == 1 && grantResults.length > 0) {
             for (int i = 0; i < grantResults.length; i++){
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED){
-                    AppUtils.getInstance();
                     finish();
                     return;
                 }

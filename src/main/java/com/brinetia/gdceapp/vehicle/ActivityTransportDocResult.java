@@ -67,7 +67,6 @@ public class ActivityTransportDocResult extends ActivityController {
 
         sadText = findViewById(R.id.tv_sad);
 
-        AppUtils.getInstance();
         // With no extras, nothing is filled in and the layout defaults stay on screen.
         HashMap<String, String> extras = AppUtils.getMapExtra(getIntent());
         if (extras != null) {
@@ -87,7 +86,6 @@ public class ActivityTransportDocResult extends ActivityController {
                 // starts with "null - ".
                 reg_nbr.setText(extras.get("type") + " - " + data.getString("reg_nbr"));
 
-                AppUtils.getInstance();
                 // The server value is expected as "yyyy-MM-dd HH:mm:ss" and is shown in the app's
                 // general date format.
                 String regDate = AppUtils.formatDate(data.getString("reg_dat"), "yyyy-MM-dd HH:mm:ss", AppConstants.dateFormat);
@@ -100,7 +98,6 @@ public class ActivityTransportDocResult extends ActivityController {
 
                 sadText.setText(sadStr);
 
-                AppUtils.getInstance();
                 String sadDate = AppUtils.formatDate(data.getString("sad_dat"), "yyyy-MM-dd HH:mm:ss", AppConstants.dateFormat);
 
                 MyTextView sad_date = findViewById(R.id.tv_sad_date);
@@ -130,7 +127,6 @@ public class ActivityTransportDocResult extends ActivityController {
                 MyTextView loc_from = findViewById(R.id.tv_loc_from);
                 loc_from.setText(data.getString("trd_loc_from"));
 
-                AppUtils.getInstance();
                 // Transit departure and arrival use the transit date format, not the one used for
                 // the registration and SAD dates.
                 String timeLeave = AppUtils.formatDate(data.getString("dat_trd_from"), "yyyy-MM-dd HH:mm:ss",
@@ -139,7 +135,6 @@ public class ActivityTransportDocResult extends ActivityController {
                 MyTextView time_leave = findViewById(R.id.tv_time_leave);
                 time_leave.setText(timeLeave);
 
-                AppUtils.getInstance();
                 String timeArrival = AppUtils.formatDate(data.getString("dat_trd_to"), "yyyy-MM-dd HH:mm:ss",
                         AppConstants.transitDateFormat);
 

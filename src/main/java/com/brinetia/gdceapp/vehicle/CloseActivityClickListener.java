@@ -16,7 +16,6 @@ final class CloseActivityClickListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        AppUtils.getInstance();
         activity.finish();
     }
 }

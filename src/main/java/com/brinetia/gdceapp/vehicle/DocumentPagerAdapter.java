@@ -40,9 +40,7 @@ final class DocumentPagerAdapter extends PagerAdapter {
         TouchImageView touchimageview = new TouchImageView(viewgroup.getContext());
         try {
             JSONObject jsonobject = pageArray.getJSONObject(i);
-            (new StringBuilder()).append(filePathPrefix).append(jsonobject.getString("fil_nam"));
-            ReceiptHelper.getInstance();
-            ReceiptHelper.loadImage(context, touchimageview, (new StringBuilder()).append(filePathPrefix).append(jsonobject.getString("fil_nam")).toString());
+            ReceiptHelper.loadImage(context, touchimageview, filePathPrefix + jsonobject.getString("fil_nam"));
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

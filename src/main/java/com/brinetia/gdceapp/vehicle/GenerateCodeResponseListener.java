@@ -1,7 +1,5 @@
 package com.brinetia.gdceapp.vehicle;
 
-import java.util.Calendar;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -28,13 +26,6 @@ final class GenerateCodeResponseListener implements RequestCallback{
                 // The countdown length comes from the server's expiry time, not from a fixed
                 // duration.
                 long count = ActivityGenerateCode.secondsUntil(res.getString("data_expires_at"));
-                new StringBuilder()
-                        .append(count)
-                        .append(" ")
-                        .append(res.getString("data_expires_at"))
-                        .append(" ")
-                        .append(Calendar.getInstance().getTime())
-                        ;
                 ActivityGenerateCode.startCountdown(activity, count);
                 // Stays disabled until OtpCountdownTimer.onFinish enables it, so only one code
                 // counts down at a time. A false status leaves the code, timer and button as they

@@ -34,13 +34,10 @@ final class ImeiResponseCallback implements RequestCallback {
             JSONObject jsonobject = new JSONObject(s);
             if (jsonobject.getBoolean("status")) {
                 JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-                (new StringBuilder()).append(jsonobject1);
                 HashMap hashmap = new HashMap();
                 hashmap.put("data", String.valueOf(jsonobject1));
-                AppUtils.getInstance();
                 AppUtils.startActivityWithMap(activity.context, ActivityResultIMEI.class, hashmap);
                 // The search is cached only after the result screen is launched.
-                ReceiptHelper.getInstance();
                 ReceiptHelper.cacheSearch(activity.context, (byte)7, params, "", activity.getString(R.string.activity_search_imei), imei);
                 return;
             }

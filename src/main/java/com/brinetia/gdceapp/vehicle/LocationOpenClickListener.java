@@ -37,7 +37,6 @@ final class LocationOpenClickListener implements View.OnClickListener {
             // Values are sent as strings, so a latitude of 11.55 arrives as "11.55".
             hashMap.put("lat", this.lists.latitude + "");
             hashMap.put("lng", this.lists.longitude + "");
-            AppUtils.getInstance();
             AppUtils.startActivityWithMap(this.lists.context, this.targetClass, hashMap);
             return;
         }

@@ -27,7 +27,6 @@ final class LocationScanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppUtils.getInstance();
         // Without permission, it requests it with request code 1. The click must then be repeated
         // after the grant.
         if (AppUtils.hasPermissions(activity.activityContext, ActivityMain.locationPermissions)) {

@@ -49,9 +49,5 @@ final class OtpCountdownTimer extends CountDownTimer {
         }
         activity.progressBar.setBackgroundColor(activity.getResources().getColor(color));
         activity.codeText.setTextColor(activity.getResources().getColor(color));
-        new StringBuilder()
-                .append(activity.elapsedSeconds)
-                .append(" ")
-        ;
     }
 }

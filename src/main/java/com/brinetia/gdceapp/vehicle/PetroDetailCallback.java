@@ -27,7 +27,6 @@ final class PetroDetailCallback implements RequestCallback {
             HashMap<String, String> params = new HashMap<>();
             params.put("data", String.valueOf(jsonData));
             params.put("img", jsonRoot.getString("pet_truck_image_url"));
-            AppUtils.getInstance();
             AppUtils.startActivityWithMap(lists.context, PetroResult.class, params);
         } catch (Exception e) {
             e.printStackTrace();

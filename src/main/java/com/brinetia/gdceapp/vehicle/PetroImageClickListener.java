@@ -30,14 +30,12 @@ class PetroImageClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        (new StringBuilder()).append(imgUrl);
         HashMap hashmap = new HashMap();
         // Extras travel as strings: position 2 becomes "2", so the receiver must parse it back to
         // a number.
         hashmap.put("pos", (new StringBuilder()).append("").append(position).toString());
         hashmap.put("img_url", (new StringBuilder()).append("").append(imgUrl).toString());
         hashmap.put("data", (new StringBuilder()).append("").append(images).toString());
-        AppUtils.getInstance();
         AppUtils.startActivityWithMap(result.context, ActivityPagerZoom.class, hashmap);
     }
 }

@@ -16,7 +16,6 @@ final class PetroListItemClickListener implements AdapterView.OnItemClickListene
         // The position indexes vehicles directly, so the list must be shown in the same order as
         // petroLists.vehicles. The cast throws if an element is not an UploadInfo.
         final UploadInfo uploadInfo = (UploadInfo)petroLists.vehicles.get(position);
-        new StringBuilder().append(uploadInfo.id);
         PetroLists.loadTruckDetail(petroLists, uploadInfo.id);
     }
 }

@@ -48,7 +48,6 @@ final class PetroleumResultCallback implements RequestCallback {
                 AppUtils.getInstance().startActivityWithMap(activity.context, PetroLists.class, hashMap);
 
                 // Cache search data
-                ReceiptHelper.getInstance();
                 ReceiptHelper.cacheSearch(
                         activity.context,
                         (byte) 4, // 4 = petroleum

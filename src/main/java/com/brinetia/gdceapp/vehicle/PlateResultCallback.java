@@ -43,7 +43,6 @@ final class PlateResultCallback implements RequestCallback {
                     hashMap.put("data", jObject.getString("data"));
                     AppUtils.getInstance().startActivityWithMap(activity.context, ActivityPlateResult.class, hashMap);
 
-                    ReceiptHelper.getInstance();
                     // Caching uses the caller's search value and title, with the plate screen name
                     // as the label.
                     ReceiptHelper.cacheSearch(

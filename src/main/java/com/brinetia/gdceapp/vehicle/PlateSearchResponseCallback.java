@@ -39,9 +39,7 @@ final class PlateSearchResponseCallback implements RequestCallback {
                 if (!jsonobject.isNull("data")) {
                     HashMap hashmap = new HashMap();
                     hashmap.put("data", jsonobject.getString("data"));
-                    AppUtils.getInstance();
                     AppUtils.startActivityWithMap(activity.context, ActivityPlateResult.class, hashmap);
-                    ReceiptHelper.getInstance();
                     // The search is cached only after the result screen is launched, and then the
                     // form is cleared.
                     ReceiptHelper.cacheSearch(activity.context, (byte)2, params, activity.methodName, activity.getString(R.string.activity_search_plate), plateNumber);
@@ -53,7 +51,6 @@ final class PlateSearchResponseCallback implements RequestCallback {
             }
             if (jsonobject.has("code")) {
                 ActivityPlateVehicle activityplatevehicle = activity;
-                AppUtils.getInstance();
                 // For example, message "Expired" with code "E1" shows "Expired\n (error code E1)".
                 // The dialog is kept on the activity so its button can close it.
                 activityplatevehicle.dialogHolder = AppUtils.showResultDialog(activity.context, (new StringBuilder()).append(jsonobject.getString("message")).append("\n (error code ").append(jsonobject.getString("code")).append(")").toString(), false, new ErrorDialogDismissListener(this));

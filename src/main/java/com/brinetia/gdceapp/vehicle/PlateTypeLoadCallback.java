@@ -28,7 +28,6 @@ final class PlateTypeLoadCallback implements RequestCallback {
         try {
             JSONObject jsonobject = new JSONObject(s);
             activity.provinceArray = jsonobject.getJSONArray("data");
-            AppUtils.getInstance();
             // The raw array is written to the province file before the spinner is built, so it is
             // kept even if a later entry fails to parse.
             AppUtils.writeFileText(activity.context, AppConstants.provinceFile, (new StringBuilder()).append(activity.provinceArray).toString());

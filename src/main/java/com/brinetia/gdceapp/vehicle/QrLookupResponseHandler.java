@@ -35,10 +35,6 @@ final class QrLookupResponseHandler implements ResultListener {
                 JSONObject jSONObject2 = jSONObject.getJSONObject("data");
                 // "type" is read from the top level, not from "data".
                 String docType = jSONObject.getString("type");
-                StringBuilder sb = new StringBuilder();
-                sb.append(docType);
-                sb.append(" aa ");
-                sb.append(jSONObject2);
                 // For type "PT" the last argument is "pet_truck_image_url". For every other type
                 // it is the scanned QR value.
                 if (docType.equals("PT")) {
@@ -47,21 +43,17 @@ final class QrLookupResponseHandler implements ResultListener {
                 } else {
                     activity.openResultByType(activity.activityContext, docType, String.valueOf(jSONObject2), this.qrValue);
                 }
-                ReceiptHelper.getInstance();
                 Context context = activity.activityContext;
                 HashMap hashMap = this.params;
                 // The cached entry holds, in this order: the tag "byQR", the title for this type,
                 // and the QR value.
                 String[] strArr = new String[3];
                 strArr[0] = "byQR";
-                ReceiptHelper.getInstance();
                 strArr[1] = ReceiptHelper.getDocumentTitle(activity.activityContext, docType);
                 strArr[2] = this.qrValue;
                 // The search is cached only after the result screen has been opened. A throw in
                 // between skips the cache.
                 ReceiptHelper.cacheSearch(context, (byte) 0, hashMap, strArr);
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(this.params);
                 return;
             }
             // A false status means not found. Parse errors show the technical-error dialog

@@ -39,7 +39,6 @@ final class QrVehicleResultCallback implements ResultListener {
             } else {
                 JSONObject responseData = jObject.getJSONObject("data");
                 String responseType = jObject.getString("type");
-                new StringBuilder().append(responseType).append(" aa ").append(responseData);
 
                 // For type PT the last argument is the truck image URL from the response; every
                 // other type gets the scanned code instead.
@@ -53,7 +52,6 @@ final class QrVehicleResultCallback implements ResultListener {
 
                 // The search is cached only after a result screen was opened, so a false status
                 // caches nothing.
-                ReceiptHelper.getInstance();
                 ReceiptHelper.cacheSearch(
                         activity.context,
                         (byte) 0, // 0 = byQR

@@ -32,7 +32,6 @@ final class SadCallback implements ResultListener {
                     HashMap<String, String> bundle = new HashMap();
                     bundle.put("type", type);
                     bundle.put("data", obj.getString("data"));
-                    AppUtils.getInstance();
                     AppUtils.startActivityWithMap(owner.context, ActivitySAD.class, bundle);
                 }
             } else {

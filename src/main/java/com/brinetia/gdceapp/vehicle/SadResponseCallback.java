@@ -35,7 +35,6 @@ final class SadResponseCallback implements ResultListener {
                     HashMap hashmap = new HashMap();
                     hashmap.put("type", s1);
                     hashmap.put("data", jsonobject.getString("data"));
-                    AppUtils.getInstance();
                     AppUtils.startActivityWithMap(activity.context, ActivityReceiptPayment.class, hashmap);
                 }
                 return;

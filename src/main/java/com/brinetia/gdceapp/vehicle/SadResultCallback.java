@@ -52,7 +52,6 @@ final class SadResultCallback implements RequestCallback {
                     AppUtils.getInstance().startActivityWithMap(activity.context, ActivitySAD.class, hashMap);
 
                     // Cache search data
-                    ReceiptHelper.getInstance();
                     ReceiptHelper.cacheSearch(
                             activity.context,
                             (byte) 6, // 6 = sad

@@ -40,9 +40,7 @@ final class SadSearchResponseCallback implements RequestCallback {
                     hashMap.put("type", type);
                     // The data object is passed on as its JSON text.
                     hashMap.put("data", response.getJSONObject("data") + "");
-                    AppUtils.getInstance();
                     AppUtils.startActivityWithMap(this.activity.context, ActivitySAD.class, hashMap);
-                    ReceiptHelper.getInstance();
                     // The cache label joins the selected serial and the suffix, so serial "A" with
                     // suffix "123" gives "A 123".
                     ReceiptHelper.cacheSearch(this.activity.context, (byte) 6, this.extras, this.reference, this.activity.getString(R.string.activity_sad), this.activity.serial + " " + this.suffix);

@@ -38,7 +38,6 @@ final class SealResultCallback implements RequestCallback {
             } else {
                 // data must be a JSON object, or this throws and the technical error is shown.
                 JSONObject responseData = jObject.getJSONObject("data");
-                new StringBuilder().append(responseData);
                 HashMap hashMap = new HashMap();
                 hashMap.put("data", String.valueOf(responseData));
                 // The seal number shown comes from the response, while the cache entry below uses
@@ -52,7 +51,6 @@ final class SealResultCallback implements RequestCallback {
                 search_object.put("seal_number", sealNumber);
                 list_search.put(search_object);
 
-                ReceiptHelper.getInstance();
                 // The search value is left empty and the seal number is stored in the title
                 // position instead.
                 ReceiptHelper.cacheSearch(

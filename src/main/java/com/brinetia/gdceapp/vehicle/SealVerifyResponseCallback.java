@@ -35,19 +35,16 @@ final class SealVerifyResponseCallback implements RequestCallback {
             JSONObject jsonobject = new JSONObject(s);
             if (jsonobject.getBoolean("status")) {
                 JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-                (new StringBuilder()).append(jsonobject1);
                 HashMap hashmap = new HashMap();
                 hashmap.put("data", String.valueOf(jsonobject1));
                 // seal_number is read from the top level of the reply, not from data. If it is
                 // absent, the result screen never opens.
                 hashmap.put("seal_number", jsonobject.getString("seal_number"));
-                AppUtils.getInstance();
                 AppUtils.startActivityWithMap(activity.context, ActivitySealResult.class, hashmap);
                 JSONArray jsonarray = new JSONArray();
                 JSONObject jsonobject2 = new JSONObject();
                 jsonobject2.put("seal_number", sealNumber);
                 jsonarray.put(jsonobject2);
-                ReceiptHelper.getInstance();
                 // History is cached with the typed seal number and an empty method name, then the
                 // history list is refreshed.
                 ReceiptHelper.cacheSearch(activity.context, (byte)5, params, "", activity.getString(R.string.home_menu_scan_seal), sealNumber);

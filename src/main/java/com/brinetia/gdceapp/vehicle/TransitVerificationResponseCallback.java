@@ -26,10 +26,8 @@ final class TransitVerificationResponseCallback implements RequestCallback {
             JSONObject response = new JSONObject(str);
             if (response.getBoolean("status")) {
                 JSONObject data = response.getJSONObject("data");
-                new StringBuilder().append(data);
                 HashMap hashMap = new HashMap();
                 hashMap.put("data", data + "");
-                AppUtils.getInstance();
                 AppUtils.startActivityWithMap(this.activity.context, ActivityTransitResult.class, hashMap);
             } else {
                 DialogHelper.getInstance().showSimpleDialog(this.activity.context, this.activity.getString(R.string.not_found), this.activity.getString(R.string.close));

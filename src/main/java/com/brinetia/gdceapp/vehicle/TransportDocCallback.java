@@ -49,7 +49,6 @@ final class TransportDocCallback implements RequestCallback {
                             HashMap hashMap = new HashMap();
                             hashMap.put("data", jSONObject.getString("data"));
                             hashMap.put("type", type);
-                            AppUtils.getInstance();
                             AppUtils.startActivityWithMap(doc.context, clazz, hashMap);
                             ActivityTransportDoc.markSearched(doc);
                         } else {
@@ -57,7 +56,6 @@ final class TransportDocCallback implements RequestCallback {
                             Context context = doc.context;
                             dialogHelper.showSimpleDialog(context, doc.getString(R.string.not_found), doc.getString(R.string.close));
                         }
-                        ReceiptHelper.getInstance();
                         // The cache label joins lastValue and docNumber with a space; "ABC" and
                         // "123" give "ABC 123".
                         ReceiptHelper.cacheSearch(doc.context, (byte) 3, params, doc.methodName, doc.getString(R.string.activity_transport_doc), doc.lastValue + " " + docNumber);
@@ -73,9 +71,7 @@ final class TransportDocCallback implements RequestCallback {
                 } else {
                     HashMap hashMap2 = new HashMap();
                     hashMap2.put("data", jSONObject.getString("result_list"));
-                    AppUtils.getInstance();
                     AppUtils.startActivityWithMap(doc.context, ActivityTransportDocList.class, hashMap2);
-                    ReceiptHelper.getInstance();
                     ReceiptHelper.cacheSearch(doc.context, (byte) 3, params, doc.methodName, doc.getString(R.string.activity_transport_doc), doc.lastValue + " " + docNumber);
                 }
             } else {

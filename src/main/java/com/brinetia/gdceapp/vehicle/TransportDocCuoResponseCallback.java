@@ -30,7 +30,6 @@ final class TransportDocCuoResponseCallback implements RequestCallback {
             // unchanged.
             if (response.getInt("code") == 200) {
                 this.activity.plateDocs = response.getJSONArray("data");
-                AppUtils.getInstance();
                 // The array is written before the labels are built, so the file holds it even if a
                 // later entry fails to parse.
                 AppUtils.writeFileText(this.activity.context, AppConstants.officeFile, "" + this.activity.plateDocs);

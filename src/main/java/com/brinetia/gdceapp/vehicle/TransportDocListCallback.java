@@ -29,10 +29,8 @@ final class TransportDocListCallback implements RequestCallback {
                 map.put("data", obj.getString("data"));
                 // Types other than TD and PD, and a false status, do nothing and show no dialog.
                 if (type.equals("TD")) {
-                    AppUtils.getInstance();
                     AppUtils.startActivityWithMap(owner.context, ActivityTransportDocResult.class, map);
                 } else if (type.equals("PD")) {
-                    AppUtils.getInstance();
                     AppUtils.startActivityWithMap(owner.context, PetDocResult.class, map);
                 }
             }

@@ -34,7 +34,6 @@ final class TransportDocProvinceResponseCallback implements RequestCallback {
             // The Other entry is added before writing, so the saved file contains it and it always
             // comes last.
             this.activity.letterDocs.put(other);
-            AppUtils.getInstance();
             AppUtils.writeFileText(this.activity.context, AppConstants.asycudaProvinceFile, "" + this.activity.letterDocs);
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < this.activity.letterDocs.length(); i++) {

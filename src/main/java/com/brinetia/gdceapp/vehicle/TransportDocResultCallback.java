@@ -63,7 +63,6 @@ final class TransportDocResultCallback implements RequestCallback {
 
                         AppUtils.getInstance().startActivityWithMap(activity.context, activityClass, hashMap);
 
-                        ReceiptHelper.getInstance();
                         ReceiptHelper.cacheSearch(
                                 activity.context,
                                 (byte) 3, // 3 = transport doc
@@ -88,7 +87,6 @@ final class TransportDocResultCallback implements RequestCallback {
         }catch (final Exception e) {
             e.printStackTrace();
             DialogHelper.getInstance().showTechnicalError(activity.context);
-            new StringBuilder().append(e.getMessage());
 
         }
 

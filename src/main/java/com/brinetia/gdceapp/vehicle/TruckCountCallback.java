@@ -36,9 +36,7 @@ final class TruckCountCallback implements RequestCallback {
                 JSONArray jsonList = jsonRoot.getJSONArray("result_list");
                 HashMap<String, String> listParams = new HashMap<>();
                 listParams.put("list", String.valueOf(jsonList));
-                AppUtils.getInstance();
                 AppUtils.startActivityWithMap(petroleum.context, PetroLists.class, listParams);
-                ReceiptHelper.getInstance();
                 // Cached only after a hit, so searches with no match never enter history.
                 ReceiptHelper.cacheSearch(
                         petroleum.context, (byte) 4, params, "petTruckByValue", petroleum.getString(R.string.petroleum_title), tag);

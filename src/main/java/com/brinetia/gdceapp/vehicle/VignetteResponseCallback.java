@@ -36,12 +36,10 @@ final class VignetteResponseCallback implements RequestCallback {
                 JSONObject jDeclaration = jGeneral.getJSONObject("declaration");
                 String regNbr = jDeclaration.getString("reg_nbr");
                 String regSer = jDeclaration.getString("reg_ser");
-                AppUtils.getInstance();
                 // Joined when either part is non-empty: serial "A" and number "123" give "A 123",
                 // and serial "" with number "5" gives " 5". Only both empty give "N/A".
                 String sadNbr =
                         !AppUtils.isEmpty(regNbr) || !AppUtils.isEmpty(regSer) ? (regSer + " " + regNbr) : "N/A";
-                AppUtils.getInstance();
                 // The server date arrives as yyyy-MM-dd and is shown in AppConstants.dateFormat.
                 String sadDate = AppUtils.formatDate(jDeclaration.getString("reg_dat"), "yyyy-MM-dd", AppConstants.dateFormat);
 

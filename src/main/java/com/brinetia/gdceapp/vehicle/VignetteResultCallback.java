@@ -192,7 +192,6 @@ final class VignetteResultCallback implements RequestCallback {
                     activity.startActivity(mintent);
 
                     // Cache search data
-                    ReceiptHelper.getInstance();
                     ReceiptHelper.cacheSearch(
                             activity.context,
                             (byte) 1, // 1 = vehicle (vignette)
