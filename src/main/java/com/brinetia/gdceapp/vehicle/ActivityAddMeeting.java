@@ -131,7 +131,7 @@ public class ActivityAddMeeting extends ActivityController {
     }
 
     private void bindClick(View target) {
-        target.setOnClickListener(new AddMeetingClickListener(this));
+        target.setOnClickListener(new AddMeetingImageClickListener(this));
     }
 
     private void bindDatePicker(MyTextView dateText) {
@@ -199,11 +199,11 @@ public class ActivityAddMeeting extends ActivityController {
     }
 
     static void bindPlaceClick(ActivityAddMeeting meeting) {
-        meeting.placeView.setOnClickListener(new AddMeetingPlaceClickListener2(meeting));
+        meeting.placeView.setOnClickListener(new AddMeetingPlacePickerListener(meeting));
     }
 
     static void bindRoomClick(ActivityAddMeeting meeting) {
-        meeting.roomView.setOnClickListener(new AddMeetingPlaceClickListener(meeting));
+        meeting.roomView.setOnClickListener(new AddMeetingRoomPickerListener(meeting));
     }
 
     @Override

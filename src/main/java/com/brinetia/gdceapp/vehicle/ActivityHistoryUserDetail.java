@@ -260,7 +260,7 @@ public class ActivityHistoryUserDetail extends ActivityController {
 
                     // Only data rows get a listener, and each one is handed this activity and that
                     // row's own JSON object.
-                    layoutTable.setOnClickListener(new HistoryUserDetailViewClickListener(this, obj));
+                    layoutTable.setOnClickListener(new WorkHistoryClickListener(this, obj));
 
                 } else {
                     // Header row
@@ -371,7 +371,7 @@ public class ActivityHistoryUserDetail extends ActivityController {
                         date.setText(courseData.getString("start_date"));
                         // Course rows use a different listener class from work rows and are handed
                         // the course object.
-                        table.setOnClickListener(new HistoryUserDetailEditClickListener(this, courseData));
+                        table.setOnClickListener(new StudyHistoryClickListener(this, courseData));
                         studyHistoryLayout.addView(layout);
                     }
                 }

@@ -202,7 +202,7 @@ public class ActivityMeeting extends ActivityController {
         ivToolbar.setOnClickListener(new ToggleViewClick(this));
 
         // redirect to add new meeting
-        fab.setOnClickListener(new AddMeetingClickListener2(this));
+        fab.setOnClickListener(new OpenAddMeetingClickListener(this));
 
     }
 

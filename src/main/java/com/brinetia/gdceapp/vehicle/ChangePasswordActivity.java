@@ -57,7 +57,7 @@ public class ChangePasswordActivity extends ActivityController {
         ((MyTextView) view.findViewById(R.id.txt_msg)).setText(message);
         button.setTypeface(activity.typeface);
         button.setText(buttonText);
-        button.setOnClickListener(new DismissDialogClickListener2(activity));
+        button.setOnClickListener(new ChangePasswordDismissListener(activity));
         activity.dialog = builder.create();
         activity.dialog.show();
     }

@@ -60,7 +60,7 @@ public class ContactUsActivity extends ActivityController {
     }
 
     private void setWebsiteClick(View v) {
-        v.setOnClickListener(new WebsiteClickListener2(ContactUsActivity.this));
+        v.setOnClickListener(new ContactWebsiteClickListener(ContactUsActivity.this));
     }
 
     private void setAddressClick(View v) {

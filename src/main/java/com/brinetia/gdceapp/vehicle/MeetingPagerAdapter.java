@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.brinetia.gdceapp.R;
 
 /**
- * Two pages: the declaration list at 0 and the vehicle list at 1.
+ * Two pages: the pending meetings at 0 and the meeting history at 1.
  */
 public final class MeetingPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private Context context;
@@ -21,15 +21,15 @@ public final class MeetingPagerAdapter extends androidx.fragment.app.FragmentSta
      * Get the fragment associated with the specified position.
      * @param position = The position of the fragment to get.
      * @return The fragment corresponding to the specified position.
-     * If position is zero, returns a new instance of VehicleDeclarationListFragment.
-     * Otherwise, returns a new instance of VehicleListFragment.
+     * If position is zero, returns a new instance of PendingMeetingFragment.
+     * Otherwise, returns a new instance of MeetingHistoryFragment.
      */
 
     @Override
     public final Fragment getItem(int position) {
-        // Every position other than 0, including out-of-range ones, gives a VehicleListFragment.
+        // Every position other than 0, including out-of-range ones, gives the meeting history.
         // The position is passed to the new fragment.
-        return (position == 0) ? new VehicleDeclarationListFragment().newInstance(position) : new VehicleListFragment().newInstance(position);
+        return (position == 0) ? PendingMeetingFragment.newInstance(position) : MeetingHistoryFragment.newInstance(position);
     }
 
     /**

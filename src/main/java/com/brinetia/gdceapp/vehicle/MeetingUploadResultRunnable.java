@@ -36,7 +36,7 @@ final class MeetingUploadResultRunnable implements Runnable {
                     this.task.meeting.dialog = AppUtils.getInstance().showResultDialog
                             (this.task.meeting.context2, this.task.meeting.getString
                                             (R.string.fail_create_note),
-                                    false, new DismissClickListener2(this));
+                                    false, new MeetingFailureDismissListener(this));
             } catch (Exception e) {
                 // malformed response: nothing is shown
             } finally {

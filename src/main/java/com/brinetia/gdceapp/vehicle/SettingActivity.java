@@ -87,14 +87,14 @@ public class SettingActivity extends ActivityController {
         }
 
         phoneLayout.setOnClickListener(new PhoneClickListener(this));
-		emailLayout.setOnClickListener(new EmailClickListener2(this));
+		emailLayout.setOnClickListener(new SettingEmailClickListener(this));
         enablePinLayout.setOnClickListener(new PasscodeSetupClickListener(this));
         changePinLayout.setOnClickListener(new PasscodeChangeClickListener(this));
         forgotPinLayout.setOnClickListener(new PasscodeDisableClickListener(this));
         // A click listener is used rather than a checked-change listener. This keeps the
         // setChecked calls here and in onActivityResult from triggering the PIN flow.
         pinToggle.setOnClickListener(new PasscodeSetupButtonListener(this));
-        changePasswordLayout.setOnClickListener(new ChangePasswordClickListener2(this));
+        changePasswordLayout.setOnClickListener(new OpenChangePasswordClickListener(this));
 	}
 
 	@Override

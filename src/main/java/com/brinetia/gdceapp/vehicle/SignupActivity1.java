@@ -173,12 +173,12 @@ public class SignupActivity1 extends ActivityController
 		signupButton.setTypeface(mefTypeface);
 
 
-		phoneField.addTextChangedListener(new DashFormatWatcher2(SignupActivity1.this));
+		phoneField.addTextChangedListener(new SignupDashFormatWatcher(SignupActivity1.this));
 		dateOfBirthField.addTextChangedListener(new SlashFormatWatcher(SignupActivity1.this));
 
-		choosePhotoLayout.setOnClickListener(new ResendClickListener2(SignupActivity1.this));
+		choosePhotoLayout.setOnClickListener(new SignupChoosePhotoListener(SignupActivity1.this));
 
-		photoImage.setOnClickListener(new RetryClickListener2(SignupActivity1.this));
+		photoImage.setOnClickListener(new SignupPhotoClickListener(SignupActivity1.this));
 
 		signupButton.setOnClickListener(new SignupSubmitListener(SignupActivity1.this));
 

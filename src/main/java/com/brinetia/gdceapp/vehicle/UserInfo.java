@@ -68,7 +68,7 @@ public class UserInfo extends ActivityController {
         logoutButton.setTypeface(info.typeface);
         closeButton.setTypeface(info.typeface);
         logoutButton.setOnClickListener(new LogoutClickListener(info));
-        closeButton.setOnClickListener(new DismissDialogClickListener4(info));
+        closeButton.setOnClickListener(new LogoutDialogCancelListener(info));
         info.alertDialog = builder.create();
         info.alertDialog.show();
     }
@@ -119,7 +119,7 @@ public class UserInfo extends ActivityController {
 
         backButton.setOnClickListener(new UserInfoBackClickListener(this));
 
-        logoutLayout.setOnClickListener(new UserInfoReloadClickListener(this));
+        logoutLayout.setOnClickListener(new UserInfoLogoutClickListener(this));
 
         // Called with this context before the static getUser. Its return value isn't used.
         SessionManager.getInstance(this);

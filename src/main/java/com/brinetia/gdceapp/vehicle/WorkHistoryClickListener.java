@@ -4,12 +4,12 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-final class HistoryUserDetailViewClickListener implements View.OnClickListener {
+final class WorkHistoryClickListener implements View.OnClickListener {
 
     final ActivityHistoryUserDetail detail;
     final JSONObject object;
 
-    HistoryUserDetailViewClickListener(ActivityHistoryUserDetail activityHistoryUserDetail, JSONObject jSONObject) {
+    WorkHistoryClickListener(ActivityHistoryUserDetail activityHistoryUserDetail, JSONObject jSONObject) {
         this.detail = activityHistoryUserDetail;
         this.object = jSONObject;
     }

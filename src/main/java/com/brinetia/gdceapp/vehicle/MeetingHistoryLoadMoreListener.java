@@ -2,12 +2,12 @@ package com.brinetia.gdceapp.vehicle;
 
 import com.brinetia.gdceapp.utils.LoadMoreCallback;
 
-final class VehicleListLoadMoreListener implements LoadMoreCallback {
+final class MeetingHistoryLoadMoreListener implements LoadMoreCallback {
 
-    final VehicleListFragment fragment;
+    final MeetingHistoryFragment fragment;
 
-    VehicleListLoadMoreListener(VehicleListFragment vehicleListFragment) {
-        fragment = vehicleListFragment;
+    MeetingHistoryLoadMoreListener(MeetingHistoryFragment meetingHistoryFragment) {
+        fragment = meetingHistoryFragment;
     }
 
     @Override

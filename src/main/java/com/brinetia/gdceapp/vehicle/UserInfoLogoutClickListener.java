@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Logout row. It opens the logout confirmation dialog.
  */
-final class UserInfoReloadClickListener implements View.OnClickListener {
+final class UserInfoLogoutClickListener implements View.OnClickListener {
 
     private final UserInfo info;
 
-    UserInfoReloadClickListener(UserInfo info) {
+    UserInfoLogoutClickListener(UserInfo info) {
         this.info = info;
     }
 

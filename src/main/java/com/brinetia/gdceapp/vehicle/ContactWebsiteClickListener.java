@@ -8,10 +8,10 @@ import android.view.View;
  * The website rows of the contact screen: open the agency's site in the browser, as the main
  * screen's website row does.
  */
-final class WebsiteClickListener2 implements View.OnClickListener {
+final class ContactWebsiteClickListener implements View.OnClickListener {
     final ContactUsActivity activity;
 
-    WebsiteClickListener2(ContactUsActivity activity) {
+    ContactWebsiteClickListener(ContactUsActivity activity) {
         this.activity = activity;
     }
 

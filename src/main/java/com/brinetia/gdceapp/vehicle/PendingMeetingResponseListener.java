@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * Handles one page response. page is the number that was requested, not the one the server
  * reports.
  */
-final class VehicleDeclarationResponseListener implements RequestCallback {
+final class PendingMeetingResponseListener implements RequestCallback {
 
-    final VehicleDeclarationListFragment fragment;
+    final PendingMeetingFragment fragment;
     final int page;
 
-    VehicleDeclarationResponseListener(VehicleDeclarationListFragment vehicleDeclarationListFragment, int page) {
-        fragment = vehicleDeclarationListFragment;
+    PendingMeetingResponseListener(PendingMeetingFragment pendingMeetingFragment, int page) {
+        fragment = pendingMeetingFragment;
         this.page = page;
     }
 
@@ -61,7 +61,7 @@ final class VehicleDeclarationResponseListener implements RequestCallback {
                     // The old page-1 listener goes, or each refresh would load the next page once more.
                     fragment.recyclerView.removeOnScrollListener(fragment.scrollListener);
                     fragment.scrollListener = new EndlessScrollListener(fragment.layoutManager);
-                    fragment.scrollListener.setLoadMoreListener(false, new VehicleDeclarationLoadMoreListener(fragment));
+                    fragment.scrollListener.setLoadMoreListener(false, new PendingMeetingLoadMoreListener(fragment));
                     fragment.recyclerView.addOnScrollListener(fragment.scrollListener);
 
                 } catch (JSONException e) {

@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * Handles one page response. page is the number that was requested, not the one the server
  * reports.
  */
-final class VehicleListResponseListener implements RequestCallback {
+final class MeetingHistoryResponseListener implements RequestCallback {
 
-    final VehicleListFragment fragment;
+    final MeetingHistoryFragment fragment;
     final int page;
 
-    VehicleListResponseListener(VehicleListFragment vehicleListFragment, int page) {
-        fragment = vehicleListFragment;
+    MeetingHistoryResponseListener(MeetingHistoryFragment meetingHistoryFragment, int page) {
+        fragment = meetingHistoryFragment;
         this.page = page;
     }
 
@@ -61,7 +61,7 @@ final class VehicleListResponseListener implements RequestCallback {
                     // The old page-1 listener goes, or each refresh would load the next page once more.
                     fragment.recyclerView.removeOnScrollListener(fragment.scrollListener);
                     fragment.scrollListener = new EndlessScrollListener(fragment.layoutManager);
-                    fragment.scrollListener.setLoadMoreListener(false, new VehicleListLoadMoreListener(fragment));
+                    fragment.scrollListener.setLoadMoreListener(false, new MeetingHistoryLoadMoreListener(fragment));
                     fragment.recyclerView.addOnScrollListener(fragment.scrollListener);
 
                 } catch (JSONException e) {

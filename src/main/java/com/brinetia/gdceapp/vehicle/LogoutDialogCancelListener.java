@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel button of the logout dialog. It only dismisses, and the session is left as is.
  */
-final class DismissDialogClickListener4 implements View.OnClickListener {
+final class LogoutDialogCancelListener implements View.OnClickListener {
 
     private final UserInfo info;
 
-    DismissDialogClickListener4(UserInfo info) {
+    LogoutDialogCancelListener(UserInfo info) {
         this.info = info;
     }
 

@@ -3,10 +3,10 @@ package com.brinetia.gdceapp.vehicle;
 import android.content.Intent;
 import android.view.View;
 
-final class AddMeetingClickListener2 implements View.OnClickListener {
+final class OpenAddMeetingClickListener implements View.OnClickListener {
     final ActivityMeeting activity;
 
-    AddMeetingClickListener2(ActivityMeeting activity) {
+    OpenAddMeetingClickListener(ActivityMeeting activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.brinetia.gdceapp.utils.AppUtils;
  * Opens ActivityAutoComplete with the activity's rooms only after a place has been entered.
  * Otherwise it asks the user to choose one.
  */
-final class AddMeetingPlaceClickListener implements View.OnClickListener {
+final class AddMeetingRoomPickerListener implements View.OnClickListener {
     final ActivityAddMeeting activity;
 
-    AddMeetingPlaceClickListener(ActivityAddMeeting activityAddMeeting) {
+    AddMeetingRoomPickerListener(ActivityAddMeeting activityAddMeeting) {
         this.activity = activityAddMeeting;
     }
 

@@ -25,11 +25,11 @@ import java.util.Map;
 
 /**
  * Paged list with pull-to-refresh. A first-page response builds the adapter, and later pages are
- * appended to it by VehicleListResponseListener.
+ * appended to it by PendingMeetingResponseListener.
  */
-public class VehicleListFragment extends Fragment {
+public class PendingMeetingFragment extends Fragment {
     private View rootView;
-    private static VehicleListFragment instance;
+    private static PendingMeetingFragment instance;
     private RelativeLayout loadingLayout;
 
     SwipeRefreshLayout swipeRefresh;
@@ -50,8 +50,8 @@ public class VehicleListFragment extends Fragment {
     int currentPage;
     boolean hasNextPage;
 
-    public static final VehicleListFragment newInstance(int listType) {
-        instance = new VehicleListFragment();
+    public static final PendingMeetingFragment newInstance(int listType) {
+        instance = new PendingMeetingFragment();
         instance.listType = listType;
         return instance;
     }
@@ -60,11 +60,14 @@ public class VehicleListFragment extends Fragment {
     public final void onResume() {
         super.onResume();
 
-        // Reload the first page once the shared flag is set
+        // Reload the first page once either shared flag is set
+        // meetingDeleted is cleared by the history list, which resumes after this one.
         if (AppConstants.meetingDeleted) {
-            // The flag is cleared before reloading, so a later call does not reload again until it
-            // is set anew.
-            AppConstants.meetingDeleted = false;
+            loadData(1);
+        }
+
+        if (AppConstants.meetingAdded) {
+            AppConstants.meetingAdded = false;
             loadData(1);
         }
     }
@@ -87,7 +90,7 @@ public class VehicleListFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         emptyView = (MyTextView) rootView.findViewById(R.id.tvNoContent);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
-        swipeRefresh.setOnRefreshListener(new VehicleListRefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new PendingMeetingRefreshListener(this));
         // swipeRefresh must be assigned before this call, because loadData for page 1 uses it.
         loadData(1);
     }
@@ -114,11 +117,11 @@ public class VehicleListFragment extends Fragment {
         // The page number is appended to the URL as is, so page 3 ends the URL with "3".
         new ServerRequest(
                 getContext(),
-                AppConstants.invitationHistoryUrl + page,
+                AppConstants.pendingInvitationsUrl + page,
                 0,
                 params,
                 headers,
-                new VehicleListResponseListener(this, page),
+                new PendingMeetingResponseListener(this, page),
                 loadingLayout
         );
     }

@@ -5,12 +5,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh always restarts from page 1, which replaces the adapter and scroll listener.
  */
-final class VehicleDeclarationRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+final class PendingMeetingRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    final VehicleDeclarationListFragment fragment;
+    final PendingMeetingFragment fragment;
 
-    VehicleDeclarationRefreshListener(VehicleDeclarationListFragment vehicleDeclarationListFragment) {
-        fragment = vehicleDeclarationListFragment;
+    PendingMeetingRefreshListener(PendingMeetingFragment pendingMeetingFragment) {
+        fragment = pendingMeetingFragment;
     }
 
     @Override

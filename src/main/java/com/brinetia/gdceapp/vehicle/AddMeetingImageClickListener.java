@@ -11,10 +11,10 @@ import com.brinetia.gdceapp.utils.AppUtils;
 /**
  * Opens the image picker when storage permissions are granted; otherwise it requests them.
  */
-final class AddMeetingClickListener implements View.OnClickListener {
+final class AddMeetingImageClickListener implements View.OnClickListener {
     final ActivityAddMeeting activity;
 
-    AddMeetingClickListener(ActivityAddMeeting activity) {
+    AddMeetingImageClickListener(ActivityAddMeeting activity) {
         this.activity = activity;
     }
 

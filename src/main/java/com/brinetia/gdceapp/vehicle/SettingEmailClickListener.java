@@ -10,11 +10,11 @@ import com.brinetia.gdceapp.R;
  * The e-mail row of the settings screen: opens a new mail to the agency, as the contact screen's
  * e-mail rows do.
  */
-class EmailClickListener2 implements View.OnClickListener
+class SettingEmailClickListener implements View.OnClickListener
 {
     final SettingActivity activity;
 
-    EmailClickListener2(SettingActivity settingactivity)
+    SettingEmailClickListener(SettingActivity settingactivity)
     {
         super();
         activity = settingactivity;

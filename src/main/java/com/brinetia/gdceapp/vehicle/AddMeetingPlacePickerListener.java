@@ -3,10 +3,10 @@ package com.brinetia.gdceapp.vehicle;
 import android.content.Intent;
 import android.view.View;
 
-final class AddMeetingPlaceClickListener2 implements View.OnClickListener {
+final class AddMeetingPlacePickerListener implements View.OnClickListener {
     final ActivityAddMeeting activity;
 
-    AddMeetingPlaceClickListener2(ActivityAddMeeting activity) {
+    AddMeetingPlacePickerListener(ActivityAddMeeting activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-final class HistoryUserDetailEditClickListener implements View.OnClickListener {
+final class StudyHistoryClickListener implements View.OnClickListener {
 
     final ActivityHistoryUserDetail detail;
     final JSONObject object;
 
-    HistoryUserDetailEditClickListener(ActivityHistoryUserDetail activityHistoryUserDetail, JSONObject jSONObject) {
+    StudyHistoryClickListener(ActivityHistoryUserDetail activityHistoryUserDetail, JSONObject jSONObject) {
         this.detail = activityHistoryUserDetail;
         this.object = jSONObject;
     }

@@ -3,12 +3,12 @@ package com.brinetia.gdceapp.vehicle;
 import android.view.View;
 
 /**
- * Opens the image picker, the same action as resend.
+ * Opens the image picker, the same action as retry.
  */
-final class RetryClickListener2 implements View.OnClickListener {
+final class SignupChoosePhotoListener implements View.OnClickListener {
     private final SignupActivity1 activity;
 
-    RetryClickListener2(SignupActivity1 activity) {
+    SignupChoosePhotoListener(SignupActivity1 activity) {
         this.activity = activity;
     }
 

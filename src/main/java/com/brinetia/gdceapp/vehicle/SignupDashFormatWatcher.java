@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Inserts dashes into the phone number as it is typed.
  */
-final class DashFormatWatcher2 implements TextWatcher {
+final class SignupDashFormatWatcher implements TextWatcher {
     private final SignupActivity1 activity;
 
-    DashFormatWatcher2(SignupActivity1 activity) {
+    SignupDashFormatWatcher(SignupActivity1 activity) {
         this.activity = activity;
     }
 

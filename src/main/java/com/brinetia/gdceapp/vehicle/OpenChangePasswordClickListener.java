@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens ChangePasswordActivity with no extras and without waiting for a result.
  */
-class ChangePasswordClickListener2 implements View.OnClickListener
+class OpenChangePasswordClickListener implements View.OnClickListener
 {
     final SettingActivity activity;
 
-    ChangePasswordClickListener2(SettingActivity settingactivity)
+    OpenChangePasswordClickListener(SettingActivity settingactivity)
     {
         super();
         activity = settingactivity;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only closes the dialog; the user stays on the change-password screen.
  */
-final class DismissDialogClickListener2 implements View.OnClickListener {
+final class ChangePasswordDismissListener implements View.OnClickListener {
     final ChangePasswordActivity activity;
 
-    DismissDialogClickListener2(ChangePasswordActivity activity) {
+    ChangePasswordDismissListener(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 

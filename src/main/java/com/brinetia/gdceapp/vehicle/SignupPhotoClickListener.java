@@ -3,12 +3,12 @@ package com.brinetia.gdceapp.vehicle;
 import android.view.View;
 
 /**
- * Opens the image picker, the same action as retry.
+ * Opens the image picker, the same action as resend.
  */
-final class ResendClickListener2 implements View.OnClickListener {
+final class SignupPhotoClickListener implements View.OnClickListener {
     private final SignupActivity1 activity;
 
-    ResendClickListener2(SignupActivity1 activity) {
+    SignupPhotoClickListener(SignupActivity1 activity) {
         this.activity = activity;
     }
 

@@ -25,11 +25,11 @@ import java.util.Map;
 
 /**
  * Paged list with pull-to-refresh. A first-page response builds the adapter, and later pages are
- * appended to it by VehicleDeclarationResponseListener.
+ * appended to it by MeetingHistoryResponseListener.
  */
-public class VehicleDeclarationListFragment extends Fragment {
+public class MeetingHistoryFragment extends Fragment {
     private View rootView;
-    private static VehicleDeclarationListFragment instance;
+    private static MeetingHistoryFragment instance;
     private RelativeLayout loadingLayout;
 
     SwipeRefreshLayout swipeRefresh;
@@ -50,8 +50,8 @@ public class VehicleDeclarationListFragment extends Fragment {
     int currentPage;
     boolean hasNextPage;
 
-    public static final VehicleDeclarationListFragment newInstance(int listType) {
-        instance = new VehicleDeclarationListFragment();
+    public static final MeetingHistoryFragment newInstance(int listType) {
+        instance = new MeetingHistoryFragment();
         instance.listType = listType;
         return instance;
     }
@@ -60,14 +60,11 @@ public class VehicleDeclarationListFragment extends Fragment {
     public final void onResume() {
         super.onResume();
 
-        // Reload the first page once either shared flag is set
-        // meetingDeleted is cleared by the history list, which resumes after this one.
+        // Reload the first page once the shared flag is set
         if (AppConstants.meetingDeleted) {
-            loadData(1);
-        }
-
-        if (AppConstants.meetingAdded) {
-            AppConstants.meetingAdded = false;
+            // The flag is cleared before reloading, so a later call does not reload again until it
+            // is set anew.
+            AppConstants.meetingDeleted = false;
             loadData(1);
         }
     }
@@ -90,7 +87,7 @@ public class VehicleDeclarationListFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         emptyView = (MyTextView) rootView.findViewById(R.id.tvNoContent);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
-        swipeRefresh.setOnRefreshListener(new VehicleDeclarationRefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new MeetingHistoryRefreshListener(this));
         // swipeRefresh must be assigned before this call, because loadData for page 1 uses it.
         loadData(1);
     }
@@ -117,11 +114,11 @@ public class VehicleDeclarationListFragment extends Fragment {
         // The page number is appended to the URL as is, so page 3 ends the URL with "3".
         new ServerRequest(
                 getContext(),
-                AppConstants.pendingInvitationsUrl + page,
+                AppConstants.invitationHistoryUrl + page,
                 0,
                 params,
                 headers,
-                new VehicleDeclarationResponseListener(this, page),
+                new MeetingHistoryResponseListener(this, page),
                 loadingLayout
         );
     }

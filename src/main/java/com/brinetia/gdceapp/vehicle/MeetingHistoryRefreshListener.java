@@ -5,12 +5,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Pull-to-refresh always restarts from page 1, which replaces the adapter.
  */
-final class VehicleListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+final class MeetingHistoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    final VehicleListFragment fragment;
+    final MeetingHistoryFragment fragment;
 
-    VehicleListRefreshListener(VehicleListFragment vehicleListFragment) {
-        fragment = vehicleListFragment;
+    MeetingHistoryRefreshListener(MeetingHistoryFragment meetingHistoryFragment) {
+        fragment = meetingHistoryFragment;
     }
 
     @Override

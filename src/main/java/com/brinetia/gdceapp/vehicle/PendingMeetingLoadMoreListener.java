@@ -2,12 +2,12 @@ package com.brinetia.gdceapp.vehicle;
 
 import com.brinetia.gdceapp.utils.LoadMoreCallback;
 
-final class VehicleDeclarationLoadMoreListener implements LoadMoreCallback {
+final class PendingMeetingLoadMoreListener implements LoadMoreCallback {
 
-    final VehicleDeclarationListFragment fragment;
+    final PendingMeetingFragment fragment;
 
-    VehicleDeclarationLoadMoreListener(VehicleDeclarationListFragment vehicleDeclarationListFragment) {
-        fragment = vehicleDeclarationListFragment;
+    PendingMeetingLoadMoreListener(PendingMeetingFragment pendingMeetingFragment) {
+        fragment = pendingMeetingFragment;
     }
 
     @Override

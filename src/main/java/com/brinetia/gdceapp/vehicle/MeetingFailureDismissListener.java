@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Failure dialog button. The user stays on the form to retry.
  */
-final class DismissClickListener2 implements View.OnClickListener {
+final class MeetingFailureDismissListener implements View.OnClickListener {
 
     private final MeetingUploadResultRunnable result;
 
-    DismissClickListener2(MeetingUploadResultRunnable result) {
+    MeetingFailureDismissListener(MeetingUploadResultRunnable result) {
         this.result = result;
     }
 
