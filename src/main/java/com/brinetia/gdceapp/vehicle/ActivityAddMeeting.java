@@ -63,7 +63,7 @@ public class ActivityAddMeeting extends ActivityController {
     static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
     int hour, minute, selectedIndex;
     androidx.appcompat.app.AlertDialog dialog;
-    Context context2;
+    Context context;
     Bitmap noteBitmap;
     RelativeLayout loadingLayout;
     /**
@@ -272,7 +272,7 @@ public class ActivityAddMeeting extends ActivityController {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_meeting);
-        context2 = this;
+        context = this;
 
         setupToolbar(getString(R.string.activity_add_meeting));
 
@@ -295,14 +295,14 @@ public class ActivityAddMeeting extends ActivityController {
         endDateView = (MyTextView) findViewById(R.id.tv_end_date);
 
         noteImage = (ImageView) findViewById(R.id.img_note);
-        UserSession cUser = SessionManager.getInstance(context2).getUser();
+        UserSession cUser = SessionManager.getInstance(context).getUser();
 
         Map<String, Object> postParams = new HashMap<String, Object>();
         Map<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         // Every call sends the session token as a bearer header.
         headers.put("Authorization", "Bearer " + cUser.getToken());
-        new ServerRequest(context2, AppConstants.invitationReferenceUrl, 0, postParams, headers,
+        new ServerRequest(context, AppConstants.invitationReferenceUrl, 0, postParams, headers,
                 new MeetingDataCallback(ActivityAddMeeting.this), loadingLayout);
 
         saveButton.setOnClickListener(new AddMeetingSubmitListener(this));
@@ -313,8 +313,8 @@ public class ActivityAddMeeting extends ActivityController {
         bindDatePicker(endDateView);
         // Asks for storage read access up front, using request code 1, so picked images can be
         // read.
-        if (!AppUtils.getInstance().hasPermissions(context2, storagePermissions)) {
-            ActivityCompat.requestPermissions((Activity) context2, storagePermissions, 1);
+        if (!AppUtils.getInstance().hasPermissions(context, storagePermissions)) {
+            ActivityCompat.requestPermissions((Activity) context, storagePermissions, 1);
         }
         bindClick(this.findViewById(R.id.rela_choose_img));
         bindClick(noteImage);

@@ -44,7 +44,7 @@ public class ActivityAddNoted extends ActivityController {
     private ImageView itemImage;
     static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
     androidx.appcompat.app.AlertDialog dialog;
-    Context context3;
+    Context context;
     RelativeLayout loadingLayout;
     DefaultHttpClient httpClient;
     HttpPost httpPost;
@@ -146,13 +146,13 @@ public class ActivityAddNoted extends ActivityController {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_noted);
-        context3 = this;
+        context = this;
         setupToolbar(getString(R.string.home_menu_note));
         itemImage = (ImageView) findViewById(R.id.img_item);
         titleEdit = (MyEditText) findViewById(R.id.txt_title);
         noteEdit = (MyEditText) findViewById(R.id.txt_note);
         saveButton = (Button) findViewById(R.id.btn_save);
-        AppUtils.getInstance().applyTypeface(context3, saveButton);
+        AppUtils.getInstance().applyTypeface(context, saveButton);
         loadingLayout = (RelativeLayout) findViewById(R.id.layout_loading);
 
         imageContainer = (LinearLayout) findViewById(R.id.linear_inflate_img);
@@ -161,13 +161,13 @@ public class ActivityAddNoted extends ActivityController {
 
         // Storage read access is requested at startup, using request code 1, so picked images can
         // be read later.
-        if (!AppUtils.getInstance().hasPermissions(context3, storagePermissions)) {
-            ActivityCompat.requestPermissions((Activity) context3, storagePermissions, 1);
+        if (!AppUtils.getInstance().hasPermissions(context, storagePermissions)) {
+            ActivityCompat.requestPermissions((Activity) context, storagePermissions, 1);
         }
 
         ImageView mainImageView = (ImageView) findViewById(R.id.img_main);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        layoutManager = new LinearLayoutManager(this.context3, LinearLayoutManager.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
         imagePicker = new ImageSlot(this, mainImageView);
         // The adapter starts with the current, empty list. Later selections reach it only through
         // setImages.

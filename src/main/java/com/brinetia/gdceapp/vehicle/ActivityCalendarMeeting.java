@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class ActivityCalendarMeeting extends ActivityController {
     private RelativeLayout loadingLayout;
-    Context context4;
+    Context context;
     CalendarView calendarView;
     MyTextView noContentView;
     int year;
@@ -102,7 +102,7 @@ public class ActivityCalendarMeeting extends ActivityController {
     void loadMeetings(String date, boolean isLoadingVisibile) {
         final boolean isVisible = isLoadingVisibile;
         HashMap<String, String> params = new HashMap<>();
-        UserSession session = SessionManager.getInstance(context4).getUser();
+        UserSession session = SessionManager.getInstance(context).getUser();
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         token = session.getToken();
@@ -117,7 +117,7 @@ public class ActivityCalendarMeeting extends ActivityController {
         // The date is appended with no separator, so each URL constant must end where the date
         // belongs.
         url += date;
-        new ServerRequest(this.context4, url, 0, params, headers,
+        new ServerRequest(this.context, url, 0, params, headers,
                 new CalendarMeetingResponseListener(this, isVisible), (isVisible) ? loadingLayout : null);
     }
 
@@ -144,9 +144,9 @@ public class ActivityCalendarMeeting extends ActivityController {
                 dateText.setText(util.formatDate(date, AppConstants.meetingDateFormat, "EEE dd-MM-yyyy"));
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
                 JSONArray data = meeting.getJSONArray("data");
-                recyclerView.setLayoutManager(new LinearLayoutManager(context4));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.setHasFixedSize(true);
-                MeetingAdapter adapter = new MeetingAdapter(context4, data);
+                MeetingAdapter adapter = new MeetingAdapter(context, data);
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
                 inflateContainer.addView(view);
@@ -179,7 +179,7 @@ public class ActivityCalendarMeeting extends ActivityController {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar_meeting);
         // This must be set before loadMeetings, which reads it for the session and the request.
-        context4 = this;
+        context = this;
 
         setupToolbar(getString(R.string.home_menu_meeting));
         loadingLayout = (RelativeLayout) findViewById(R.id.layout_loading);

@@ -21,7 +21,7 @@ import java.util.List;
 public class ActivityHistoryDoc extends ActivityController {
     private Typeface typeface;
     SectionAdapter sectionAdapter;
-    Context context7;
+    Context context;
     private RelativeLayout loadingLayout;
 
 
@@ -35,7 +35,7 @@ public class ActivityHistoryDoc extends ActivityController {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_doc);
-        context7 = this;
+        context = this;
         setupToolbar(getString(R.string.history_doc));
         loadingLayout = (RelativeLayout) findViewById(R.id.layout_loading);
         typeface = Typeface.createFromAsset(getAssets(), "mef1.ttf");

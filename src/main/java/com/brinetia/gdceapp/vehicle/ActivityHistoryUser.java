@@ -24,7 +24,7 @@ public class ActivityHistoryUser extends ActivityController {
 
 
     private Boolean isExpanded = false;
-    Context context8;
+    Context context;
 
     private RelativeLayout loadingLayout;
     private MyTextView familyInfoView;
@@ -84,7 +84,7 @@ public class ActivityHistoryUser extends ActivityController {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_history_user);
-        context8 = this;
+        context = this;
         //get language Preff
         this.historyHelper = new LanguagePrefs(this.getApplicationContext());
         // English is set every time the screen is created.

@@ -33,9 +33,9 @@ final class AddMeetingSubmitListener implements View.OnClickListener {
                 AppUtils.getInstance().isEmpty(activity.titleText) ||
                 AppUtils.getInstance().isEmpty(activity.startDateText)) {
 
-            AlertUtils.show(activity.getString(R.string.fill_information), activity.context2, null, 3);
+            AlertUtils.show(activity.getString(R.string.fill_information), activity.context, null, 3);
         } else if (!ActivityAddMeeting.isValidRange(activity.placeText, activity.roomText)) {
-            AlertUtils.show(activity.getString(R.string.wrong_date), activity.context2, null, 3);
+            AlertUtils.show(activity.getString(R.string.wrong_date), activity.context, null, 3);
         } else {
             ActivityAddMeeting.startSave(activity);
         }

@@ -22,10 +22,10 @@ final class AttachPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!AppUtils.getInstance().hasPermissions(this.noted.context3, ActivityAddNoted.storagePermissions)) {
+        if (!AppUtils.getInstance().hasPermissions(this.noted.context, ActivityAddNoted.storagePermissions)) {
             // The permission answer comes back with request code 1. The chain does not run on this
             // tap.
-            ActivityCompat.requestPermissions((Activity) noted.context3, ActivityAddNoted.storagePermissions, 1);
+            ActivityCompat.requestPermissions((Activity) noted.context, ActivityAddNoted.storagePermissions, 1);
         } else {
             FishBun.with(this.noted)
                     .setImageAdapter(new com.sangcomz.fishbun.adapter.image.impl.GlideAdapter())

@@ -27,7 +27,7 @@ final class DatePickerClickListener implements View.OnClickListener {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                activity.context2,
+                activity.context,
                 new MeetingDateSetListener(this),
                 year, month, day);
         datePickerDialog.show();

@@ -17,6 +17,6 @@ final class DocSectionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position within the section comes from the activity's section adapter, not from this
         // listener's adapter.
-        Toast.makeText(adapter.doc.context7, String.format("Clicked on position #%s of Section %s", adapter.doc.sectionAdapter.getPositionInSection(holder.getAdapterPosition()), adapter.sectionTitle), Toast.LENGTH_SHORT).show();
+        Toast.makeText(adapter.doc.context, String.format("Clicked on position #%s of Section %s", adapter.doc.sectionAdapter.getPositionInSection(holder.getAdapterPosition()), adapter.sectionTitle), Toast.LENGTH_SHORT).show();
     }
 }

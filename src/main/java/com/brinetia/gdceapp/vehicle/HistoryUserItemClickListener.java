@@ -24,6 +24,6 @@ final class HistoryUserItemClickListener implements View.OnClickListener {
         hashMap.put("title", title);
         // The tag travels as text, e.g. 3 becomes "3", so the detail screen must parse it back.
         hashMap.put("tag", "" + tag);
-        AppUtils.getInstance().startActivityWithMap(activity.context8, ActivityHistoryUserDetail.class, hashMap);
+        AppUtils.getInstance().startActivityWithMap(activity.context, ActivityHistoryUserDetail.class, hashMap);
     }
 }

@@ -29,12 +29,12 @@ final class MeetingUploadResultRunnable implements Runnable {
                 // The dialog is kept on the activity so its button listeners can dismiss it.
                 if (resultObject.getInt("status") == 1)
                     this.task.meeting.dialog = AppUtils.getInstance().showResultDialog
-                            (this.task.meeting.context2, this.task.meeting.getString
+                            (this.task.meeting.context, this.task.meeting.getString
                                             (R.string.succeed_create_note),
                                     true, new SuccessDialogClickListener(this));
                 else
                     this.task.meeting.dialog = AppUtils.getInstance().showResultDialog
-                            (this.task.meeting.context2, this.task.meeting.getString
+                            (this.task.meeting.context, this.task.meeting.getString
                                             (R.string.fail_create_note),
                                     false, new MeetingFailureDismissListener(this));
             } catch (Exception e) {
@@ -45,8 +45,8 @@ final class MeetingUploadResultRunnable implements Runnable {
             }
         } else {
             this.task.meeting.loadingLayout.setVisibility(View.GONE);
-            AlertUtils.show(this.task.meeting.context2.getString(R.string.server_down),
-                    this.task.meeting.context2, null, 3);
+            AlertUtils.show(this.task.meeting.context.getString(R.string.server_down),
+                    this.task.meeting.context, null, 3);
         }
     }
 }

@@ -70,7 +70,7 @@ final class MeetingUploadTask extends AsyncTask {
             if (this.meeting.noteBitmap != null)
                 multipart.addPart("attach_files[]", this.meeting.toImageBody(this.meeting.imageUri));
 
-            SessionManager.getInstance(this.meeting.context2);
+            SessionManager.getInstance(this.meeting.context);
             UserSession user = SessionManager.getUser();
 
             // The server expects a bearer token from the current session user.

@@ -24,7 +24,7 @@ final class NotedSaveClickListener implements View.OnClickListener {
 
         if (AppUtils.getInstance().isEmpty(this.noted.title)
                 || AppUtils.getInstance().isEmpty(this.noted.note))
-            AlertUtils.show(this.noted.getString(R.string.fill_information), this.noted.context3, null, 3);
+            AlertUtils.show(this.noted.getString(R.string.fill_information), this.noted.context, null, 3);
         else
             ActivityAddNoted.startSave(this.noted);
     }

@@ -30,7 +30,7 @@ final class NotedUploadResultRunnable implements Runnable, View.OnClickListener 
         ActivityAddNoted noted = this.task.noted;
         noted.loadingLayout.setVisibility(View.GONE);
         if (AppUtils.getInstance().isEmpty(this.json)) {
-            DialogHelper.getInstance().showSimpleDialog(noted.context3,
+            DialogHelper.getInstance().showSimpleDialog(noted.context,
                     noted.getString(R.string.server_down), noted.getString(R.string.close));
             return;
         }
@@ -39,7 +39,7 @@ final class NotedUploadResultRunnable implements Runnable, View.OnClickListener 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        noted.dialog = AppUtils.showResultDialog(noted.context3,
+        noted.dialog = AppUtils.showResultDialog(noted.context,
                 noted.getString(this.saved ? R.string.succeed_create_note : R.string.fail_create_note),
                 this.saved, this);
     }

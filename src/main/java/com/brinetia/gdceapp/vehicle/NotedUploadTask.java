@@ -50,7 +50,7 @@ final class NotedUploadTask extends AsyncTask {
                 multipart.addPart("attach_files[]", this.noted.toImageBody((Uri) image));
             }
 
-            SessionManager.getInstance(this.noted.context3);
+            SessionManager.getInstance(this.noted.context);
             UserSession user = SessionManager.getUser();
             this.noted.httpPost.setHeader("Authorization", "Bearer " + user.getToken());
 

@@ -19,10 +19,10 @@ final class ServerDownRunnable implements Runnable {
     @Override
     public final void run() {
         DialogHelper.getInstance().showSimpleDialog
-                (this.task.meeting.context2,
-                        this.task.meeting.context2.getString
+                (this.task.meeting.context,
+                        this.task.meeting.context.getString
                                 (R.string.server_down),
-                        this.task.meeting.context2.getString
+                        this.task.meeting.context.getString
                                 (R.string.close));
         // The spinner is hidden so the form can be used again.
         this.task.meeting.loadingLayout.setVisibility(View.GONE);
