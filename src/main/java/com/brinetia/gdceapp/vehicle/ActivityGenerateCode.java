@@ -40,7 +40,7 @@ public class ActivityGenerateCode extends ActivityController {
     int widthScale = 18;
     CountDownTimer countDownTimer;
 
-    Context context5;
+    Context context;
 
     /**
      * Resize the progress bar for the given duration and start the countdown
@@ -118,7 +118,7 @@ public class ActivityGenerateCode extends ActivityController {
 
         setContentView(R.layout.activity_generate_code);
 
-        context5 = this;
+        context = this;
         setupToolbar(getString(R.string.nav_generate_code));
 
         codeText = (MyTextView) findViewById(R.id.tv_code);
@@ -150,7 +150,7 @@ public class ActivityGenerateCode extends ActivityController {
 
         // getInstance is called with this context before the static getUser, and its return value
         // is ignored.
-        SessionManager.getInstance(context5);
+        SessionManager.getInstance(context);
         final UserSession user = SessionManager.getUser();
 
         final Map<String, String> requestHeader = new HashMap<>();
@@ -164,7 +164,7 @@ public class ActivityGenerateCode extends ActivityController {
         requestParams.put("username", user.getUsername());
 
         // Server request with pass headers and params
-        new ServerRequest(context5, AppConstants.userOtpUrl, Request.Method.POST, requestParams, requestHeader, new GenerateCodeResponseListener(this), findViewById(R.id.layout_loading));
+        new ServerRequest(context, AppConstants.userOtpUrl, Request.Method.POST, requestParams, requestHeader, new GenerateCodeResponseListener(this), findViewById(R.id.layout_loading));
 
     }
 }

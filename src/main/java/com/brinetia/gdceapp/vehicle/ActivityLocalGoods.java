@@ -27,8 +27,8 @@ import org.json.JSONObject;
 
 public class ActivityLocalGoods extends ActivityController {
 
-	/** The context 10. */
-	private Context context10;
+	/** The context. */
+	private Context context;
 	
 	/** The loading controller. */
 	private LanguagePrefs loadingController;
@@ -57,7 +57,7 @@ public class ActivityLocalGoods extends ActivityController {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_local_goods);
 
-		context10 = this;
+		context = this;
 
 		// The loading controller gets the application context, not this activity.
 		loadingController = new LanguagePrefs(getApplicationContext());
@@ -152,7 +152,7 @@ public class ActivityLocalGoods extends ActivityController {
 					tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 				}
 				// set tab font
-				ReceiptHelper.getInstance().setTabFonts(context10, tabLayout);
+				ReceiptHelper.getInstance().setTabFonts(context, tabLayout);
 
 
 			} catch (JSONException e) {

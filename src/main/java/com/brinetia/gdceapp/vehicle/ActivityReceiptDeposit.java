@@ -28,7 +28,7 @@ public class ActivityReceiptDeposit extends ActivityController {
 
     private LanguagePrefs loadingController;
     private RelativeLayout loadingLayout;
-    private Context context11;
+    private Context context;
     private static SharedPreferences localePreferences;
     private Boolean hasParking = false;
     private String parkingName = "";
@@ -45,7 +45,7 @@ public class ActivityReceiptDeposit extends ActivityController {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipt_deposite);
-        context11 = this;
+        context = this;
         loadingController = new LanguagePrefs(getApplicationContext());
         loadingController.setEnglish(true);
 
@@ -111,9 +111,9 @@ public class ActivityReceiptDeposit extends ActivityController {
                         textViewA.setText("ប្រភេទ");
                         textViewB.setText("\u179a\u17bc\u1794\u1794\u17b7\u1799\u1794\u17d0\u178e\u17d2\u178e");
                         textViewC.setText("ទឹកប្រាក់");
-                        textViewA.loadTypeface(context11, "mef2.ttf");
-                        textViewB.loadTypeface(context11, "mef2.ttf");
-                        textViewC.loadTypeface(context11, "mef2.ttf");
+                        textViewA.loadTypeface(context, "mef2.ttf");
+                        textViewB.loadTypeface(context, "mef2.ttf");
+                        textViewC.loadTypeface(context, "mef2.ttf");
 
                         // Only the header row is made non-clickable.
                         table.setClickable(false);
@@ -124,7 +124,7 @@ public class ActivityReceiptDeposit extends ActivityController {
 
                 // The "means" array is required here; the label strings are passed through
                 // unchanged.
-                ReceiptHelper.getInstance().populateBankReceiptRows(context11, meansLayout, jsonObject.getJSONArray("means"), "\u1798\u1792\u17d2\u1799\u17c4\u1794\u17b6\u1799\u1780\u1780\u17cb\u1794\u17d2\u179a\u17b6\u1780\u17cb", "សរុបប្រាក់កក់៖ ");
+                ReceiptHelper.getInstance().populateBankReceiptRows(context, meansLayout, jsonObject.getJSONArray("means"), "\u1798\u1792\u17d2\u1799\u17c4\u1794\u17b6\u1799\u1780\u1780\u17cb\u1794\u17d2\u179a\u17b6\u1780\u17cb", "សរុបប្រាក់កក់៖ ");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

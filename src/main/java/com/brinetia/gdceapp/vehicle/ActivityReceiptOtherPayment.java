@@ -28,7 +28,7 @@ public class ActivityReceiptOtherPayment extends ActivityController {
     private String parkingName = "";
     private LanguagePrefs loadingController;
     private RelativeLayout loadingLayout;
-    private Context context12;
+    private Context context;
 
     private static SharedPreferences localePreferences;
     private LinearLayout meansLayout;
@@ -45,7 +45,7 @@ public class ActivityReceiptOtherPayment extends ActivityController {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipt_other_payment);
-        context12 = this;
+        context = this;
         loadingController = new LanguagePrefs(getApplicationContext());
         loadingController.setEnglish(true);
 
@@ -81,12 +81,12 @@ public class ActivityReceiptOtherPayment extends ActivityController {
 
                 // The sections fill in this fixed order. If tax_revenue is absent, the non-tax and
                 // means sections are skipped too.
-                ReceiptHelper.getInstance().populateReceiptRows(context12, taxRevenueLayout, jsonObject.getJSONArray("tax_revenue"),
+                ReceiptHelper.getInstance().populateReceiptRows(context, taxRevenueLayout, jsonObject.getJSONArray("tax_revenue"),
                         "ចំណូលសារពើពន្ធ", "សរុបចំណូលសារពើពន្ធ :");
-                ReceiptHelper.getInstance().populateReceiptRows(context12, noneRevenueLayout, jsonObject.getJSONArray("none_revenue"),
+                ReceiptHelper.getInstance().populateReceiptRows(context, noneRevenueLayout, jsonObject.getJSONArray("none_revenue"),
                         "ចំណូលមិនមែនសារពើពន្ធ", "សរុបចំណូលមិនមែនសារពើពន្ធ :");
                 // The means section gets the bank-style rows and the grand total label.
-                ReceiptHelper.getInstance().populateBankReceiptRows(context12, meansLayout, jsonObject.getJSONArray("means"),
+                ReceiptHelper.getInstance().populateBankReceiptRows(context, meansLayout, jsonObject.getJSONArray("means"),
                         "មធ្យោបាយទូទាត់", "សរុបប្រាក់ពន្ធ និងចំណូល :");
             } catch (JSONException e) {
                 e.printStackTrace();

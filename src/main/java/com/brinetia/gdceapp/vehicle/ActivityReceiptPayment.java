@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class ActivityReceiptPayment extends ActivityController {
     private LanguagePrefs loadingController;
     private RelativeLayout loadingLayout;
-    private Context context13;
+    private Context context;
 
     private LinearLayout meansLayout;
     private LinearLayout noneRevenueLayout;
@@ -40,7 +40,7 @@ public class ActivityReceiptPayment extends ActivityController {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receipt_payment);
-        context13 = this;
+        context = this;
         loadingController = new LanguagePrefs(getApplicationContext());
         loadingController.setEnglish(true);
 
@@ -80,11 +80,11 @@ public class ActivityReceiptPayment extends ActivityController {
 
                 // The sections fill in order tax, non-tax, then means, and a missing array skips
                 // every section after it.
-                ReceiptHelper.getInstance().populateReceiptRows(context13, taxRevenueLayout, jsonObject.getJSONArray("tax_revenue"),
+                ReceiptHelper.getInstance().populateReceiptRows(context, taxRevenueLayout, jsonObject.getJSONArray("tax_revenue"),
                         "ចំណូលសារពើពន្ធ", "សរុបចំណូលសារពើពន្ធ :");
-                ReceiptHelper.getInstance().populateReceiptRows(context13, noneRevenueLayout, jsonObject.getJSONArray("none_revenue"),
+                ReceiptHelper.getInstance().populateReceiptRows(context, noneRevenueLayout, jsonObject.getJSONArray("none_revenue"),
                         "ចំណូលមិនមែនសារពើពន្ធ", "សរុបចំណូលមិនមែនសារពើពន្ធ :");
-                ReceiptHelper.getInstance().populateBankReceiptRows(context13, meansLayout, jsonObject.getJSONArray("means"),
+                ReceiptHelper.getInstance().populateBankReceiptRows(context, meansLayout, jsonObject.getJSONArray("means"),
                         "មធ្យោបាយទូទាត់", "សរុបប្រាក់ពន្ធ និងចំណូល :");
             } catch (JSONException e) {
                 e.printStackTrace();

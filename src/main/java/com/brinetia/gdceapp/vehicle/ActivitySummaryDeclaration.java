@@ -29,7 +29,7 @@ public class ActivitySummaryDeclaration extends ActivityController {
 
     private Boolean loaded = false;
     private static SharedPreferences localePreferences;
-    private Context context21;
+    private Context context;
     private RelativeLayout loadingLayout;
     private LanguagePrefs loadingHelper;
     private String statusText = "";
@@ -44,7 +44,7 @@ public class ActivitySummaryDeclaration extends ActivityController {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_summary_declaration);
 
-        context21 = this;
+        context = this;
 
         loadingHelper = new LanguagePrefs(getApplicationContext());
         // Turns the English flag on through LanguagePrefs whenever this screen opens.
@@ -141,7 +141,7 @@ public class ActivitySummaryDeclaration extends ActivityController {
 
                 // This must come after setupWithViewPager, which creates the tabs these fonts are
                 // applied to.
-                ReceiptHelper.getInstance().setTabFonts(context21, tabLayout);
+                ReceiptHelper.getInstance().setTabFonts(context, tabLayout);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -27,7 +27,7 @@ public class ActivityTransitConfirmation extends ActivityController {
     private static SharedPreferences.Editor localePreferencesEditor;
     private Typeface defaultTypeface;
     private RelativeLayout loadingLayout;
-    private Context context22;
+    private Context context;
     private Typeface ubuntuTypeface;
     private double latitude = 0.0;
     private double longitude = 0.0;
@@ -50,7 +50,7 @@ public class ActivityTransitConfirmation extends ActivityController {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transit_confirmation);
 
-        context22 = this;
+        context = this;
 
         loadingHelper = new LanguagePrefs(getApplicationContext());
         loadingHelper.setEnglish(true);

@@ -20,14 +20,14 @@ final class AddMeetingImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (AppUtils.getInstance().hasPermissions(activity.context2, ActivityAddMeeting.storagePermissions)) {
-            Intent intent = ImagePicker.getPickImageIntent(activity.context2);
+        if (AppUtils.getInstance().hasPermissions(activity.context, ActivityAddMeeting.storagePermissions)) {
+            Intent intent = ImagePicker.getPickImageIntent(activity.context);
             // Request code 99 identifies the picker result in the activity.
             activity.startActivityForResult(intent, 99);
         } else {
             // The context must be an Activity for this cast. Code 1 identifies the permission
             // reply.
-            ActivityCompat.requestPermissions((Activity) activity.context2, ActivityAddMeeting.storagePermissions, 1);
+            ActivityCompat.requestPermissions((Activity) activity.context, ActivityAddMeeting.storagePermissions, 1);
         }
     }
 }

@@ -11,7 +11,7 @@ final class AddMeetingPlacePickerListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context2, ActivityAutoComplete.class);
+        Intent intent = new Intent(activity.context, ActivityAutoComplete.class);
         intent.putExtra("isPlace", true);
         // places is sent as text, so a null places arrives as the string "null".
         intent.putExtra("data", "" + String.valueOf(activity.places));

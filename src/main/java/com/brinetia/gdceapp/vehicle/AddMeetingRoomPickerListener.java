@@ -21,13 +21,13 @@ final class AddMeetingRoomPickerListener implements View.OnClickListener {
     public final void onClick(View view) {
         String trim = this.activity.placeView.getText().toString().trim();
         if (!AppUtils.isEmpty(trim)) {
-            Intent intent = new Intent(this.activity.context2, ActivityAutoComplete.class);
+            Intent intent = new Intent(this.activity.context, ActivityAutoComplete.class);
             intent.putExtra("isPlace", false);
             intent.putExtra("data", this.activity.rooms + "");
             // The result comes back to onActivityResult under request code 77.
             this.activity.startActivityForResult(intent, 77);
             return;
         }
-        AlertUtils.show(this.activity.getString(R.string.pls_choose_place), this.activity.context2, null, 3);
+        AlertUtils.show(this.activity.getString(R.string.pls_choose_place), this.activity.context, null, 3);
     }
 }

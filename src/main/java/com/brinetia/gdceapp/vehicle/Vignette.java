@@ -45,7 +45,7 @@ public class Vignette extends ActivityController implements View.OnClickListener
     private MyTextView titleText;
     private MyEditText searchInput;
     private TextInputLayout inputLayout;
-    Context context30;
+    Context context;
     private LanguagePrefs settings;
     private RelativeLayout inputContainer, loadingLayout;
     private static Locale locale;
@@ -253,7 +253,7 @@ public class Vignette extends ActivityController implements View.OnClickListener
                     pendingResponse = null;
                     // Perform server request
                     new ServerRequest(
-                            context30,
+                            context,
                             AppConstants.mobileApiUrl,
                             1,
                             params, headers,
@@ -278,7 +278,7 @@ public class Vignette extends ActivityController implements View.OnClickListener
         setContentView(R.layout.activity_vignette);
 
         // This activity's own context, used for the server request and the view lookups below.
-        context30 = Vignette.this;
+        context = Vignette.this;
 
         settings = new LanguagePrefs(getApplicationContext());
         // The language flag is set here before the font branch below reads it.
@@ -345,11 +345,11 @@ public class Vignette extends ActivityController implements View.OnClickListener
 
 
         historyLayout = (LinearLayout) findViewById(R.id.linear_history);
-        // context30 is this activity, so the cast holds.
-        resultsRecycler = (RecyclerView) ((Activity) context30).findViewById(R.id.recycler_view);
-        resultsRecycler.setLayoutManager(new LinearLayoutManager(context30));
+        // context is this activity, so the cast holds.
+        resultsRecycler = (RecyclerView) ((Activity) context).findViewById(R.id.recycler_view);
+        resultsRecycler.setLayoutManager(new LinearLayoutManager(context));
         resultsRecycler.setHasFixedSize(true);
-        int spacing10 = context30.getResources().getDimensionPixelSize(R.dimen.margin10);
+        int spacing10 = context.getResources().getDimensionPixelSize(R.dimen.margin10);
         // Spacing between result items comes from the margin10 dimension, converted to pixels for
         // the screen density.
         resultsRecycler.addItemDecoration(new SpacingItemDecoration(spacing10));

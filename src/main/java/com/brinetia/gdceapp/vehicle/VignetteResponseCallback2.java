@@ -46,7 +46,7 @@ final class VignetteResponseCallback2 implements RequestCallback {
             if (resultObject.isNull("data")) {
                 try {
                     if (resultObject.isNull("result_list"))
-                        DialogHelper.getInstance().showSimpleDialog(this.vignette.context30, this.vignette.getString(R.string.not_found), this.vignette.getString(R.string.close));
+                        DialogHelper.getInstance().showSimpleDialog(this.vignette.context, this.vignette.getString(R.string.not_found), this.vignette.getString(R.string.close));
                     else {
                         JSONArray resultArray = resultObject.getJSONArray("result_list");
                         List<String> list = new ArrayList<String>();
@@ -84,7 +84,7 @@ final class VignetteResponseCallback2 implements RequestCallback {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    DialogHelper.getInstance().showTechnicalError(this.vignette.context30);
+                    DialogHelper.getInstance().showTechnicalError(this.vignette.context);
                 }
             } else {
                 try {
@@ -149,17 +149,17 @@ final class VignetteResponseCallback2 implements RequestCallback {
 
                     // The search is cached and reset only after a full record was read and its
                     // screen started. Any JSONException above skips both.
-                    ReceiptHelper.getInstance().cacheSearch(this.vignette.context30, (byte) 1, this.params, this.vignette.searchMethod, this.vignette.getString(R.string.vignette_title), this.origin);
+                    ReceiptHelper.getInstance().cacheSearch(this.vignette.context, (byte) 1, this.params, this.vignette.searchMethod, this.vignette.getString(R.string.vignette_title), this.origin);
                     this.vignette.resetSearch();
                 } catch (JSONException e) {
                     e.getMessage();
                     e.printStackTrace();
-                    DialogHelper.getInstance().showTechnicalError(this.vignette.context30);
+                    DialogHelper.getInstance().showTechnicalError(this.vignette.context);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DialogHelper.getInstance().showTechnicalError(this.vignette.context30);
+            DialogHelper.getInstance().showTechnicalError(this.vignette.context);
         }
     }
 
