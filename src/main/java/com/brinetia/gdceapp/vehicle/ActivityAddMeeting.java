@@ -20,6 +20,7 @@ import android.widget.Spinner;
 
 import androidx.core.app.ActivityCompat;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.ActivityController;
@@ -80,7 +81,7 @@ public class ActivityAddMeeting extends ActivityController {
     JSONArray places;
     JSONArray rooms;
     JSONArray uniforms;
-    String startDateText, endDateText, titleText, noteText, placeText, uniformText, roomText, currentText = "";
+    String titleText, noteText, placeText, roomText, startDateText, uniformText, endDateText, currentText = "";
     Uri imageUri;
 
     // Pads single-digit values with a leading zero
@@ -302,7 +303,7 @@ public class ActivityAddMeeting extends ActivityController {
         headers.put("Accept", "application/json");
         // Every call sends the session token as a bearer header.
         headers.put("Authorization", "Bearer " + cUser.getToken());
-        new ServerRequest(context, AppConstants.invitationReferenceUrl, 0, postParams, headers,
+        new ServerRequest(context, AppConstants.invitationReferenceUrl, Request.Method.GET, postParams, headers,
                 new MeetingDataCallback(ActivityAddMeeting.this), loadingLayout);
 
         saveButton.setOnClickListener(new AddMeetingSubmitListener(this));

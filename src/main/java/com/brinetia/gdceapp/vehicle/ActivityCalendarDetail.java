@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.ParticipantAdapter;
 import com.brinetia.gdceapp.model.UserSession;
@@ -121,7 +122,7 @@ public class ActivityCalendarDetail extends ActivityController {
         headers.put("Authorization", "Bearer " + cUser.getToken());
         // The details and participants are filled in from this response by
         // CalendarDetailResponseListener.
-        new ServerRequest(context, AppConstants.eventShowUrl + meetingId, 0, postParams, headers,
+        new ServerRequest(context, AppConstants.eventShowUrl + meetingId, Request.Method.GET, postParams, headers,
                 new CalendarDetailResponseListener(ActivityCalendarDetail.this), findViewById(R.id.layout_loading));
     }
 

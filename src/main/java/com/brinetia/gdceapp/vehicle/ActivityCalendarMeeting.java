@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.EventDay;
 import com.brinetia.gdceapp.R;
@@ -117,7 +118,7 @@ public class ActivityCalendarMeeting extends ActivityController {
         // The date is appended with no separator, so each URL constant must end where the date
         // belongs.
         url += date;
-        new ServerRequest(this.context, url, 0, params, headers,
+        new ServerRequest(this.context, url, Request.Method.GET, params, headers,
                 new CalendarMeetingResponseListener(this, isVisible), (isVisible) ? loadingLayout : null);
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.NotedAdapter;
 import com.brinetia.gdceapp.model.UserSession;
@@ -146,7 +147,7 @@ public class ActivityListNoted extends ActivityController {
 		// user must be non-null here. A null token still produces the header text "Bearer null".
 		headers.put("Authorization", "Bearer " + String.valueOf(user.getToken()));
 		HashMap body = new HashMap();
-		new ServerRequest(this.context, AppConstants.userNoteListUrl + page, 0, body, headers, new NotedListResponseHandler(this, page), page == 1 ? loadingLayout : null);
+		new ServerRequest(this.context, AppConstants.userNoteListUrl + page, Request.Method.GET, body, headers, new NotedListResponseHandler(this, page), page == 1 ? loadingLayout : null);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.NotificationAdapter;
 import com.brinetia.gdceapp.model.UserSession;
@@ -101,7 +102,7 @@ public class ActivityListNotification extends ActivityController {
 		headers.put("Authorization", "Bearer " + user.getToken());
 		HashMap body = new HashMap();
 		// The page number is appended directly to the list URL.
-		new ServerRequest(this.context, AppConstants.notificationListUrl + page, 0, body, headers, new NotificationListResponseHandler(this, page), page == 1 ? loadingLayout : null);
+		new ServerRequest(this.context, AppConstants.notificationListUrl + page, Request.Method.GET, body, headers, new NotificationListResponseHandler(this, page), page == 1 ? loadingLayout : null);
 	}
 
 	/**

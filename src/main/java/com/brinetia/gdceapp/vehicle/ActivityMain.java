@@ -23,6 +23,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.Glide;
 import com.brinetia.gdceapp.R;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
  */
 public class ActivityMain extends ActivityController implements View.OnClickListener, ResultCallback {
 
-    androidx.appcompat.app.AlertDialog navigationToggle;
+    androidx.appcompat.app.AlertDialog sessionDialog;
 
     /**
      * navIds, navIcons and navigationTitles are parallel arrays, and index i in each must describe
@@ -102,8 +103,7 @@ public class ActivityMain extends ActivityController implements View.OnClickList
     double latitude = 0.0;
     double longitude = 0.0;
     /**
-     * Must equal the literal 1 passed to requestPermissions in onCreate, or
-     * onRequestPermissionsResult ignores the answer.
+     * Passed to requestPermissions in onCreate; onRequestPermissionsResult ignores other codes.
      */
     private byte permissionRequestCode = 1;
     Context activityContext;
@@ -329,9 +329,9 @@ public class ActivityMain extends ActivityController implements View.OnClickList
     }
 
     public final void saveLogin(String jsonData) {
-        // Mode 0 is private. Each call overwrites the stored login, and commit writes
-        // synchronously on the calling thread.
-        prefs = getSharedPreferences("login", 0);
+        // Each call overwrites the stored login, and commit writes synchronously on the calling
+        // thread.
+        prefs = getSharedPreferences("login", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.putString("login", jsonData);
         prefsEditor.commit();
@@ -378,7 +378,7 @@ public class ActivityMain extends ActivityController implements View.OnClickList
         // request.
         if (scanResult != null) {
             if (scanResult.getContents() == null) {
-                AlertUtils.show("\u1794\u17b7\u1791\u1780\u17b6\u179a\u179f\u17d2\u1780\u17c2\u1793", ActivityMain.this, null, Toast.LENGTH_LONG);
+                AlertUtils.show("\u1794\u17b7\u1791\u1780\u17b6\u179a\u179f\u17d2\u1780\u17c2\u1793", ActivityMain.this, null, 1);
             } else {
                 String qrCode = scanResult.getContents();
                 if (qrCode.contains("http")) {
@@ -584,8 +584,7 @@ public class ActivityMain extends ActivityController implements View.OnClickList
         paramToken.put("Authorization", "Bearer " + token);
         HashMap<String, String> param = new HashMap<>();
 
-        // method 0 = GET
-        new ServerRequest(activityContext, AppConstants.userUrl, 0, param, paramToken, new UserInfoResponseHandler(this, token), null);
+        new ServerRequest(activityContext, AppConstants.userUrl, Request.Method.GET, param, paramToken, new UserInfoResponseHandler(this, token), null);
 
         /*notification*/
         HashMap<String, String> mapData = AppUtils.getInstance().getMapExtra(getIntent());
@@ -615,7 +614,7 @@ public class ActivityMain extends ActivityController implements View.OnClickList
         // Location is read only when the permissions are already held. After a first-time grant,
         // the result handler does not read location, so lat/lng stay 0.0 until the next onCreate.
         if (!AppUtils.getInstance().hasPermissions(activityContext, locationPermissions)) {
-            ActivityCompat.requestPermissions((Activity) activityContext, locationPermissions, 1);
+            ActivityCompat.requestPermissions((Activity) activityContext, locationPermissions, permissionRequestCode);
         } else {
             Location location = AppUtils.getInstance().getLastKnownLocation(activityContext, locationPermissions);
             if (location != null) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.EventDay;
 import com.brinetia.gdceapp.R;
@@ -125,7 +126,7 @@ public class ActivityMeeting extends ActivityController {
         this.token = user.getToken();
         headers.put("Authorization", "Bearer " + this.token);
 
-        new ServerRequest(context, url, 0, params, headers, new MeetingListResponseHandler(this,
+        new ServerRequest(context, url, Request.Method.GET, params, headers, new MeetingListResponseHandler(this,
                 isStart), findViewById(R.id.layout_loading));
 
     }

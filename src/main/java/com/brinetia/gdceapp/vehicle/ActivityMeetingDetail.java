@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.ActivityController;
@@ -42,7 +43,7 @@ public class ActivityMeetingDetail extends ActivityController {
         headers.put("Accept", "application/json");
         headers.put("Authorization", "Bearer " + user.getToken());
 
-        new ServerRequest(detail.context, AppConstants.deleteMeetingUrl + meetingId, 3, mapParams, headers,
+        new ServerRequest(detail.context, AppConstants.deleteMeetingUrl + meetingId, Request.Method.DELETE, mapParams, headers,
                 new DeleteMeetingResponseHandler(detail), detail.findViewById(R.id.layout_loading));
     }
 
@@ -151,7 +152,7 @@ public class ActivityMeetingDetail extends ActivityController {
         headers.put("Authorization", "Bearer " + token);
 
         String url = AppConstants.meetingShowUrl + id;
-        new ServerRequest(context, url, 0, mapParams, headers, new MeetingDetailResponseHandler(this),
+        new ServerRequest(context, url, Request.Method.GET, mapParams, headers, new MeetingDetailResponseHandler(this),
                 findViewById(R.id.layout_loading));
 
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.ActivityController;
@@ -55,7 +56,7 @@ public class ActivityNotedDetail extends ActivityController {
         headers.put("Accept", "application/json");
         headers.put("Authorization", "Bearer " + user.getToken());
 
-        new ServerRequest(detail.context, AppConstants.deleteNoteUrl + noteId, 3, mapParams, headers,
+        new ServerRequest(detail.context, AppConstants.deleteNoteUrl + noteId, Request.Method.DELETE, mapParams, headers,
                 new RemoveResponseCallback(detail), detail.findViewById(R.id.layout_loading));
     }
 

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.ActivityController;
 import com.brinetia.gdceapp.utils.AppConstants;
@@ -59,7 +60,7 @@ public class ActivityReceiveDocuments extends ActivityController {
         params.put("office", documents.office);
         // The mode argument is 1 here. The document lookup in ActivityScanDoc passes 0 with an
         // empty parameter map.
-        new ServerRequest(documents.context, AppConstants.receiveDocumentUrl, 1,
+        new ServerRequest(documents.context, AppConstants.receiveDocumentUrl, Request.Method.POST,
                 params, headers, new ReceiveResponseCallback(documents), documents.loadingLayout);
     }
 

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.ActivityController;
@@ -85,7 +86,7 @@ public class ActivityScanDoc extends ActivityController {
             HashMap hashMap2 = new HashMap();
             // The raw scanned text becomes the last path segment. The callback also receives that
             // text.
-            new ServerRequest(this.context, AppConstants.documentInfoUrl.concat(String.valueOf(parts)), 0, hashMap2, hashMap, new ScanDocResponseCallback(this, parts), this.loadingLayout);
+            new ServerRequest(this.context, AppConstants.documentInfoUrl.concat(String.valueOf(parts)), Request.Method.GET, hashMap2, hashMap, new ScanDocResponseCallback(this, parts), this.loadingLayout);
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -60,7 +60,7 @@ public class ActivitySignUp extends ActivityController {
     MyEditText customsIdInput;
     MyEditText birthDateInput;
     RelativeLayout loadingLayout;
-    String fileName = " ";
+    String lastTypedChar = " ";
     Bitmap bitmap;
     private Uri imageUri;
     private WebView webView;

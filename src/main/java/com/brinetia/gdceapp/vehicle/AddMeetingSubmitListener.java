@@ -20,21 +20,21 @@ final class AddMeetingSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Collect all meeting details
-        activity.startDateText = activity.titleEdit.getText().toString().trim();
-        activity.endDateText = activity.noteEdit.getText().toString().trim();
-        activity.placeText = activity.startDateView.getText().toString().trim();
-        activity.roomText = activity.endDateView.getText().toString().trim();
-        activity.titleText = activity.placeView.getText().toString().trim();
-        activity.noteText = activity.roomView.getText().toString().trim();
+        activity.titleText = activity.titleEdit.getText().toString().trim();
+        activity.noteText = activity.noteEdit.getText().toString().trim();
+        activity.startDateText = activity.startDateView.getText().toString().trim();
+        activity.endDateText = activity.endDateView.getText().toString().trim();
+        activity.placeText = activity.placeView.getText().toString().trim();
+        activity.roomText = activity.roomView.getText().toString().trim();
 
         // Validate inputs
-        if (AppUtils.getInstance().isEmpty(activity.placeText) ||
-                AppUtils.getInstance().isEmpty(activity.roomText) ||
-                AppUtils.getInstance().isEmpty(activity.titleText) ||
-                AppUtils.getInstance().isEmpty(activity.startDateText)) {
+        if (AppUtils.getInstance().isEmpty(activity.startDateText) ||
+                AppUtils.getInstance().isEmpty(activity.endDateText) ||
+                AppUtils.getInstance().isEmpty(activity.placeText) ||
+                AppUtils.getInstance().isEmpty(activity.titleText)) {
 
             AlertUtils.show(activity.getString(R.string.fill_information), activity.context, null, 3);
-        } else if (!ActivityAddMeeting.isValidRange(activity.placeText, activity.roomText)) {
+        } else if (!ActivityAddMeeting.isValidRange(activity.startDateText, activity.endDateText)) {
             AlertUtils.show(activity.getString(R.string.wrong_date), activity.context, null, 3);
         } else {
             ActivityAddMeeting.startSave(activity);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.SessionManager;
 import com.brinetia.gdceapp.utils.ActivityController;
@@ -117,7 +118,7 @@ public class ChangePasswordActivity extends ActivityController {
         params.put("old_password", activity.currentPassword);
         // The request starts from the constructor, and the outcome goes to
         // PasswordChangeCallback.
-        new ServerRequest(activity.context, AppConstants.changePasswordUrl, 1, params, headers,
+        new ServerRequest(activity.context, AppConstants.changePasswordUrl, Request.Method.POST, params, headers,
                 new PasswordChangeCallback(activity), activity.loadingLayout);
     }
 

@@ -24,14 +24,14 @@ final class DateFormatWatcher implements TextWatcher {
         // Remembers the last character before the edit. If it was a slash, none is appended, so
         // deleting a slash sticks.
         if (length > 1) {
-            this.activity.fileName = this.activity.birthDateInput.getText().toString().substring(length - 1);
+            this.activity.lastTypedChar = this.activity.birthDateInput.getText().toString().substring(length - 1);
         }
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         int length = this.activity.birthDateInput.getText().toString().length();
-        if (!this.activity.fileName.equals("/") && (length == 2 || length == 5)) {
+        if (!this.activity.lastTypedChar.equals("/") && (length == 2 || length == 5)) {
             this.activity.birthDateInput.append("/");
         }
     }

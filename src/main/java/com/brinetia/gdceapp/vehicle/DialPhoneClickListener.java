@@ -20,7 +20,7 @@ final class DialPhoneClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         try {
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

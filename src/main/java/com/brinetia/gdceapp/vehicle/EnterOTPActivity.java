@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.EmptyPlaceholder;
 import com.brinetia.gdceapp.utils.ActivityController;
@@ -113,7 +114,7 @@ public class EnterOTPActivity extends ActivityController {
         params.put("password", activity.password);
         params.put("step", "2");
         // The request starts from the constructor, and the outcome goes to OtpResponseCallback.
-        new ServerRequest(activity.context, AppConstants.resetPasswordUrl, 1, params, headers,
+        new ServerRequest(activity.context, AppConstants.resetPasswordUrl, Request.Method.POST, params, headers,
                 new OtpResponseCallback(activity), activity.loadingLayout);
     }
 

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.ActivityController;
 import com.brinetia.gdceapp.utils.AppConstants;
@@ -137,7 +138,7 @@ public class ForgetPassword extends ActivityController {
         params.put("phone_number", activity.phoneNumber);
         params.put("date_of_birth", activity.dateOfBirth);
         params.put("step", "1");
-        new ServerRequest(activity.context, AppConstants.forgetPasswordUrl, 1, params, headers,
+        new ServerRequest(activity.context, AppConstants.forgetPasswordUrl, Request.Method.POST, params, headers,
                 new ForgetPasswordResponseCallback(activity), activity.loadingLayout);
     }
 

@@ -42,7 +42,7 @@ final class ForgetPasswordWebViewClient extends WebViewClient {
         // tel: links open the dialer and http or https links load in this view. Every other scheme
         // is dropped, because true is always returned.
         if (url.startsWith("tel:")) {
-            Intent callIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+            Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             this.activity.startActivity(callIntent);
         } else if (url.startsWith("http:") || url.startsWith("https:")) {
             view.loadUrl(url);

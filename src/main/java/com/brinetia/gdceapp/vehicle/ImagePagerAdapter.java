@@ -32,8 +32,7 @@ final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // -2 is WRAP_CONTENT for both width and height.
-        viewGroup.addView(touchImageView, -2, -2);
+        viewGroup.addView(touchImageView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return touchImageView;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Wraps the "Languages" and "Login" preference files, both opened in mode 0.
+ * Wraps the "Languages" and "Login" preference files, both private to the app.
  */
 public class LanguagePrefs {
     private static String TAG = "in";
@@ -19,7 +19,7 @@ public class LanguagePrefs {
     Context context;
 
     // Shared pref mode
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
 
     public LanguagePrefs(Context context)
     {

@@ -17,7 +17,7 @@ final class MeetingRefreshRunnable implements Runnable {
             task.cancel(true);
         }
 
-        this.activity.requestTask = new MeetingUploadTask(this.activity, (byte) 0);
+        this.activity.requestTask = new MeetingUploadTask(this.activity);
         this.activity.requestTask.execute();
     }
 

@@ -28,15 +28,8 @@ final class MeetingUploadTask extends AsyncTask {
 
     final ActivityAddMeeting meeting;
 
-    private MeetingUploadTask(ActivityAddMeeting meeting) {
+    MeetingUploadTask(ActivityAddMeeting meeting) {
         this.meeting = meeting;
-    }
-
-    /**
-     * The byte argument is ignored. It only reaches the private constructor.
-     */
-    MeetingUploadTask(ActivityAddMeeting meeting, byte unused) {
-        this(meeting);
     }
 
     private String upload() {
@@ -52,17 +45,17 @@ final class MeetingUploadTask extends AsyncTask {
             // UTF-8 on every text part, so non-ASCII input is sent intact.
             Charset utf8 = Charset.forName("UTF-8");
 
-            multipart.addPart("objective", new StringBody(meeting.startDateText, utf8));
-            multipart.addPart("appendix_note", new StringBody(meeting.endDateText, utf8));
+            multipart.addPart("objective", new StringBody(meeting.titleText, utf8));
+            multipart.addPart("appendix_note", new StringBody(meeting.noteText, utf8));
             // Input is read with the "dd-MM-yyy HH:mm" pattern and sent as "yyyy-MM-dd HH:mm:ss".
-            String startDate = AppUtils.getInstance().formatDate(this.meeting.placeText, "dd-MM-yyy HH:mm", "yyyy-MM-dd HH:mm:ss");
-            String endDate = AppUtils.getInstance().formatDate(this.meeting.roomText, "dd-MM-yyy HH:mm", "yyyy-MM-dd HH:mm:ss");
+            String startDate = AppUtils.getInstance().formatDate(this.meeting.startDateText, "dd-MM-yyy HH:mm", "yyyy-MM-dd HH:mm:ss");
+            String endDate = AppUtils.getInstance().formatDate(this.meeting.endDateText, "dd-MM-yyy HH:mm", "yyyy-MM-dd HH:mm:ss");
             multipart.addPart("start_date", new StringBody(startDate, utf8));
             multipart.addPart("end_date", new StringBody(endDate, utf8));
             // An id of -1 means no place was picked, so the free text is sent instead. For
             // example, placeId 7 is sent as "7".
-            multipart.addPart("place_id", new StringBody(this.meeting.placeId != -1 ? this.meeting.placeId + "" : this.meeting.titleText, utf8));
-            multipart.addPart("room_id", new StringBody(this.meeting.roomId != -1 ? this.meeting.roomId + "" : meeting.noteText, utf8));
+            multipart.addPart("place_id", new StringBody(this.meeting.placeId != -1 ? this.meeting.placeId + "" : this.meeting.placeText, utf8));
+            multipart.addPart("room_id", new StringBody(this.meeting.roomId != -1 ? this.meeting.roomId + "" : meeting.roomText, utf8));
             multipart.addPart("uniform", new StringBody(meeting.uniformText, utf8));
 
             // The attachment is added only when noteBitmap is set. The part itself is built from

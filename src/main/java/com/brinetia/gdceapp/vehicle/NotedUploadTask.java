@@ -24,15 +24,8 @@ final class NotedUploadTask extends AsyncTask {
 
     final ActivityAddNoted noted;
 
-    private NotedUploadTask(ActivityAddNoted noted) {
+    NotedUploadTask(ActivityAddNoted noted) {
         this.noted = noted;
-    }
-
-    /**
-     * The byte argument is ignored. It only reaches the private constructor.
-     */
-    NotedUploadTask(ActivityAddNoted noted, byte unused) {
-        this(noted);
     }
 
     private void upload() {

@@ -1,5 +1,6 @@
 package com.brinetia.gdceapp.vehicle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,12 +21,12 @@ final class PasscodeBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A missing extra reads as 0, which sets no result.
         final int intExtra = activity.getIntent().getIntExtra("value", 0);
-        // Only a caller that passed value 3 gets RESULT_OK (-1) with key 3. Any other caller gets
+        // Only a caller that passed value 3 gets RESULT_OK with key 3. Any other caller gets
         // no result from this click.
         if (intExtra == 3) {
             final Intent intent = new Intent();
             intent.putExtra("key", 3);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         }
         // setResult has to run before the activity finishes, so it stays ahead of onBackPressed.
         activity.onBackPressed();

@@ -1,5 +1,6 @@
 package com.brinetia.gdceapp.vehicle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +21,7 @@ final class PasscodeDialogOkClickListener implements View.OnClickListener
             if (activity.getIntent().getIntExtra("value", 0) == 3) {
                 Intent intent = new Intent();
                 intent.putExtra("key", 3);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
 
             }
             activity.onBackPressed();

@@ -16,8 +16,8 @@ final class QrLookupDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // navigationToggle holds the dialog assigned in QrLookupResponseHandler.onError.
-        parent.activity.navigationToggle.dismiss();
+        // sessionDialog holds the dialog assigned in QrLookupResponseHandler.onError.
+        parent.activity.sessionDialog.dismiss();
         parent.activity.localSettings.setLoggedIn(false);
         parent.activity.saveLogin("0");
         SessionManager.getInstance(parent.activity.getApplicationContext());

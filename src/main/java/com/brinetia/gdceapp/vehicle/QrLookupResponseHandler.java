@@ -69,7 +69,7 @@ final class QrLookupResponseHandler implements ResultListener {
     public final void onError(String onError) {
         // Only "401" shows the dialog. Other errors show nothing.
         if (onError.equals("401")) {
-            activity.navigationToggle = AppUtils.getInstance().showResultDialog(activity.activityContext, "\u179a\u1799\u17c8\u1796\u17c1\u179b\u1794\u17d2\u179a\u17c1\u17b8\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1794\u17b6\u1793\u1795\u17bb\u178f\u1780\u17c6\u178e\u178f\u17cb \u179f\u17bc\u1798\u1785\u17bc\u179b\u1794\u17d2\u179a\u17c1\u17b8\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1798\u17d2\u178a\u1784\u1791\u17c0\u178f!", false, new QrLookupDialogListener(this));
+            activity.sessionDialog = AppUtils.getInstance().showResultDialog(activity.activityContext, "\u179a\u1799\u17c8\u1796\u17c1\u179b\u1794\u17d2\u179a\u17c1\u17b8\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1794\u17b6\u1793\u1795\u17bb\u178f\u1780\u17c6\u178e\u178f\u17cb \u179f\u17bc\u1798\u1785\u17bc\u179b\u1794\u17d2\u179a\u17c1\u17b8\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1798\u17d2\u178a\u1784\u1791\u17c0\u178f!", false, new QrLookupDialogListener(this));
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.ReceiveHistoryAdapter;
 import com.brinetia.gdceapp.model.UserSession;
@@ -99,7 +100,7 @@ public class ReceiveHistoryFragment extends Fragment {
         // The page number is appended to the query; for example, nextPageNo 3 ends the URL with
         // page=3.
         String URLS = url.concat(String.valueOf(nextPageNo));
-        new ServerRequest(this.getContext(), URLS, 0, data, headerMap, new ReceiveHistoryPageCallback(this, nextPageNo), this.loadingLayout);
+        new ServerRequest(this.getContext(), URLS, Request.Method.GET, data, headerMap, new ReceiveHistoryPageCallback(this, nextPageNo), this.loadingLayout);
     }
 
     /**

@@ -22,7 +22,7 @@ final class RetryUploadRunnable implements Runnable {
         }
 
         // A new task is needed because an AsyncTask can only be executed once.
-        this.noted.uploader = new NotedUploadTask(this.noted, (byte) 0);
+        this.noted.uploader = new NotedUploadTask(this.noted);
         this.noted.uploader.execute(new Void[0]);
     }
 }

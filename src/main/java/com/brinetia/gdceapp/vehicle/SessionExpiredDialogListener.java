@@ -17,8 +17,8 @@ final class SessionExpiredDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // navigationToggle holds the dialog that UserInfoResponseHandler set before showing it.
-        parent.activity.navigationToggle.dismiss();
+        // sessionDialog holds the dialog that UserInfoResponseHandler set before showing it.
+        parent.activity.sessionDialog.dismiss();
         parent.activity.localSettings.setLoggedIn(false);
         parent.activity.saveLogin("0");
         SessionManager.getInstance(parent.activity.getApplicationContext());

@@ -1,5 +1,7 @@
 package com.brinetia.gdceapp.vehicle;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.brinetia.gdceapp.R;
@@ -15,7 +17,7 @@ final class SignUpErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         // Every request failure hides the overlay and shows the server-down dialog, whatever the
         // cause.
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         ActivitySignUp.showNoInternetDialog(this.activity, this.activity.getString(R.string.server_down), this.activity.getString(R.string.close));
     }
 }

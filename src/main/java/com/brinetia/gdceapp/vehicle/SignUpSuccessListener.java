@@ -1,5 +1,7 @@
 package com.brinetia.gdceapp.vehicle;
 
+import android.view.View;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.brinetia.gdceapp.R;
@@ -51,7 +53,7 @@ final class SignUpSuccessListener implements Response.Listener {
         } finally {
             // Runs on every path, including early returns and parse errors, so the overlay is
             // always hidden.
-            this.activity.loadingLayout.setVisibility(8);
+            this.activity.loadingLayout.setVisibility(View.GONE);
         }
     }
 }

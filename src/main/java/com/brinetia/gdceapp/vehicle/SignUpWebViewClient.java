@@ -3,6 +3,7 @@ package com.brinetia.gdceapp.vehicle;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -22,9 +23,8 @@ final class SignUpWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
         this.activity.invalidateOptionsMenu();
-        // 8 is View.GONE. The overlay is hidden on errors as well as on finish, so a failed load
-        // also clears it.
-        this.activity.loadingLayout.setVisibility(8);
+        // The overlay is hidden on errors as well as on finish, so a failed load also clears it.
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -37,7 +37,7 @@ final class SignUpWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         this.activity.invalidateOptionsMenu();
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -45,7 +45,7 @@ final class SignUpWebViewClient extends WebViewClient {
         // tel: links open the dialer, and http or https links load in this WebView. Any other
         // scheme is dropped because true is always returned.
         if (str.startsWith("tel:")) {
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(str));
             this.activity.startActivity(intent);
         } else if (str.startsWith("http:") || str.startsWith("https:")) {
             webView.loadUrl(str);

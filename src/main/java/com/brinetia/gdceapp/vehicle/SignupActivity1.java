@@ -95,7 +95,7 @@ public class SignupActivity1 extends ActivityController
 	String customsId;
 
 	private int permissionRequestCode = 24;
-	String blankText = " ";
+	String lastTypedChar = " ";
 
 	androidx.appcompat.app.AlertDialog dialog;
 

@@ -24,7 +24,7 @@ final class SlashFormatWatcher implements TextWatcher {
         // Remembers the last character before the edit; with one character or none the previous
         // value is kept.
         if (currentLength > 1) {
-            activity.blankText = activity.dateOfBirthField.getText().toString().substring(currentLength - 1);
+            activity.lastTypedChar = activity.dateOfBirthField.getText().toString().substring(currentLength - 1);
         }
     }
 
@@ -34,7 +34,7 @@ final class SlashFormatWatcher implements TextWatcher {
 
         // At lengths 2 and 5 a slash is added, so "01" becomes "01/", unless the last character
         // was already a slash. The append re-enters at length 3 or 6, which adds nothing more.
-        if (!activity.blankText.equals("/") && (currentLength == 2 || currentLength == 5)) {
+        if (!activity.lastTypedChar.equals("/") && (currentLength == 2 || currentLength == 5)) {
             activity.dateOfBirthField.append("/");
         }
     }

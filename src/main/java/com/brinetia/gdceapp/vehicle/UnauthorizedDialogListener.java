@@ -16,8 +16,8 @@ final class UnauthorizedDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // navigationToggle was assigned the dialog in onError before this listener could fire.
-        parent.activity.navigationToggle.dismiss();
+        // sessionDialog was assigned the dialog in onError before this listener could fire.
+        parent.activity.sessionDialog.dismiss();
         parent.activity.localSettings.setLoggedIn(false);
         parent.activity.saveLogin("0");
         SessionManager.getInstance(parent.activity.getApplicationContext());

@@ -36,8 +36,8 @@ final class UserInfoResponseHandler implements RequestCallback {
                 activity.localSettings.setLoggedIn(true);
                 return;
             }
-            // The dialog is kept in navigationToggle so its listener can dismiss it.
-            activity.navigationToggle = AppUtils.getInstance().showResultDialog(activity.activityContext, "\u179a\u1799\u17c8\u1796\u17c1\u179b\u1794\u17d2\u179a\u17c1\u17b8\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1794\u17b6\u1793\u1795\u17bb\u178f\u1780\u17c6\u178e\u178f\u17cb \u179f\u17bc\u1798\u1785\u17bc\u179b\u1794\u17d2\u179a\u17be\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1798\u17d2\u178f\u1784\u1791\u17c0\u178f!", false, new SessionExpiredDialogListener(this));
+            // The dialog is kept in sessionDialog so its listener can dismiss it.
+            activity.sessionDialog = AppUtils.getInstance().showResultDialog(activity.activityContext, "\u179a\u1799\u17c8\u1796\u17c1\u179b\u1794\u17d2\u179a\u17c1\u17b8\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1794\u17b6\u1793\u1795\u17bb\u178f\u1780\u17c6\u178e\u178f\u17cb \u179f\u17bc\u1798\u1785\u17bc\u179b\u1794\u17d2\u179a\u17be\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1798\u17d2\u178f\u1784\u1791\u17c0\u178f!", false, new SessionExpiredDialogListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ final class UserInfoResponseHandler implements RequestCallback {
     public final void onError(String onError) {
         // Only the exact string "401" shows the dialog. Other errors are ignored.
         if (onError.equals("401")) {
-            activity.navigationToggle = AppUtils.getInstance().showResultDialog(activity.activityContext, "\u179a\u1799\u17c8\u1796\u17c1\u179b\u1794\u17d2\u179a\u17c1\u17b8\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1794\u17b6\u1793\u1795\u17bb\u178f\u1780\u17c6\u178e\u178f\u17cb \u179f\u17bc\u1798\u1785\u17bc\u179b\u1794\u17d2\u179a\u17be\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1798\u17d2\u178f\u1784\u1791\u17c0\u178f!", false, new UnauthorizedDialogListener(this));
+            activity.sessionDialog = AppUtils.getInstance().showResultDialog(activity.activityContext, "\u179a\u1799\u17c8\u1796\u17c1\u179b\u1794\u17d2\u179a\u17c1\u17b8\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1794\u17b6\u1793\u1795\u17bb\u178f\u1780\u17c6\u178e\u178f\u17cb \u179f\u17bc\u1798\u1785\u17bc\u179b\u1794\u17d2\u179a\u17be\u1794\u17d2\u179a\u17b6\u179f\u17cb\u1798\u17d2\u178f\u1784\u1791\u17c0\u178f!", false, new UnauthorizedDialogListener(this));
         }
     }
 }
