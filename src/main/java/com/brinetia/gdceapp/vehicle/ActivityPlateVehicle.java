@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.ActivityController;
@@ -74,7 +75,7 @@ public class ActivityPlateVehicle extends ActivityController {
         params.put("place_issue", placeIssue);
         params.put("lat", activity.latitude);
         params.put("lng", activity.longitude);
-        new ServerRequest(activity.context, AppConstants.vehicleByPlateUrl, 1, params, headers,
+        new ServerRequest(activity.context, AppConstants.vehicleByPlateUrl, Request.Method.POST, params, headers,
                 new PlateSearchResponseCallback(activity, params, plateNumber), activity.loadingLayout);
     }
 
@@ -144,7 +145,7 @@ public class ActivityPlateVehicle extends ActivityController {
         headers.put("Authorization", "Bearer " + token);
         HashMap<String, String> params = new HashMap<>();
         // loadingLayout must be bound before this line because it is passed to the request.
-        new ServerRequest(context, AppConstants.provincesUrl, 0, params, headers, new PlateTypeLoadCallback(this), loadingLayout);
+        new ServerRequest(context, AppConstants.provincesUrl, Request.Method.GET, params, headers, new PlateTypeLoadCallback(this), loadingLayout);
 
         findViewById(R.id.btnSearch).setOnClickListener(new PlateSearchClickListener(this));
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.app.ActivityCompat;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.utils.ActivityController;
@@ -75,7 +76,7 @@ public class ActivityTransitVerification extends ActivityController {
                 params.put("lat", "" + latitude);
                 params.put("lng", "" + longitude);
 
-                new ServerRequest(context, AppConstants.transitInfoUrl, 1, params, headerParams, new TransitVerificationResponseCallback(this), loadingLayout);
+                new ServerRequest(context, AppConstants.transitInfoUrl, Request.Method.POST, params, headerParams, new TransitVerificationResponseCallback(this), loadingLayout);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, intent);

@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.EmptyPlaceholder;
 import com.brinetia.gdceapp.model.UserSession;
@@ -135,7 +136,7 @@ public class ActivityTransportDoc extends ActivityController {
         // This must come after the branches, because methodName is assigned inside them.
         headerParams.put(activity.methodHeader, activity.methodName);
 
-        new ServerRequest(activity.context, AppConstants.mobileApiUrl, 1, params, headerParams, new TransportDocCallback(activity, params, value), activity.loadingLayout);
+        new ServerRequest(activity.context, AppConstants.mobileApiUrl, Request.Method.POST, params, headerParams, new TransportDocCallback(activity, params, value), activity.loadingLayout);
     }
 
     /**
@@ -185,7 +186,7 @@ public class ActivityTransportDoc extends ActivityController {
         headerParams.put("Authorization", "Bearer " + session.getToken());
         HashMap<String, String> params = new HashMap<>();
 
-        new ServerRequest(activity.context, AppConstants.placesUrl, 0, params, headerParams, new TransportDocProvinceResponseCallback(activity), activity.loadingLayout);
+        new ServerRequest(activity.context, AppConstants.placesUrl, Request.Method.GET, params, headerParams, new TransportDocProvinceResponseCallback(activity), activity.loadingLayout);
     }
 
     private void updateSearchButton(){
@@ -277,7 +278,7 @@ public class ActivityTransportDoc extends ActivityController {
 
         // The office list is requested on every onCreate, and the response goes to
         // TransportDocCuoResponseCallback.
-        new ServerRequest(context, AppConstants.officesUrl, 1, params, headerParams, new TransportDocCuoResponseCallback(this), loadingLayout);
+        new ServerRequest(context, AppConstants.officesUrl, Request.Method.POST, params, headerParams, new TransportDocCuoResponseCallback(this), loadingLayout);
 
         AppUtils.getInstance().bindClickListener(findViewById(R.id.relative_layout));
     }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.TransportDocAdapter;
 import com.brinetia.gdceapp.adapter.TransportDocListener;
@@ -90,6 +91,6 @@ public class ActivityTransportDocList extends ActivityController implements Tran
         params.put("lat", AppConstants.currentLatitude + "");
         params.put("lng", AppConstants.currentLongitude + "");
 
-        new ServerRequest(context, AppConstants.mobileApiUrl, 1, params, headerParams, new TransportDocListCallback(this), this.findViewById(R.id.layout_loading));
+        new ServerRequest(context, AppConstants.mobileApiUrl, Request.Method.POST, params, headerParams, new TransportDocListCallback(this), this.findViewById(R.id.layout_loading));
     }
 }

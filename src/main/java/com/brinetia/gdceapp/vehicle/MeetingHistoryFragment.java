@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.PagedMeetingAdapter;
 import com.brinetia.gdceapp.model.UserSession;
@@ -115,7 +116,7 @@ public class MeetingHistoryFragment extends Fragment {
         new ServerRequest(
                 getContext(),
                 AppConstants.invitationHistoryUrl + page,
-                0,
+                Request.Method.GET,
                 params,
                 headers,
                 new MeetingHistoryResponseListener(this, page),

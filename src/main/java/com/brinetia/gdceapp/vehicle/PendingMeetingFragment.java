@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.PagedMeetingAdapter;
 import com.brinetia.gdceapp.model.UserSession;
@@ -118,7 +119,7 @@ public class PendingMeetingFragment extends Fragment {
         new ServerRequest(
                 getContext(),
                 AppConstants.pendingInvitationsUrl + page,
-                0,
+                Request.Method.GET,
                 params,
                 headers,
                 new PendingMeetingResponseListener(this, page),

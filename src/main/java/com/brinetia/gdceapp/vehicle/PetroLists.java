@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.PetroArrayAdapter;
 import com.brinetia.gdceapp.model.UploadInfo;
@@ -46,7 +47,7 @@ public class PetroLists extends ActivityController {
         HashMap<String, String> params = new HashMap<>();
         // The id is sent in decimal as "value", so 57 sends "57".
         params.put("value", String.valueOf(id));
-        new ServerRequest(lists.context, AppConstants.apiUrl, 1, params, headers, new PetroDetailCallback(lists),
+        new ServerRequest(lists.context, AppConstants.apiUrl, Request.Method.POST, params, headers, new PetroDetailCallback(lists),
                 lists.findViewById(R.id.layout_loading));
     }
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.EmptyPlaceholder;
 import com.brinetia.gdceapp.model.UserSession;
@@ -103,7 +104,7 @@ public class Petroleum extends ActivityController {
         HashMap<String, String> params = new HashMap<>();
         // The params map and the raw value are also handed to the response listener.
         params.put("value", value);
-        new ServerRequest(petroleum.context, AppConstants.apiUrl, 1, params, headers,
+        new ServerRequest(petroleum.context, AppConstants.apiUrl, Request.Method.POST, params, headers,
                 new TruckCountCallback(petroleum, params, value), petroleum.loadingLayout);
     }
 

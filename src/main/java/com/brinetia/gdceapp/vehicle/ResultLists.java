@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.EmptyPlaceholder;
 import com.brinetia.gdceapp.utils.ActivityController;
@@ -60,7 +61,7 @@ public class ResultLists extends ActivityController {
         params.put("system", lists.system);
         // The reply goes to VignetteResponseCallback, and loadingLayout is handed to the
         // request along with it.
-        new ServerRequest(lists.context, AppConstants.mobileApiUrl, 1, params, headers, new VignetteResponseCallback(lists), lists.loadingLayout);
+        new ServerRequest(lists.context, AppConstants.mobileApiUrl, Request.Method.POST, params, headers, new VignetteResponseCallback(lists), lists.loadingLayout);
     }
 
     /**

@@ -24,7 +24,7 @@ final class SignupDashFormatWatcher implements TextWatcher {
         // value is kept.
         int currentLength = activity.phoneField.getText().toString().length();
         if (currentLength > 1) {
-            activity.blankText = activity.phoneField.getText().toString().substring(currentLength - 1);
+            activity.lastTypedChar = activity.phoneField.getText().toString().substring(currentLength - 1);
         }
     }
 
@@ -35,7 +35,7 @@ final class SignupDashFormatWatcher implements TextWatcher {
         // At lengths 3 and 7 a dash is added, so "012" becomes "012-", unless the last character
         // was already a dash. The append re-enters this watcher at length 4 or 8, which adds
         // nothing more.
-        if (!activity.blankText.equals("-") && (currentLength == 3 || currentLength == 7)) {
+        if (!activity.lastTypedChar.equals("-") && (currentLength == 3 || currentLength == 7)) {
             activity.phoneField.append("-");
         }
     }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.EmptyPlaceholder;
 import com.brinetia.gdceapp.model.UserSession;
@@ -255,7 +256,7 @@ public class Vignette extends ActivityController implements View.OnClickListener
                     new ServerRequest(
                             context,
                             AppConstants.mobileApiUrl,
-                            1,
+                            Request.Method.POST,
                             params, headers,
                             new VignetteResponseCallback2(this, type, params, number),
                             loadingLayout);
