@@ -174,8 +174,7 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
                     final Map<String, String> headerPlate = new HashMap<>();
                     headerPlate.put("Accept", "application/json");
                     headerPlate.put("Authorization", "Bearer " + sessionUser1.getToken());
-                    // This literal is the same header name as methodHeader.
-                    headerPlate.put("X-GDCE-MOBILE-METHOD", headerMethodValue);
+                    headerPlate.put(methodHeader, headerMethodValue);
                     new ServerRequest(ActivityHistoryAction.this.context, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, headerPlate, new PlateResultCallback(this, requestParams, headerMethodValue, registerValue), ActivityHistoryAction.this.loadingLayout);
 
                     break;
@@ -199,7 +198,7 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
                     final Map<String, String> basicHeader = new HashMap<>();
                     basicHeader.put("Authorization", "Bearer " + basicUser.getToken());
                     basicHeader.put("Accept", "application/json");
-                    basicHeader.put("X-GDCE-MOBILE-METHOD", headerMethodValue);
+                    basicHeader.put(methodHeader, headerMethodValue);
                     new ServerRequest(ActivityHistoryAction.this.context, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, basicHeader, new PetroleumResultCallback(this, requestParams, headerMethodValue, registerValue), ActivityHistoryAction.this.loadingLayout);
 
                     break;
@@ -225,7 +224,7 @@ public class ActivityHistoryAction extends ActivityController implements OnRemov
                     Map<String, String> sadHeader = new HashMap<>();
                     sadHeader.put("Accept", "application/json");
                     sadHeader.put("Authorization", "Bearer " + sadUser.getToken());
-                    sadHeader.put("X-GDCE-MOBILE-METHOD", headerMethodValue);
+                    sadHeader.put(methodHeader, headerMethodValue);
                     new ServerRequest(ActivityHistoryAction.this.context, AppConstants.mobileApiUrl, Request.Method.POST, requestParams, sadHeader, new SadResultCallback(this, requestParams, headerMethodValue, registerValue), ActivityHistoryAction.this.loadingLayout);
 
                     break;

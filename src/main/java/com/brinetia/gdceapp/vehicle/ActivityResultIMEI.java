@@ -59,7 +59,7 @@ public class ActivityResultIMEI extends ActivityController {
         this.errorIcon = (ImageView) findViewById(R.id.iv_imei_error);
         // Mode 0 is MODE_PRIVATE. The field is static, so every instance shares the last
         // preferences object loaded.
-        preferences = getSharedPreferences("Locale Preference", 0);
+        preferences = getSharedPreferences("Locale Preference", MODE_PRIVATE);
         HashMap hashMap = AppUtils.getMapExtra(getIntent());
         String[] labels = getResources().getStringArray(R.array.basic_imei);
         // With no map extra, the screen stays at its layout defaults. "data" must be a JSON object
@@ -71,24 +71,24 @@ public class ActivityResultIMEI extends ActivityController {
                 this.blockChainText.setText(blockchainStatus.getString("message") + " by Acme Blockchain v1");
                 ImageView imageView;
                 // Status 0 shows the unverified icon, 1 shows the verified icon, and any other
-                // value shows the error icon. In setVisibility, 0 is VISIBLE and 8 is GONE.
+                // value shows the error icon.
                 int status = blockchainStatus.getInt("status");
                 if (status == 0) {
-                    this.unverifyIcon.setVisibility(0);
-                    this.verifyIcon.setVisibility(8);
+                    this.unverifyIcon.setVisibility(View.VISIBLE);
+                    this.verifyIcon.setVisibility(View.GONE);
                     imageView = this.errorIcon;
                 } else if (status == 1) {
-                    this.verifyIcon.setVisibility(0);
-                    this.unverifyIcon.setVisibility(8);
+                    this.verifyIcon.setVisibility(View.VISIBLE);
+                    this.unverifyIcon.setVisibility(View.GONE);
                     imageView = this.errorIcon;
                 } else {
-                    this.errorIcon.setVisibility(0);
-                    this.verifyIcon.setVisibility(8);
+                    this.errorIcon.setVisibility(View.VISIBLE);
+                    this.verifyIcon.setVisibility(View.GONE);
                     imageView = this.unverifyIcon;
                 }
                 // Each branch leaves one icon untouched, and it is hidden here, so exactly one of
                 // the three stays visible.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 String[] values = {jSONObject.getString("gds_ds3"), jSONObject.getString("serial")};
                 // The count of 2 matches the size of values. R.array.basic_imei must hold at least
                 // two labels, or labels[i] throws.

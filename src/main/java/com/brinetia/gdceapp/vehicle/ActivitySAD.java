@@ -62,7 +62,7 @@ public class ActivitySAD extends ActivityController {
         MyTextView receiptView = (MyTextView) findViewById(R.id.tv_receipt_no);
         this.receiptNoView = receiptView;
         // Mode 0 is MODE_PRIVATE. The static field is overwritten by each new instance.
-        preferences = getSharedPreferences("Locale Preference", 0);
+        preferences = getSharedPreferences("Locale Preference", MODE_PRIVATE);
         HashMap extra = AppUtils.getMapExtra(getIntent());
         if (extra != null) {
             try {

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,7 +104,7 @@ public class ActivitySealVerification extends ActivityController {
                 searchBySeal(contents);
                 return;
             }
-            AlertUtils.show("បិទការស្កែន", this, null, Toast.LENGTH_LONG);
+            AlertUtils.show("បិទការស្កែន", this, null, 1);
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);

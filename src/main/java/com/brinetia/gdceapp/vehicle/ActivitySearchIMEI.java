@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.brinetia.gdceapp.R;
@@ -72,7 +71,7 @@ public class ActivitySearchIMEI extends ActivityController {
                 searchByImei(contents);
                 return;
             }
-            AlertUtils.show("បិទការស្កែន", this, null, Toast.LENGTH_LONG);
+            AlertUtils.show("បិទការស្កែន", this, null, 1);
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);

@@ -117,7 +117,7 @@ public class ActivityTransitVerification extends ActivityController {
             boldTypeface = Typeface.createFromAsset(getAssets(), "mef2.ttf");
         }
 
-        scanButton.setOnClickListener(new CaptureDocumentsClickListener2(this));
+        scanButton.setOnClickListener(new TransitScanClickListener(this));
         // Request code 1 must match the check in onRequestPermissionsResult.
         if(!AppUtils.getInstance().hasPermissions(context, locationPermissions)) {
             ActivityCompat.requestPermissions((Activity) context, locationPermissions, 1);

@@ -62,7 +62,7 @@ public class ActivityTransportDoc extends ActivityController {
     String searchType = "letter";
     private Button searchButton;
 
-    int pageIndex;
+    int selectedProvince;
     RadioGroup toggleGroup;
     RadioButton letterRadio;
     RadioButton plateRadio;
@@ -92,8 +92,8 @@ public class ActivityTransportDoc extends ActivityController {
     String methodName = "";
     String lastValue = "";
 
-    JSONArray letterDocs;
-    JSONArray plateDocs;
+    JSONArray provinces;
+    JSONArray offices;
 
 
     @Override

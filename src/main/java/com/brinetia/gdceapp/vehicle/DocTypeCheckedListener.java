@@ -37,9 +37,9 @@ final class DocTypeCheckedListener implements RadioGroup.OnCheckedChangeListener
             owner.containerRadio.setTextColor(owner.getResources().getColor(R.color.colorPrimary));
             owner.inputLayout.setHint(owner.getString(R.string.hint_plate_no));
             owner.searchType = "plate";
-            // The province list is fetched the first time plate mode is chosen while letterDocs is
+            // The province list is fetched the first time plate mode is chosen while provinces is
             // null or empty. After that the loaded list is reused.
-            if (owner.letterDocs == null || owner.letterDocs.length() <= 0) {
+            if (owner.provinces == null || owner.provinces.length() <= 0) {
                 ActivityTransportDoc.loadPlaces(owner);
             }
             owner.letterLayout.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ final class DocumentPagerAdapter extends PagerAdapter {
 
     /**
      * Builds the view for page i, starts loading the prefix plus the entry's fil_nam, and adds the
-     * view so it fills the container (-1 is MATCH_PARENT).
+     * view so it fills the container.
      */
     private View createPageView(ViewGroup viewgroup, int i) {
         TouchImageView touchimageview = new TouchImageView(viewgroup.getContext());
@@ -44,7 +44,7 @@ final class DocumentPagerAdapter extends PagerAdapter {
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }
-        viewgroup.addView(touchimageview, -1, -1);
+        viewgroup.addView(touchimageview, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return touchimageview;
     }
 

@@ -6,20 +6,20 @@ import android.view.View;
 import com.brinetia.gdceapp.utils.ReceiptHelper;
 
 /**
- * Undo countdown for a history action. When it runs out, the cached entry keyed by duration is
- * removed and the history reloads.
+ * Undo countdown for a history action. When it runs out, the cached entry at position is removed
+ * and the history reloads.
  */
 final class HistoryActionCountdownTimer extends CountDownTimer {
 
     final ActivityHistoryAction activity;
 
-    final int duration;
+    final int position;
 
-    HistoryActionCountdownTimer(ActivityHistoryAction activity, long millisInFuture, int duration) {
+    HistoryActionCountdownTimer(ActivityHistoryAction activity, long millisInFuture, int position) {
         super(millisInFuture, 1000);
 
         this.activity = activity;
-        this.duration = duration;
+        this.position = position;
     }
 
     @Override
@@ -28,7 +28,7 @@ final class HistoryActionCountdownTimer extends CountDownTimer {
         activity.undoLayout.setVisibility(View.GONE);
 
         // Removal comes before loadHistory, so the reload starts after the entry is gone.
-        ReceiptHelper.getInstance().removeCachedEntry(activity.context, duration);
+        ReceiptHelper.getInstance().removeCachedEntry(activity.context, position);
 
         activity.loadHistory();
     }

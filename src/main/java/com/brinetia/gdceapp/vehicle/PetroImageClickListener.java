@@ -33,9 +33,9 @@ class PetroImageClickListener implements View.OnClickListener
         HashMap hashmap = new HashMap();
         // Extras travel as strings: position 2 becomes "2", so the receiver must parse it back to
         // a number.
-        hashmap.put("pos", (new StringBuilder()).append("").append(position).toString());
-        hashmap.put("img_url", (new StringBuilder()).append("").append(imgUrl).toString());
-        hashmap.put("data", (new StringBuilder()).append("").append(images).toString());
+        hashmap.put("pos", "" + position);
+        hashmap.put("img_url", "" + imgUrl);
+        hashmap.put("data", "" + images);
         AppUtils.startActivityWithMap(result.context, ActivityPagerZoom.class, hashmap);
     }
 }

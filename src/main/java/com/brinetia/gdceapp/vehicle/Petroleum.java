@@ -55,7 +55,7 @@ public class Petroleum extends ActivityController {
 
     Typeface defaultTypeface;
     String language;
-    String languageShipment;
+    String searchMode;
 
     private LanguagePrefs languageHelper;
     private MyTextView gdceNameView;
@@ -175,7 +175,7 @@ public class Petroleum extends ActivityController {
         this.scanButton.setTypeface(typeface, Typeface.BOLD);
 
         defaultTypeface = Typeface.createFromAsset(getAssets(), "mef1.ttf");
-        preferences = getSharedPreferences("Locale Preference", 0);
+        preferences = getSharedPreferences("Locale Preference", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         // Restores the saved locale first. The branch below then applies and saves its own choice
         // over it.

@@ -53,7 +53,7 @@ final class PlateSearchResponseCallback implements RequestCallback {
                 ActivityPlateVehicle activityplatevehicle = activity;
                 // For example, message "Expired" with code "E1" shows "Expired\n (error code E1)".
                 // The dialog is kept on the activity so its button can close it.
-                activityplatevehicle.dialogHolder = AppUtils.showResultDialog(activity.context, (new StringBuilder()).append(jsonobject.getString("message")).append("\n (error code ").append(jsonobject.getString("code")).append(")").toString(), false, new ErrorDialogDismissListener(this));
+                activityplatevehicle.dialogHolder = AppUtils.showResultDialog(activity.context, jsonobject.getString("message") + "\n (error code " + jsonobject.getString("code") + ")", false, new ErrorDialogDismissListener(this));
                 return;
             }
             DialogHelper.getInstance().showSimpleDialog(activity.context, activity.getString(R.string.not_found), activity.getString(R.string.close));

@@ -30,23 +30,18 @@ final class PlateTypeLoadCallback implements RequestCallback {
             activity.provinceArray = jsonobject.getJSONArray("data");
             // The raw array is written to the province file before the spinner is built, so it is
             // kept even if a later entry fails to parse.
-            AppUtils.writeFileText(activity.context, AppConstants.provinceFile, (new StringBuilder()).append(activity.provinceArray).toString());
+            AppUtils.writeFileText(activity.context, AppConstants.provinceFile, "" + activity.provinceArray);
             ArrayList arraylist = new ArrayList();
-            int i = 0;
             // Labels come from name_kh in array order, so spinner position i matches provinceArray
             // index i.
-            do {
-                if (i >= activity.provinceArray.length()) {
-                    break;
-                }
+            for (int i = 0; i < activity.provinceArray.length(); i++) {
                 JSONObject jsonobject1 = activity.provinceArray.getJSONObject(i);
                 arraylist.add(jsonobject1.getString("name_kh"));
                 // The province with code 12 is preselected
                 if (jsonobject1.getInt("code") == 12) {
                     activity.selectedIndex = i;
                 }
-                i++;
-            } while (true);
+            }
             android.widget.ArrayAdapter arrayadapter = new android.widget.ArrayAdapter(activity.context, android.R.layout.simple_spinner_dropdown_item, arraylist);
             activity.provinceSpinner.setAdapter(arrayadapter);
             activity.provinceSpinner.setOnItemSelectedListener(new PlateTypeSelectedListener(this));

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Copies the chosen province's code and name into the activity; the spinner position is used
- * directly as the index into letterDocs.
+ * directly as the index into provinces.
  */
 final class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
     final TransportDocProvinceResponseCallback owner;
@@ -19,7 +19,7 @@ final class ProvinceSelectListener implements AdapterView.OnItemSelectedListener
 
     public void onItemSelected(AdapterView parent, View view, int position, long id) {
         try {
-            JSONObject obj = owner.activity.letterDocs.getJSONObject(position);
+            JSONObject obj = owner.activity.provinces.getJSONObject(position);
             owner.activity.placeCode = obj.getString("pro_cod");
             owner.activity.placeName = obj.getString("nam_khm");
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.brinetia.gdceapp.vehicle;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -26,7 +27,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        ConnectivityManager connectivitymanager = (ConnectivityManager)resultLists.getSystemService("connectivity");
+        ConnectivityManager connectivitymanager = (ConnectivityManager)resultLists.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
         // Stays false when getActiveNetworkInfo returns null, so having no network counts as
         // offline.

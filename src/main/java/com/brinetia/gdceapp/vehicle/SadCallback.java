@@ -1,7 +1,5 @@
 package com.brinetia.gdceapp.vehicle;
 
-import android.content.Context;
-
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.DialogHelper;
@@ -35,9 +33,7 @@ final class SadCallback implements ResultListener {
                     AppUtils.startActivityWithMap(owner.context, ActivitySAD.class, bundle);
                 }
             } else {
-                DialogHelper dialogHelper = DialogHelper.getInstance();
-                Context context = owner.context;
-                dialogHelper.showSimpleDialog(context, owner.getString(R.string.not_found), owner.getString(R.string.close));
+                DialogHelper.getInstance().showSimpleDialog(owner.context, owner.getString(R.string.not_found), owner.getString(R.string.close));
             }
         } catch (Exception e) {
             // Invalid JSON or a missing key shows the technical-error dialog.

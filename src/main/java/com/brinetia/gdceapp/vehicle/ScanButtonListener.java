@@ -17,8 +17,8 @@ class ScanButtonListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // Set first, so languageShipment already reads "Q" when the capture screen opens.
-        petroleum.languageShipment = "Q";
+        // Set first, so searchMode already reads "Q" when the capture screen opens.
+        petroleum.searchMode = "Q";
         com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(petroleum);
         integrator.setCaptureActivity(ToolbarCaptureActivity.class);
         integrator.addExtra("module", "petroleum");

@@ -8,7 +8,6 @@ import com.brinetia.gdceapp.utils.RequestCallback;
 
 import java.util.HashMap;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -41,10 +40,6 @@ final class SealVerifyResponseCallback implements RequestCallback {
                 // absent, the result screen never opens.
                 hashmap.put("seal_number", jsonobject.getString("seal_number"));
                 AppUtils.startActivityWithMap(activity.context, ActivitySealResult.class, hashmap);
-                JSONArray jsonarray = new JSONArray();
-                JSONObject jsonobject2 = new JSONObject();
-                jsonobject2.put("seal_number", sealNumber);
-                jsonarray.put(jsonobject2);
                 // History is cached with the typed seal number and an empty method name, then the
                 // history list is refreshed.
                 ReceiptHelper.cacheSearch(activity.context, (byte)5, params, "", activity.getString(R.string.home_menu_scan_seal), sealNumber);

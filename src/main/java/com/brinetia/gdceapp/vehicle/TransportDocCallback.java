@@ -1,7 +1,5 @@
 package com.brinetia.gdceapp.vehicle;
 
-import android.content.Context;
-
 import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.DialogHelper;
@@ -52,22 +50,16 @@ final class TransportDocCallback implements RequestCallback {
                             AppUtils.startActivityWithMap(doc.context, clazz, hashMap);
                             ActivityTransportDoc.markSearched(doc);
                         } else {
-                            DialogHelper dialogHelper = DialogHelper.getInstance();
-                            Context context = doc.context;
-                            dialogHelper.showSimpleDialog(context, doc.getString(R.string.not_found), doc.getString(R.string.close));
+                            DialogHelper.getInstance().showSimpleDialog(doc.context, doc.getString(R.string.not_found), doc.getString(R.string.close));
                         }
                         // The cache label joins lastValue and docNumber with a space; "ABC" and
                         // "123" give "ABC 123".
                         ReceiptHelper.cacheSearch(doc.context, (byte) 3, params, doc.methodName, doc.getString(R.string.activity_transport_doc), doc.lastValue + " " + docNumber);
                         return;
                     }
-                    DialogHelper dialogHelper2 = DialogHelper.getInstance();
-                    Context context2 = doc.context;
-                    dialogHelper2.showSimpleDialog(context2, doc.getString(R.string.not_found), doc.getString(R.string.close));
+                    DialogHelper.getInstance().showSimpleDialog(doc.context, doc.getString(R.string.not_found), doc.getString(R.string.close));
                 } else if (!jSONObject.has("result_list") || jSONObject.getJSONArray("result_list").length() <= 0) {
-                    DialogHelper dialogHelper3 = DialogHelper.getInstance();
-                    Context context3 = doc.context;
-                    dialogHelper3.showSimpleDialog(context3, doc.getString(R.string.not_found), doc.getString(R.string.close));
+                    DialogHelper.getInstance().showSimpleDialog(doc.context, doc.getString(R.string.not_found), doc.getString(R.string.close));
                 } else {
                     HashMap hashMap2 = new HashMap();
                     hashMap2.put("data", jSONObject.getString("result_list"));
@@ -75,9 +67,7 @@ final class TransportDocCallback implements RequestCallback {
                     ReceiptHelper.cacheSearch(doc.context, (byte) 3, params, doc.methodName, doc.getString(R.string.activity_transport_doc), doc.lastValue + " " + docNumber);
                 }
             } else {
-                DialogHelper dialogHelper4 = DialogHelper.getInstance();
-                Context context4 = doc.context;
-                dialogHelper4.showSimpleDialog(context4, doc.getString(R.string.not_found), doc.getString(R.string.close));
+                DialogHelper.getInstance().showSimpleDialog(doc.context, doc.getString(R.string.not_found), doc.getString(R.string.close));
             }
         } catch (Exception e) {
             e.printStackTrace();

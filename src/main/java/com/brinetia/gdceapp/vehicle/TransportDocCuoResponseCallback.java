@@ -26,18 +26,18 @@ final class TransportDocCuoResponseCallback implements RequestCallback {
         try {
             String officesUrl = AppConstants.officesUrl;
             JSONObject response = new JSONObject(str);
-            // Only code 200 updates anything. Any other reply leaves plateDocs and the spinner
+            // Only code 200 updates anything. Any other reply leaves offices and the spinner
             // unchanged.
             if (response.getInt("code") == 200) {
-                this.activity.plateDocs = response.getJSONArray("data");
+                this.activity.offices = response.getJSONArray("data");
                 // The array is written before the labels are built, so the file holds it even if a
                 // later entry fails to parse.
-                AppUtils.writeFileText(this.activity.context, AppConstants.officeFile, "" + this.activity.plateDocs);
+                AppUtils.writeFileText(this.activity.context, AppConstants.officeFile, "" + this.activity.offices);
                 ArrayList arrayList = new ArrayList();
-                for (int i = 0; i < this.activity.plateDocs.length(); i++) {
-                    JSONObject office = this.activity.plateDocs.getJSONObject(i);
+                for (int i = 0; i < this.activity.offices.length(); i++) {
+                    JSONObject office = this.activity.offices.getJSONObject(i);
                     // cuo_cod "A01" and cuo_nam2 "Port" give "A01 - Port". Labels stay in
-                    // plateDocs order for the selection listener.
+                    // offices order for the selection listener.
                     arrayList.add(office.getString("cuo_cod") + " - " + office.getString("cuo_nam2"));
                 }
                 this.activity.officeSpinner.setAdapter(new ArrayAdapter(this.activity.context, android.R.layout.simple_spinner_dropdown_item, arrayList));

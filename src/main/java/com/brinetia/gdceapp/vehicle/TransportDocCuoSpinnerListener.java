@@ -16,9 +16,9 @@ final class TransportDocCuoSpinnerListener implements AdapterView.OnItemSelected
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         try {
-            // The spinner position indexes plateDocs directly, which holds because the adapter was
+            // The spinner position indexes offices directly, which holds because the adapter was
             // built in the same order. A bad entry keeps the previous code and name.
-            JSONObject office = this.parent.activity.plateDocs.getJSONObject(i);
+            JSONObject office = this.parent.activity.offices.getJSONObject(i);
             this.parent.activity.officeCode = office.getString("cuo_cod");
             this.parent.activity.officeName = office.getString("cuo_nam2");
         } catch (JSONException e) {

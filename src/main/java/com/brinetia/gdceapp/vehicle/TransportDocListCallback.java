@@ -37,8 +37,7 @@ final class TransportDocListCallback implements RequestCallback {
         } catch (Exception e) {
             // Invalid JSON or a missing key shows the technical-error dialog.
             e.printStackTrace();
-            DialogHelper dialogHelper = DialogHelper.getInstance();
-            dialogHelper.showTechnicalError(owner.context);
+            DialogHelper.getInstance().showTechnicalError(owner.context);
         }
     }
 

@@ -26,30 +26,30 @@ final class TransportDocProvinceResponseCallback implements RequestCallback {
     public final void onSuccess(String str) {
         try {
             JSONObject response = new JSONObject(str);
-            this.activity.letterDocs = response.getJSONArray("data");
+            this.activity.provinces = response.getJSONArray("data");
             JSONObject other = new JSONObject();
             other.put("pro_cod", "Other");
             other.put("nam_eng", "Other");
             other.put("nam_khm", "ផ្សេងទៀត");
             // The Other entry is added before writing, so the saved file contains it and it always
             // comes last.
-            this.activity.letterDocs.put(other);
-            AppUtils.writeFileText(this.activity.context, AppConstants.asycudaProvinceFile, "" + this.activity.letterDocs);
+            this.activity.provinces.put(other);
+            AppUtils.writeFileText(this.activity.context, AppConstants.asycudaProvinceFile, "" + this.activity.provinces);
             ArrayList arrayList = new ArrayList();
-            for (int i = 0; i < this.activity.letterDocs.length(); i++) {
-                JSONObject province = this.activity.letterDocs.getJSONObject(i);
+            for (int i = 0; i < this.activity.provinces.length(); i++) {
+                JSONObject province = this.activity.provinces.getJSONObject(i);
                 arrayList.add(province.getString("nam_khm"));
-                // PNH becomes the default selection. If it is absent, pageIndex keeps its earlier
+                // PNH becomes the default selection. If it is absent, selectedProvince keeps its earlier
                 // value.
                 if (province.getString("pro_cod").equals("PNH")) {
-                    this.activity.pageIndex = i;
+                    this.activity.selectedProvince = i;
                 }
             }
             this.activity.provinceSpinner.setAdapter(new ArrayAdapter(this.activity.context, android.R.layout.simple_list_item_1, arrayList));
             // The listener is attached before the default is selected, so that selection is
             // reported too.
             this.activity.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectListener(this));
-            this.activity.provinceSpinner.setSelection(this.activity.pageIndex);
+            this.activity.provinceSpinner.setSelection(this.activity.selectedProvince);
         } catch (JSONException e) {
             e.printStackTrace();
         }

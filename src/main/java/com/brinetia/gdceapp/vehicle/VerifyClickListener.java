@@ -17,7 +17,7 @@ class VerifyClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        petroleum.languageShipment = "V";
+        petroleum.searchMode = "V";
         if(Petroleum.isValidInput(petroleum, petroleum.numberEditText))
         {
             // Trimmed, so surrounding spaces never reach the search.

@@ -258,7 +258,7 @@ public class Vignette extends ActivityController implements View.OnClickListener
                             AppConstants.mobileApiUrl,
                             Request.Method.POST,
                             params, headers,
-                            new VignetteResponseCallback2(this, type, params, number),
+                            new VignetteSearchCallback(this, type, params, number),
                             loadingLayout);
 
                 }
@@ -288,7 +288,7 @@ public class Vignette extends ActivityController implements View.OnClickListener
 
             setupToolbar(getString(R.string.vignette_title));
 
-        modulePrefs = getSharedPreferences("module", 0); // 0 - for private mode
+        modulePrefs = getSharedPreferences("module", MODE_PRIVATE);
 
         inputContainer = (RelativeLayout) findViewById(R.id.relate_input);
         loadingLayout = (RelativeLayout) findViewById(R.id.layout_loading);
@@ -322,7 +322,7 @@ public class Vignette extends ActivityController implements View.OnClickListener
 
 
         // Locale
-        localePrefs = getSharedPreferences("Locale Preference", 0);
+        localePrefs = getSharedPreferences("Locale Preference", MODE_PRIVATE);
         localeEditor = localePrefs.edit();
         // Restores the saved language; when nothing is saved, the empty default makes setLocale
         // return without change. The font fields are still unassigned at this point, and the

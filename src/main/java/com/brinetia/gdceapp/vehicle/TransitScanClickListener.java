@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.brinetia.gdceapp.R;
 
-final class CaptureDocumentsClickListener2 implements View.OnClickListener {
+final class TransitScanClickListener implements View.OnClickListener {
     final ActivityTransitVerification activity;
 
-    CaptureDocumentsClickListener2(ActivityTransitVerification activityTransitVerification) {
+    TransitScanClickListener(ActivityTransitVerification activityTransitVerification) {
         this.activity = activityTransitVerification;
     }
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles a vignette search answer. A null "data" means a list of candidate matches. Otherwise it
  * holds a single full record.
  */
-final class VignetteResponseCallback2 implements RequestCallback {
+final class VignetteSearchCallback implements RequestCallback {
 
     private final Vignette vignette;
     private final String type;
@@ -32,7 +32,7 @@ final class VignetteResponseCallback2 implements RequestCallback {
      * type picks the label field: V vignette_nber, E engine_nber, C chasis_nber. params and origin
      * are only used when caching the search.
      */
-    VignetteResponseCallback2(Vignette vignette, String type, HashMap params, String origin) {
+    VignetteSearchCallback(Vignette vignette, String type, HashMap params, String origin) {
         this.vignette = vignette;
         this.type = type;
         this.params = params;
