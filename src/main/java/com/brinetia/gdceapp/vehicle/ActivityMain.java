@@ -32,7 +32,6 @@ import com.brinetia.gdceapp.utils.ActivityController;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.DialogHelper;
-import com.brinetia.gdceapp.adapter.EmptyPlaceholder;
 import com.brinetia.gdceapp.utils.MyTextView;
 import com.brinetia.gdceapp.utils.ReceiptHelper;
 import com.brinetia.gdceapp.utils.ServerRequest;
@@ -502,8 +501,6 @@ public class ActivityMain extends ActivityController implements View.OnClickList
         final androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.b1_drawer_open, R.string.b1_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-
-        EmptyPlaceholder emptyHolder = new EmptyPlaceholder();
 
         // replace the MONOSPACE typeface with the bundled font
         Typeface mFontAwesome = Typeface.createFromAsset(getAssets(), "mef1.ttf");

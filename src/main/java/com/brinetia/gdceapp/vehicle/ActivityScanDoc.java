@@ -114,7 +114,7 @@ public class ActivityScanDoc extends ActivityController {
         // Style 1 is Typeface.BOLD.
         this.button.setTypeface(this.typeface, 1);
         this.typefaceIcon = Typeface.createFromAsset(getAssets(), "mef1.ttf");
-        SharedPreferences sharedPreferences = getSharedPreferences("Locale Preference", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Locale Preference", MODE_PRIVATE);
         preferences = sharedPreferences;
         editor = sharedPreferences.edit();
         if (this.languageHelper.isEnglish()) {

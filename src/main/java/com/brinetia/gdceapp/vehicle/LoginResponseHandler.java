@@ -1,5 +1,6 @@
 package com.brinetia.gdceapp.vehicle;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.brinetia.gdceapp.R;
@@ -43,7 +44,7 @@ final class LoginResponseHandler implements RequestCallback {
                     // The editor is kept in a static field of LoginActivity. apply() writes the
                     // token asynchronously, and the token is saved even if parsing the user object
                     // fails later.
-                    LoginActivity.localeEditor = activity.getSharedPreferences("access_token", 0).edit();
+                    LoginActivity.localeEditor = activity.getSharedPreferences("access_token", Context.MODE_PRIVATE).edit();
                     LoginActivity.localeEditor.putString("access_token", token);
                     LoginActivity.localeEditor.apply();
                 } else {

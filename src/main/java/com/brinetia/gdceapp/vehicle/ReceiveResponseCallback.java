@@ -28,12 +28,10 @@ final class ReceiveResponseCallback implements RequestCallback {
             // A false status is reported as not found. A reply that cannot be parsed shows
             // nothing.
             if (jsonobject.getBoolean("status")) {
-                ActivityReceiveDocuments activityreceivedocuments = activity;
-                activityreceivedocuments.dialog = AppUtils.showResultDialog(activity.context, activity.getString(R.string.success_receive), true, new ReceiveSuccessClickListener(this));
+                activity.dialog = AppUtils.showResultDialog(activity.context, activity.getString(R.string.success_receive), true, new ReceiveSuccessClickListener(this));
                 return;
             }
-            ActivityReceiveDocuments activityreceivedocuments1 = activity;
-            activityreceivedocuments1.dialog = AppUtils.showResultDialog(activity.context, activity.getString(R.string.not_found), false, new ReceiveFailureDismissListener(this));
+            activity.dialog = AppUtils.showResultDialog(activity.context, activity.getString(R.string.not_found), false, new ReceiveFailureDismissListener(this));
             return;
         } catch (Exception exception) {
             exception.printStackTrace();

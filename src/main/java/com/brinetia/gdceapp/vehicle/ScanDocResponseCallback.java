@@ -41,8 +41,8 @@ final class ScanDocResponseCallback implements RequestCallback {
                 intent.putExtra("flag_urgent", jsonobject1.getBoolean("flag_urgent"));
                 // status_list and office are passed as JSON text. Any missing field throws before
                 // the screen opens, and nothing is shown.
-                intent.putExtra("data", (new StringBuilder()).append(jsonobject1.getJSONArray("status_list")).toString());
-                intent.putExtra("office", (new StringBuilder()).append(jsonobject1.getJSONArray("office")).toString());
+                intent.putExtra("data", "" + jsonobject1.getJSONArray("status_list"));
+                intent.putExtra("office", "" + jsonobject1.getJSONArray("office"));
                 activity.startActivity(intent);
                 return;
             }

@@ -125,7 +125,6 @@ public class SetPassCodeActivity extends ActivityController {
     }
 
     private void showMessage(String message) {
-        new AlertUtils();
         AlertUtils.show(message, this, typeface, 3);
     }
 

@@ -276,7 +276,6 @@ public class SignupActivity1 extends ActivityController
 
 	final void showMessage(String s)
 	{
-		new AlertUtils();
 		AlertUtils.show(s, SignupActivity1.this, mefTypeface, 3);
 	}
 

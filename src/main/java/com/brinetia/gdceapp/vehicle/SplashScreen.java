@@ -33,7 +33,6 @@ public class SplashScreen extends Activity
 			// sent.
 			versionCode = packageInfo.versionCode;
 			AppConstants.versionName = packageInfo.versionName;
-			String msg = "" + versionCode;
 		} catch (PackageManager.NameNotFoundException e)
 		{
 			e.printStackTrace();
