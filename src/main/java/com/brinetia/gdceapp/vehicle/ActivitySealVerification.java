@@ -61,7 +61,6 @@ public class ActivitySealVerification extends ActivityController {
             return true;
         }
         String message = activity.getString(R.string.empty_edittext) + activity.inputLayout.getHint();
-        new AlertUtils();
         AlertUtils.show("  " + message + "  ", activity, activity.secondaryTypeface, 3);
         return false;
     }

@@ -39,7 +39,6 @@ public class ActivitySearchIMEI extends ActivityController {
             return true;
         }
         String message = activity.getString(R.string.empty_edittext) + activity.inputLayout.getHint();
-        new AlertUtils();
         AlertUtils.show("  " + message + "  ", activity, null, 3);
         return false;
     }

@@ -157,7 +157,6 @@ public class ActivityTransportDoc extends ActivityController {
         }
         // The message is the empty-field string with inputLayout.getHint() appended.
         String message = activity.getString(R.string.empty_edittext) + activity.inputLayout.getHint();
-        new AlertUtils();
         AlertUtils.show("  " + message + "  ", activity, activity.typefaceFallback, 3);
         return false;
     }

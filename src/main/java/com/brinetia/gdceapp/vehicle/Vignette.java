@@ -210,7 +210,6 @@ public class Vignette extends ActivityController implements View.OnClickListener
                     isValid = false;
                     String message = getString(R.string.empty_edittext_vehicle)
                             + inputLayout.getHint();
-                    new AlertUtils();
                     AlertUtils.show("  "+message+"  ", this, mefFont, 3);
                 }
 
