@@ -71,8 +71,8 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 					
 					// A tap opens the splash screen in a fresh task. Record messages pass their id
 					// and type along as extras.
-					Intent intent2 = new Intent(context, SplashScreen.class);
-			        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);										
+					Intent splashIntent = new Intent(context, SplashScreen.class);
+			        splashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);										
 					
 					if(data.containsKey("record_type")) {
 						
@@ -82,8 +82,8 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 						String type = (String)data.get("record_type");
 						String id = (String)data.get("record_id");
 						
-						intent2.putExtra("id", id);
-				        intent2.putExtra("type", type);
+						splashIntent.putExtra("id", id);
+				        splashIntent.putExtra("type", type);
 					} else {							
 						
 						title = msg.getNotification().getTitle();
@@ -94,7 +94,7 @@ public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
 					
 					// The notification id is the request code, so each notification keeps its own
 					// PendingIntent with its own id and type.
-					PendingIntent contentIntent = PendingIntent.getActivity(context, AppConstants.notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);															
+					PendingIntent contentIntent = PendingIntent.getActivity(context, AppConstants.notificationId, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);															
 
 					Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);						
 					Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -22,19 +22,18 @@ public final class DialogHelper {
 	}
 
 	/**
-	 * context must be an Activity or the cast throws. Nothing is shown if it is finishing. btText0
-	 * and listener0 go to the positive button, btText1 and listener1 to the negative.
+	 * context must be an Activity or the cast throws. Nothing is shown if it is finishing.
 	 */
 	public static void showDialog(Context context, String title, String msg,
-								  String btText0, String btText1, DialogInterface.OnClickListener listener0,
-								  final DialogInterface.OnClickListener listener1) {
+								  String positiveText, String negativeText, DialogInterface.OnClickListener positiveListener,
+								  final DialogInterface.OnClickListener negativeListener) {
 		if (!((Activity) context).isFinishing()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			AlertDialog alertDialog = builder
 					.setTitle(title)
 					.setMessage(msg)
-					.setNegativeButton(btText1, listener1)
-					.setPositiveButton(btText0, listener0)
+					.setNegativeButton(negativeText, negativeListener)
+					.setPositiveButton(positiveText, positiveListener)
 					.setCancelable(false)
 					.show();
 
