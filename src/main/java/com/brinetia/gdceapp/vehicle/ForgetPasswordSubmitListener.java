@@ -9,7 +9,7 @@ final class ForgetPasswordSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The request is sent only when isInputValid passes.
+        // The request is sent only when validateInput passes.
         if (ForgetPassword.validateInput(this.activity)) {
             ForgetPassword.submitForm(this.activity);
         }

@@ -12,7 +12,7 @@ final class LoginButtonClickListener implements View.OnClickListener {
      * Handles the onClick event on the login button.
      * @param view The View that was clicked.
      * Checks if the input is valid using the static validateInput method in LoginActivity.
-     * If the input is valid, executes the login request by calling the performLogin method in LoginActivity,
+     * If the input is valid, executes the login request by calling the requestLogin method in LoginActivity,
      * passing in the current values of the username and password EditText fields.
      */
     @Override

@@ -9,7 +9,7 @@ final class OtpSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Nothing is sent unless isInputValid accepts the input.
+        // Nothing is sent unless validateInput accepts the input.
         if (EnterOTPActivity.validateInput(this.activity)) {
             EnterOTPActivity.submitResetPassword(this.activity);
         }

@@ -3,7 +3,7 @@ package com.brinetia.gdceapp.vehicle;
 import android.view.View;
 
 /**
- * Performs the same action as SignUpPrimaryClickListener. Both call ActivitySignUp.handleAction.
+ * Performs the same action as SignUpPrimaryClickListener. Both call ActivitySignUp.choosePhoto.
  */
 final class SignUpSecondaryClickListener implements View.OnClickListener {
     final ActivitySignUp activity;
