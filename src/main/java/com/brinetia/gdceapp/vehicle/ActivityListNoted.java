@@ -14,7 +14,7 @@ import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.NotedAdapter;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderItem;
-import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderListener;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderDecoration;
 import com.brinetia.gdceapp.utils.ActivityController;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
@@ -166,8 +166,8 @@ public class ActivityListNoted extends ActivityController {
 			noted.recyclerView.setAdapter(noted.adapter);
 			NotedAdapter adapter = noted.adapter;
 			// sticky date headers follow the adapter's data changes
-			StickyHeaderListener headerDecoration = new StickyHeaderListener(adapter);
-			adapter.registerAdapterDataObserver(new ListNotedScrollListener(noted, headerDecoration));
+			StickyHeaderDecoration headerDecoration = new StickyHeaderDecoration(adapter);
+			adapter.registerAdapterDataObserver(new ListNotedDataObserver(noted, headerDecoration));
 			noted.recyclerView.addItemDecoration(headerDecoration);
 			noted.endlessScroll = new EndlessScrollListener(noted.layoutManager);
 			noted.endlessScroll.setLoadMoreListener(true, new NotedListLoadMoreListener(noted));

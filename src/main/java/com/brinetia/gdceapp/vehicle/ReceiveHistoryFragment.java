@@ -16,7 +16,7 @@ import com.brinetia.gdceapp.R;
 import com.brinetia.gdceapp.adapter.ReceiveHistoryAdapter;
 import com.brinetia.gdceapp.model.UserSession;
 import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderItem;
-import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderListener;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderDecoration;
 import com.brinetia.gdceapp.utils.AppConstants;
 import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.EndlessScrollListener;
@@ -144,7 +144,7 @@ public class ReceiveHistoryFragment extends Fragment {
             fragment.adapter.addItems(buildItemList(list));
             fragment.recyclerView.setAdapter(fragment.adapter);
             ReceiveHistoryAdapter dataAdapter = fragment.adapter;
-            StickyHeaderListener headersDecor = new StickyHeaderListener(dataAdapter);
+            StickyHeaderDecoration headersDecor = new StickyHeaderDecoration(dataAdapter);
             // The observer calls invalidateHeaders on headersDecor.
             dataAdapter.registerAdapterDataObserver(new StickyHeaderDataObserver(fragment, headersDecor));
             fragment.recyclerView.addItemDecoration(headersDecor);

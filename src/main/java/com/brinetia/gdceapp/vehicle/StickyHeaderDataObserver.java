@@ -1,9 +1,9 @@
 package com.brinetia.gdceapp.vehicle;
 
-import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderListener;
+import com.brinetia.gdceapp.stickyHeaderMore.StickyHeaderDecoration;
 
 final class StickyHeaderDataObserver extends androidx.recyclerview.widget.RecyclerView.AdapterDataObserver {
-    StickyHeaderDataObserver(ReceiveHistoryFragment instance, StickyHeaderListener listener) {
+    StickyHeaderDataObserver(ReceiveHistoryFragment instance, StickyHeaderDecoration listener) {
         this.fragment = instance;
         this.headerDecoration = listener;
     }
@@ -15,5 +15,5 @@ final class StickyHeaderDataObserver extends androidx.recyclerview.widget.Recycl
     }
 
     final ReceiveHistoryFragment fragment;
-    final StickyHeaderListener headerDecoration;
+    final StickyHeaderDecoration headerDecoration;
 }

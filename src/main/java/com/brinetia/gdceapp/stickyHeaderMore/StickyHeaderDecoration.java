@@ -16,14 +16,14 @@ import java.util.Map;
  * next group's header pushes it away. Headers are built once per group id and kept; call
  * invalidateHeaders when the adapter's data changes.
  */
-public final class StickyHeaderListener extends RecyclerView.ItemDecoration {
+public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private static final long NO_HEADER_ID = -1L;
 
     private final StickyHeaderAdapter adapter;
     private final Map<Long, RecyclerView.ViewHolder> headerCache = new HashMap<>();
 
-    public StickyHeaderListener(StickyHeaderAdapter adapter) {
+    public StickyHeaderDecoration(StickyHeaderAdapter adapter) {
         this.adapter = adapter;
     }
 
