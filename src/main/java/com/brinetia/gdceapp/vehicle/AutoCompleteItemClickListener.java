@@ -17,14 +17,14 @@ final class AutoCompleteItemClickListener implements AdapterView.OnItemClickList
 
     final ActivityAutoComplete activity;
 
-    final ArrayAdapter ad;
+    final ArrayAdapter adapter;
 
-    final JSONArray ja;
+    final JSONArray entries;
 
-    AutoCompleteItemClickListener(ActivityAutoComplete activity, ArrayAdapter ad, JSONArray ja) {
+    AutoCompleteItemClickListener(ActivityAutoComplete activity, ArrayAdapter adapter, JSONArray entries) {
         this.activity = activity;
-        this.ad = ad;
-        this.ja = ja;
+        this.adapter = adapter;
+        this.entries = entries;
     }
 
     @Override
@@ -37,14 +37,14 @@ final class AutoCompleteItemClickListener implements AdapterView.OnItemClickList
 
 
 
-            // The item's value, not the list position, indexes ja, so every value must be a valid
-            // position in that array.
+            // The item's value, not the list position, indexes entries, so every value must be a
+            // valid position in that array.
             int selectedID = item.value;
 
 
-            JSONObject selectedJo = ja.getJSONObject(selectedID);
+            JSONObject selectedEntry = entries.getJSONObject(selectedID);
 
-            ActivityAutoComplete.returnResult(activity, selectedID, selectedJo.getString("name"));
+            ActivityAutoComplete.returnResult(activity, selectedID, selectedEntry.getString("name"));
 
 
         } catch (JSONException e) {
