@@ -125,7 +125,7 @@ public class ActivitySummaryDeclaration extends ActivityController {
                 JSONArray itemsArray = jsondata.getJSONArray("ce_sad_items");
 
                 DynamicHeightViewPager itemsPager = findViewById(R.id.view_pager1);
-                // The pager gets one page per item; summaryItemPage is passed to the adapter unchanged.
+                // The pager gets one page per item of the summary declaration.
                 itemsPager.setAdapter(new ItemPagerAdapter(getSupportFragmentManager(), itemsArray, AppConstants.summaryItemPage));
 
                 TabLayout tabLayout = findViewById(R.id.tab_layout);

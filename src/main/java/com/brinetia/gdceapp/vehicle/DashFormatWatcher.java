@@ -21,8 +21,8 @@ final class DashFormatWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         int length = this.activity.phoneInput.getText().toString().length();
-        // Stores the last character before the edit in the shared activity.lastTypedChar. If that
-        // character was a dash, no dash is appended, so backspacing over one is not undone.
+        // Stores the last character before the edit in activity.lastTypedChar. If that character
+        // was a dash, no dash is appended, so backspacing over one is not undone.
         if (length > 1) {
             this.activity.lastTypedChar = this.activity.phoneInput.getText().toString().substring(length - 1);
         }
