@@ -80,13 +80,13 @@ public class ActivityScanDoc extends ActivityController {
             String parts = result.getContents();
             SessionManager.getInstance(this.context);
             UserSession session = SessionManager.getUser();
-            HashMap hashMap = new HashMap();
-            hashMap.put("Accept", "application/json");
-            hashMap.put("Authorization", "Bearer " + session.getToken());
-            HashMap hashMap2 = new HashMap();
+            HashMap headers = new HashMap();
+            headers.put("Accept", "application/json");
+            headers.put("Authorization", "Bearer " + session.getToken());
+            HashMap params = new HashMap();
             // The raw scanned text becomes the last path segment. The callback also receives that
             // text.
-            new ServerRequest(this.context, AppConstants.documentInfoUrl.concat(String.valueOf(parts)), Request.Method.GET, hashMap2, hashMap, new ScanDocResponseCallback(this, parts), this.loadingLayout);
+            new ServerRequest(this.context, AppConstants.documentInfoUrl.concat(String.valueOf(parts)), Request.Method.GET, params, headers, new ScanDocResponseCallback(this, parts), this.loadingLayout);
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -30,19 +30,19 @@ final class ScanDocResponseCallback implements RequestCallback {
         try {
             JSONObject jsonobject = new JSONObject(s);
             if (jsonobject.getBoolean("status")) {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("data");
+                JSONObject data = jsonobject.getJSONObject("data");
                 Intent intent = new Intent(activity.context, ActivityReceiveDocuments.class);
                 // token is the session's token, while code is the value this callback was
                 // created with.
                 intent.putExtra("token", SessionManager.getUser().getToken());
                 intent.putExtra("code", code);
-                intent.putExtra("id", jsonobject1.getString("id"));
-                intent.putExtra("title", jsonobject1.getString("title"));
-                intent.putExtra("flag_urgent", jsonobject1.getBoolean("flag_urgent"));
+                intent.putExtra("id", data.getString("id"));
+                intent.putExtra("title", data.getString("title"));
+                intent.putExtra("flag_urgent", data.getBoolean("flag_urgent"));
                 // status_list and office are passed as JSON text. Any missing field throws before
                 // the screen opens, and nothing is shown.
-                intent.putExtra("data", "" + jsonobject1.getJSONArray("status_list"));
-                intent.putExtra("office", "" + jsonobject1.getJSONArray("office"));
+                intent.putExtra("data", "" + data.getJSONArray("status_list"));
+                intent.putExtra("office", "" + data.getJSONArray("office"));
                 activity.startActivity(intent);
                 return;
             }

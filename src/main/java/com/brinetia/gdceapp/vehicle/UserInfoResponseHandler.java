@@ -26,10 +26,10 @@ final class UserInfoResponseHandler implements RequestCallback {
             // A true status saves the session. A false status shows a dialog whose listener logs
             // out and closes the activity.
             if (jSONObject.getBoolean("status")) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                JSONObject data = jSONObject.getJSONObject("data");
                 // Every listed field must be present, or getString throws and nothing is saved.
                 // The third argument is always an empty string.
-                UserSession user = new UserSession(jSONObject2.getInt("id"), jSONObject2.getString("username"), "", jSONObject2.getString("email"), jSONObject2.getString("sex"), jSONObject2.getString("phone"), token, jSONObject2.getString("full_name"), jSONObject2.getString("customs_id"), jSONObject2.getString("office"), jSONObject2.getString("profile_image"), jSONObject2.getString("permissions"), jSONObject2.getString("roles"));
+                UserSession user = new UserSession(data.getInt("id"), data.getString("username"), "", data.getString("email"), data.getString("sex"), data.getString("phone"), token, data.getString("full_name"), data.getString("customs_id"), data.getString("office"), data.getString("profile_image"), data.getString("permissions"), data.getString("roles"));
                 SessionManager.getInstance(activity.getApplicationContext());
                 SessionManager.saveUser(user);
                 // The logged-in flag is set only after the user has been saved.
