@@ -33,9 +33,9 @@ final class ImeiResponseCallback implements RequestCallback {
         try {
             JSONObject jsonobject = new JSONObject(s);
             if (jsonobject.getBoolean("status")) {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("data");
+                JSONObject data = jsonobject.getJSONObject("data");
                 HashMap hashmap = new HashMap();
-                hashmap.put("data", String.valueOf(jsonobject1));
+                hashmap.put("data", String.valueOf(data));
                 AppUtils.startActivityWithMap(activity.context, ActivityResultIMEI.class, hashmap);
                 // The search is cached only after the result screen is launched.
                 ReceiptHelper.cacheSearch(activity.context, (byte)7, params, "", activity.getString(R.string.activity_search_imei), imei);
@@ -45,8 +45,8 @@ final class ImeiResponseCallback implements RequestCallback {
             // the generic technical error text in a simple dialog.
             if (jsonobject.has("message"))
             {
-                String s1 = jsonobject.getString("message");
-                DialogHelper.getInstance().showSimpleDialog(activity.context, s1, activity.getString(R.string.close));
+                String message = jsonobject.getString("message");
+                DialogHelper.getInstance().showSimpleDialog(activity.context, message, activity.getString(R.string.close));
                 return;
             } else
             {

@@ -92,9 +92,9 @@ public class PetroResult extends ActivityController {
 
                 vehicleCode.setText(jsonObject.getString("code"));
                 plateNumber.setText(jsonObject.getString("plate_number"));
-                JSONObject jsonObject1 = jsonObject.getJSONObject("company");
-                companyCode.setText(jsonObject1.getString("code"));
-                companyNameView.setText(jsonObject1.getString("name"));
+                JSONObject company = jsonObject.getJSONObject("company");
+                companyCode.setText(company.getString("code"));
+                companyNameView.setText(company.getString("name"));
 
                 // Server dates must match "yyyy-MM-dd HH:mm:ss". They are reformatted to
                 // AppConstants.dateFormat.

@@ -35,10 +35,10 @@ final class PlateTypeLoadCallback implements RequestCallback {
             // Labels come from name_kh in array order, so spinner position i matches provinceArray
             // index i.
             for (int i = 0; i < activity.provinceArray.length(); i++) {
-                JSONObject jsonobject1 = activity.provinceArray.getJSONObject(i);
-                arraylist.add(jsonobject1.getString("name_kh"));
+                JSONObject province = activity.provinceArray.getJSONObject(i);
+                arraylist.add(province.getString("name_kh"));
                 // The province with code 12 is preselected
-                if (jsonobject1.getInt("code") == 12) {
+                if (province.getInt("code") == 12) {
                     activity.selectedIndex = i;
                 }
             }

@@ -32,16 +32,16 @@ final class QrLookupResponseHandler implements ResultListener {
         try {
             JSONObject jSONObject = new JSONObject(result);
             if (jSONObject.getBoolean("status")) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                JSONObject data = jSONObject.getJSONObject("data");
                 // "type" is read from the top level, not from "data".
                 String docType = jSONObject.getString("type");
                 // For type "PT" the last argument is "pet_truck_image_url". For every other type
                 // it is the scanned QR value.
                 if (docType.equals("PT")) {
                     String petTruckImageUrl = jSONObject.getString("pet_truck_image_url");
-                    activity.openResultByType(activity.activityContext, docType, String.valueOf(jSONObject2), petTruckImageUrl);
+                    activity.openResultByType(activity.activityContext, docType, String.valueOf(data), petTruckImageUrl);
                 } else {
-                    activity.openResultByType(activity.activityContext, docType, String.valueOf(jSONObject2), this.qrValue);
+                    activity.openResultByType(activity.activityContext, docType, String.valueOf(data), this.qrValue);
                 }
                 Context context = activity.activityContext;
                 HashMap hashMap = this.params;

@@ -28,12 +28,12 @@ final class SadResponseCallback implements ResultListener {
         try {
             JSONObject jsonobject = new JSONObject(s);
             if (jsonobject.getBoolean("status")) {
-                String s1 = jsonobject.getString("type");
+                String type = jsonobject.getString("type");
                 // Only type payment opens a screen. Any other type with a true status shows
                 // nothing.
-                if (s1.equals("payment")) {
+                if (type.equals("payment")) {
                     HashMap hashmap = new HashMap();
-                    hashmap.put("type", s1);
+                    hashmap.put("type", type);
                     hashmap.put("data", jsonobject.getString("data"));
                     AppUtils.startActivityWithMap(activity.context, ActivityReceiptPayment.class, hashmap);
                 }

@@ -33,9 +33,9 @@ final class SealVerifyResponseCallback implements RequestCallback {
         try {
             JSONObject jsonobject = new JSONObject(s);
             if (jsonobject.getBoolean("status")) {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("data");
+                JSONObject data = jsonobject.getJSONObject("data");
                 HashMap hashmap = new HashMap();
-                hashmap.put("data", String.valueOf(jsonobject1));
+                hashmap.put("data", String.valueOf(data));
                 // seal_number is read from the top level of the reply, not from data. If it is
                 // absent, the result screen never opens.
                 hashmap.put("seal_number", jsonobject.getString("seal_number"));

@@ -61,9 +61,9 @@ final class TransportDocCallback implements RequestCallback {
                 } else if (!jSONObject.has("result_list") || jSONObject.getJSONArray("result_list").length() <= 0) {
                     DialogHelper.getInstance().showSimpleDialog(doc.context, doc.getString(R.string.not_found), doc.getString(R.string.close));
                 } else {
-                    HashMap hashMap2 = new HashMap();
-                    hashMap2.put("data", jSONObject.getString("result_list"));
-                    AppUtils.startActivityWithMap(doc.context, ActivityTransportDocList.class, hashMap2);
+                    HashMap listMap = new HashMap();
+                    listMap.put("data", jSONObject.getString("result_list"));
+                    AppUtils.startActivityWithMap(doc.context, ActivityTransportDocList.class, listMap);
                     ReceiptHelper.cacheSearch(doc.context, (byte) 3, params, doc.methodName, doc.getString(R.string.activity_transport_doc), doc.lastValue + " " + docNumber);
                 }
             } else {
