@@ -5,7 +5,6 @@ import android.view.View;
 import com.applandeo.materialcalendarview.EventDay;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 final class CalendarDateSelectListener implements com.applandeo.materialcalendarview.listeners.OnDayClickListener {
 

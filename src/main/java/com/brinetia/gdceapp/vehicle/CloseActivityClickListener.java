@@ -2,8 +2,6 @@ package com.brinetia.gdceapp.vehicle;
 
 import android.view.View;
 
-import com.brinetia.gdceapp.utils.AppUtils;
-
 /**
  * Closes the ActivityPagerZoom screen it belongs to when its view is tapped.
  */

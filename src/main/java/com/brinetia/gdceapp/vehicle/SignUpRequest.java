@@ -3,7 +3,6 @@ package com.brinetia.gdceapp.vehicle;
 import android.graphics.Bitmap;
 
 import com.android.volley.Response;
-import com.brinetia.gdceapp.utils.AppUtils;
 import com.brinetia.gdceapp.utils.FileData;
 import com.brinetia.gdceapp.utils.JsonRequest;
 
